@@ -1,0 +1,18 @@
+package app.api;
+
+import e.b.b0.Disposable;
+
+/**
+ * Subclasses need only implement onSuccess. The other two methods defer to CallbackDefaults.
+ */
+public abstract class BaseApiCallback<T> implements ApiCallback<T> {
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        CallbackDefaults.onSubscribe(this, disposable);
+    }
+
+    @Override
+    public void onError(Throwable ex) {
+        CallbackDefaults.onError(this, ex);
+    }
+}

@@ -1,0 +1,16 @@
+package app.api;
+
+import e.b.b0.Disposable;
+
+/**
+ * Shared empty bodies for BaseApiCallback's onSubscribe and onError. Both ignore their arguments.
+ */
+public final class CallbackDefaults {
+    public static void onSubscribe(ApiCallback callback, Disposable disposable) {
+
+    }
+
+    public static void onError(ApiCallback callback, Throwable throwable) {
+
+    }
+}

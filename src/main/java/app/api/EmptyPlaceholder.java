@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Has no fields or behaviour.
+ */
+public class EmptyPlaceholder {
+}

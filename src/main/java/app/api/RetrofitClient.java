@@ -1,0 +1,83 @@
+package app.api;
+
+import d.k.c.Gson;
+import d.k.c.GsonBuilder;
+
+import i.Interceptor;
+import i.OkHttpClient;
+import i.o0.HttpLoggingInterceptor;
+
+import m.Retrofit;
+import m.r.a.GsonConverterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Each instance builds one Retrofit. Subclasses override getBaseUrl and call initClient from their
+ * constructor.
+ */
+public class RetrofitClient {
+
+    private static final Gson gson = new Gson();
+    private Retrofit retrofit;
+    private Gson mGson;
+    private OkHttpClient.Builder okHttpBuilder;
+
+    // Subclasses supply the base URL.
+    protected String getBaseUrl() {
+        // initClient calls this, so a subclass that does not override it fails during
+        // construction.
+        throw new NullPointerException();
+    }
+
+    protected void initClient(Interceptor... interceptors) {
+
+
+        // 20-second timeouts
+        okHttpBuilder = new OkHttpClient.Builder()
+                .b(20, TimeUnit.SECONDS)
+                .a(20, TimeUnit.SECONDS);
+
+        // Caller interceptors go in the given order, ahead of the logging interceptor.
+        if (interceptors != null) {
+            for (Interceptor i : interceptors) {
+                okHttpBuilder.a(i);
+            }
+        }
+
+
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        // BODY level logs complete request and response bodies.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        okHttpBuilder.a(httpLoggingInterceptor);
+
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // Date fields use this pattern for both serialising and parsing.
+        gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        gsonBuilder.b();
+
+        mGson = gsonBuilder.create();
+        // Must run last, because buildRetrofit reads mGson and okHttpBuilder.
+        retrofit = buildRetrofit(getBaseUrl());
+    }
+
+    public ApiService apiService() {
+        return createService(ApiService.class);
+    }
+
+    private <T> T createService(Class<T> server) {
+        return retrofit.create(server);
+    }
+
+    private Retrofit buildRetrofit(String url) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(url);
+        builder.addCallAdapterFactory(m.q.a.h_2.a());
+        builder.addConverterFactory(GsonConverterFactory.create(mGson));
+        builder.client(okHttpBuilder.build());
+        final Retrofit retrofit = builder.build();
+        return retrofit;
+    }
+
+
+}

@@ -1,0 +1,294 @@
+package app.cart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.ApiRequest;
+import app.api.BaseApiCallback;
+import app.api.ContextApiCallback;
+import app.mall.GoodsDetailView;
+import app.net.model.ApiException;
+import app.res2.mvp.BasePresenter;
+
+import vip.jpark.app.common.bean.GoodsRelevance;
+import vip.jpark.app.common.bean.HtmlItem;
+import vip.jpark.app.common.bean.mall.CouponItem;
+import vip.jpark.app.common.bean.mall.GoodsModel;
+import vip.jpark.app.mall.bean.DayFullModel;
+import vip.jpark.app.mall.bean.EvaluateModel;
+import vip.jpark.app.mall.bean.GetCouponReqBean;
+
+/**
+ * Most methods return early when no view is attached; the callbacks then call back into mView.
+ */
+public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> implements app.mall.GoodsDetailPresenter {
+    @Override
+    public void receiveCoupon(int quantity, String couponNo, Long uuid) {
+        if (mView == null) {
+            return;
+        }
+
+        GetCouponReqBean bean = new GetCouponReqBean(couponNo, String.valueOf(uuid));
+        ApiRequest request = ApiRequest.post("acme-shop-app-web-api/coupon/getCoupon");
+        request.setContext(getContext());
+        request.setBodyObject(bean);
+        // The response body is ignored; on success the view gets back the quantity passed in.
+        request.execute(new ContextApiCallback<Object>(mView.getContext()) {
+            @Override
+            public void onSuccess(Object res) {
+                mView.showCartCount(quantity);
+            }
+        });
+    }
+
+    @Override
+    public void addCollection(Long setId) {
+        if (mView == null) {
+            return;
+        }
+
+        ApiRequest request = ApiRequest.post("acme-shop-mall/collection/addCollection");
+        request.setContext(getContext());
+        request.useJsonServer();
+        request.addParam("actId", setId);
+        // After adding, the detail reloads with extra 0 and an empty roomId, so any room or
+        // activity used for the earlier load is not passed again.
+        request.execute(new BaseApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                loadGoodsDetail(setId, 0, "");
+                mView.setFavorite(true);
+            }
+
+            // Only an ApiException still reloads the detail; other errors leave the page and the
+            // favorite flag unchanged.
+            @Override
+            public void onError(Throwable e) {
+                if (e instanceof ApiException) {
+                    loadGoodsDetail(setId, 0, "");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadCommentRecords(Long itemId, int extra, int length, int source) {
+        if (mView == null) {
+            return;
+        }
+
+        ApiRequest request = ApiRequest.get("acme-shop-mall/index/getCommentRecord");
+        request.setContext(getContext());
+        request.addParam("setId", itemId);
+        request.addParam("start", extra);
+        request.addParam("length", length);
+        request.addParam("actType", source);
+        // Failures go to showNetworkError instead of a toast.
+        request.setShowErrorToast(false);
+        request.execute(new BaseApiCallback<EvaluateModel>() {
+            @Override
+            public void onError(Throwable throwable) {
+                mView.showNetworkError();
+            }
+
+            @Override
+            public void onSuccess(EvaluateModel data) {
+                // mView is checked again since it can be detached before the reply; a null model
+                // or null inner data both show the network error view.
+                if (mView == null) {
+                    return;
+                }
+
+                if (data != null && data.data != null)
+
+                {
+                    mView.showEvaluate(data);
+
+                } else {
+                    mView.showNetworkError();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadGoodsDetail(Long uuid, int extra, String roomId) {
+        if (mView == null) {
+            return;
+        }
+
+        ApiRequest request = ApiRequest.get("acme-shop-app-web-api/shopGoodsInfo/detail/{id}");
+        request.setContext(getContext());
+        request.addParam("roomId", roomId);
+
+        request.addPathParam("id", uuid + "");
+        request.execute(new BaseApiCallback<GoodsModel>() {
+            @Override
+            public void onSuccess(GoodsModel data) {
+                // Null data with a view attached shows loading rather than an error.
+                if (mView != null && data != null) {
+                    mView.showGoodsDetail(data);
+                } else if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                mView.showError();
+            }
+        });
+    }
+
+    @Override
+    public void loadGoodsDetailWithActivity(Long id, int extra, String roomId, String activityId) {
+        if (mView == null) {
+            return;
+        }
+
+        ApiRequest request = ApiRequest.get("acme-shop-app-web-api/shopGoodsInfo/detail/{id}");
+        request.setContext(getContext());
+        request.addParam("roomId", roomId);
+
+        // Same endpoint as loadGoodsDetail plus activityId; the favorite actions reload through
+        // loadGoodsDetail, so activityId is not sent on those reloads.
+        request.addParam("activityId", activityId);
+        request.addPathParam("id", id + "");
+        request.execute(new BaseApiCallback<GoodsModel>() {
+            @Override
+            public void onSuccess(GoodsModel data) {
+                if (data != null) {
+                    mView.showGoodsDetail(data);
+                } else {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                mView.showError();
+            }
+        });
+    }
+
+    @Override
+    public void addCollectionWithId(Long skuId, Long collectionId) {
+        if (mView == null) {
+            return;
+        }
+
+        // Shares the addCollection endpoint but adds collectionId; success marks the item as not
+        // favorite, and errors are ignored.
+        ApiRequest request = ApiRequest.post("acme-shop-mall/collection/addCollection");
+        request.setContext(getContext());
+        request.addParam("actId", skuId);
+        request.useJsonServer();
+        request.addParam("collectionId",collectionId);
+        request.execute(new BaseApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                loadGoodsDetail(skuId, 0, "");
+                mView.setFavorite(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+    }
+
+    @Override
+    public void loadDemonstration() {
+        if (mView == null) {
+            return;
+        }
+
+        ApiRequest request = ApiRequest.get("acme-shop-app-web-api/index/findDemonstrationList");
+        request.setContext(getContext());
+        request.addParam("type", "1");
+        request.execute(new BaseApiCallback<List<HtmlItem>>() {
+            @Override
+            public void onSuccess(List<HtmlItem> data) {
+                if (data != null) {
+                    // The content of every item is joined in order with no separator; an empty
+                    // list shows an empty string.
+                    StringBuilder stringBuilder = new StringBuilder();
+                    for (HtmlItem item : data) {
+                        stringBuilder.append(item.content);
+                    }
+                    mView.showPrice(stringBuilder.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadCouponProducts(Long goodsId) {
+        // A null id sends nothing; otherwise the body is a one-element list of the id as text,
+        // e.g. 42 becomes ["42"].
+        if (goodsId == null) {
+            return;
+        }
+
+        if (mView == null) {
+            return;
+        }
+
+        ArrayList<String> strings = new ArrayList<>();
+        strings.add(String.valueOf(goodsId));
+        ApiRequest request = ApiRequest.post("acme-shop-app-web-api/coupon/listCouponProductByGoodsIds");
+        request.setContext(getContext());
+        request.setBodyObject(strings);
+        request.execute(new ContextApiCallback<List<CouponItem>>(mView.getContext()) {
+            @Override
+            public void onSuccess(List<CouponItem> data) {
+                if (data != null) {
+                    mView.showCoupons(data);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadHot() {
+        ApiRequest request = ApiRequest.post("acme-shop-mall/hot/getHot");
+        request.setContext(getContext());
+        request.useJsonServer();
+        request.execute(new BaseApiCallback<DayFullModel>() {
+            @Override
+            public void onSuccess(DayFullModel data) {
+                if (data != null) {
+                    // Only hotList from the response reaches the view.
+                    mView.showRecommendGoods(data.hotList);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadRelevantGoods(Long goodsId) {
+        if (mView == null) {
+            return;
+        }
+
+        ApiRequest request = ApiRequest.post("acme-shop-app-web-api/shopGoodsRelevance/getShopGoodsRelevanceProductList");
+        request.setContext(getContext());
+        request.addParam("shopGoodsId",goodsId);
+        request.execute(new BaseApiCallback<List<GoodsRelevance>>() {
+            @Override
+            public void onSuccess(List<GoodsRelevance> data) {
+                // A null or empty list hides loading instead of showing the section.
+                if (data != null && data.size() > 0) {
+                    mView.showRelevantGoods(data);
+                }else{
+
+                   mView.hideLoading();
+                }
+            }
+            @Override
+            public void onError(Throwable e) {
+                mView.showError();
+            }
+        });
+    }
+}

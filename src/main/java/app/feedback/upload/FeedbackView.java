@@ -1,0 +1,17 @@
+package app.feedback.upload;
+
+import java.util.List;
+
+import app.core.module.common.mvp.IView;
+
+import vip.jpark.app.baseui.dialog.type.LiveFeedbackType;
+
+public interface FeedbackView extends IView {
+    /**
+     * Feedback types are typed objects, while options arrive as plain strings.
+     */
+    void showFeedbackTypes(List<LiveFeedbackType> data);
+
+    void showFeedbackOptions(List<String> data);
+
+}

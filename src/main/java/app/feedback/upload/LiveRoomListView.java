@@ -1,0 +1,14 @@
+package app.feedback.upload;
+
+import java.util.List;
+
+import app.core.module.common.mvp.IView;
+
+import vip.jpark.app.common.bean.LiveRoomData;
+
+public interface LiveRoomListView extends IView {
+    /**
+     * list may be null when the response itself was null.
+     */
+    void showRoomList(List<LiveRoomData> list);
+}

@@ -1,0 +1,14 @@
+package app.feedback.upload;
+
+import java.util.List;
+
+import app.core.module.common.mvp.IView;
+
+import vip.jpark.app.common.bean.LiveRoomData;
+
+public interface LiveRoomsView extends IView {
+    /**
+     * Receives null on a request error or when the response has no data.
+     */
+    void showLiveRooms(List<LiveRoomData> data);
+}

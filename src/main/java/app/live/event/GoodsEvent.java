@@ -1,0 +1,10 @@
+package app.live.event;
+
+/**
+ * Has no fields, so only the type of this event carries meaning.
+ */
+public class GoodsEvent {
+
+    public GoodsEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.mall;
+
+import app.res2.mvp.IPresenterContract;
+
+/**
+ * Presenter contract for the goods list view.
+ */
+public interface GoodsListPresenter extends IPresenterContract<GoodsListView> {
+}

@@ -1,0 +1,14 @@
+package app.mall;
+
+import java.util.List;
+
+import app.res2.mvp.IView;
+
+import vip.jpark.app.common.bean.mall.GoodsModel;
+
+/**
+ * Goods list screen. It receives one list of goods per call.
+ */
+public interface GoodsListView extends IView {
+	void showGoods(List<GoodsModel> goodsModels);
+}

@@ -1,0 +1,6 @@
+package app.misc;
+
+/**
+ * 占位类
+ */
+public class PlaceholderD {}

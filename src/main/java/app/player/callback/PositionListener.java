@@ -1,0 +1,6 @@
+package app.player.callback;
+
+public interface PositionListener {
+
+  void onPosition(int position);
+}

@@ -1,0 +1,6 @@
+package app.player.callback;
+
+public interface ReadyListener {
+
+    void onReady();
+}

@@ -1,0 +1,6 @@
+package app.player.callback;
+
+public interface RetryCallback {
+
+    void onRetry();
+}

@@ -1,0 +1,6 @@
+package app.player.callback;
+
+public interface SeekProgressListener {
+
+    void onTick(int seekMillis);
+}

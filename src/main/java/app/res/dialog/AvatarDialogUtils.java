@@ -1,0 +1,7 @@
+package app.res.dialog;
+
+public final class AvatarDialogUtils {
+
+    public static void attachListener(AvatarDialog.AvatarDialogListener listener) {
+    }
+}

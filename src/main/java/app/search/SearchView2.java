@@ -1,0 +1,16 @@
+package app.search;
+
+import java.util.ArrayList;
+
+import app.res2.mvp.IView;
+
+import vip.jpark.app.common.bean.mall.GoodsModel;
+import vip.jpark.app.common.bean.mall.HotSearch;
+
+/**
+ * Search screen callbacks for hot keywords and goods results.
+ */
+public interface SearchView2 extends IView {
+	public void showHotSearch(ArrayList<HotSearch> list);
+	public void showGoodsList(ArrayList<GoodsModel> goodsList);
+}

@@ -1,0 +1,95 @@
+package app.share.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.i_2;
+
+import app.res.LayoutIds;
+import app.res.ShareIds;
+import app.res.ShareStyles;
+
+/**
+ * Bottom sheet offering WeChat, friend and local share. Call hideFriendButton or hideLocalButton
+ * to drop an option from the sheet.
+ */
+public class ShareTypeDialog extends i_2 implements View.OnClickListener {
+
+    private ShareTypeListener listener;
+    TextView localButton;
+    TextView friendButton;
+
+    public ShareTypeDialog(Context context) {
+        super(context,
+                ShareStyles.BottomDialog);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.layout_dialog_select_type, null);
+        view.findViewById(ShareIds.closeIv).setOnClickListener(this);
+        view.findViewById(ShareIds.shareWx).setOnClickListener(this);
+        view.findViewById(ShareIds.shareFriend).setOnClickListener(this);
+        localButton = view.findViewById(ShareIds.shareLocal);
+        // This is the same view that was already given the click listener above, so only
+        // localButton needs one here.
+        friendButton = view.findViewById(ShareIds.shareFriend);
+        localButton.setOnClickListener(this);
+        setContentView(view);
+        Window dialogWindow = this.getWindow();
+        if (dialogWindow != null) {
+            WindowManager.LayoutParams params = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+            params.gravity = Gravity.BOTTOM; // 紧贴底部
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        }
+    }
+
+
+    public void setListener(ShareTypeListener listener) {
+        this.listener = listener;
+    }
+
+    public void hideFriendButton() {
+        // GONE rather than INVISIBLE, so the remaining buttons close up the freed space.
+        friendButton.setVisibility(View.GONE);
+    }
+
+    public void hideLocalButton() {
+        localButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ShareIds.closeIv) {
+            this.dismiss();
+        } else if (v.getId() == ShareIds.shareWx) {
+            // setListener must be called first, because none of the three share branches checks
+            // for a missing listener.
+            listener.onWeChatShare();
+        } else if (v.getId() == ShareIds.shareFriend) {
+            listener.onFriendShare();
+        } else if (v.getId() == ShareIds.shareLocal) {
+            listener.onLocalShare();
+        }
+    }
+
+
+    public interface ShareTypeListener {
+        /**
+         * 分享到微信
+         */
+        void onWeChatShare();
+
+        /**
+         * 分享到朋友圈
+         */
+        void onFriendShare();
+
+        /**
+         * 本地分享
+         */
+        void onLocalShare();
+    }
+}

@@ -1,0 +1,21 @@
+package vip.jpark.app.baseui.ui.base;
+
+/**
+ * Marks an object that works with a {@link ContextProvider}.
+ *
+ * @param <T> the type of context provider
+ */
+public interface ContextAware<T extends ContextProvider> {
+
+    final class ContextBinder {
+
+        /**
+         * Binds a {@link ContextProvider} to the given target; currently does nothing.
+         *
+         * @param target the {@link ContextAware} subject
+         * @param <T> the type of context provider
+         */
+        public static <T extends ContextProvider> void bind(ContextAware<T> target) {
+        }
+    }
+}

@@ -1,0 +1,405 @@
+package vip.jpark.app.baseui.ui.webview;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.config.UrlConfig;
+import app.api.ApiRequest;
+import app.api.ContextApiCallback;
+import app.module.core.base.ui.BaseMvpActivity;
+import app.res.ColorIds;
+import app.module.core.res.DrawableIds;
+import app.res.LayoutIds;
+import app.res.ShareIds;
+import app.share.dialog.ShareTypeDialog;
+
+import vip.jpark.app.common.bean.share.ShareModel;
+import vip.jpark.app.common.event.SearchEvent;
+import vip.jpark.app.common.share.ShareHelper;
+import vip.jpark.app.common.share.view.ShareImgActivity;
+import vip.jpark.app.common.uitls.EventBusUtils;
+import vip.jpark.app.common.uitls.ScreenUtils2;
+import vip.jpark.app.common.uitls.SoftKeyboardResizer;
+import vip.jpark.app.common.uitls.StringUtils;
+import vip.jpark.app.common.uitls.ToastUtils;
+import vip.jpark.app.common.uitls.DisplayUtils;
+import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.widget.EasyTitleBar;
+
+public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListener {
+    private ChooserChromeClient chromeClient;
+    private String url = "";
+    WebView webView;
+    ProgressBar progressBar;
+    EasyTitleBar titleBar;
+    ConstraintLayout titleLayout;
+    ImageView titleImage;
+    TextView titleText;
+    ImageView rightImage;
+    PayResultReceiver payReceiver;
+
+    private void unregisterPayReceiver() {
+        if (payReceiver != null) {
+            activity.unregisterReceiver(payReceiver);
+        }
+    }
+
+    public static void startWithResIds(Context context, int bg, int titleIds, int rightIds, String url) {
+        Intent intent = new Intent(context, WebAPPActivity.class);
+        intent.putExtra("flag_int_title", titleIds);
+        intent.putExtra("flag_right", rightIds);
+
+        intent.putExtra("flag_int_bg", bg);
+        intent.putExtra("flag_url", url);
+        context.startActivity(intent);
+    }
+
+    public static void startWithStringTitle(Context context, int bg, String title, String url) {
+        Intent intent = new Intent(context, WebAPPActivity.class);
+        intent.putExtra("flag_string_title", title);
+        intent.putExtra("flag_int_bg", bg);
+        intent.putExtra("flag_url", url);
+        context.startActivity(intent);
+    }
+
+    public static void startGrayTitled(Context context, Boolean isGray, String title, String url) {
+        Intent intent = new Intent(context, WebAPPActivity.class);
+        intent.putExtra("flag_title", title);
+        intent.putExtra("flag_url", url);
+        intent.putExtra("flag_is_gary", isGray);
+        context.startActivity(intent);
+    }
+
+    public static void start(Context context, String title, String url) {
+        Intent intent = new Intent(context, WebAPPActivity.class);
+        intent.putExtra("flag_title", title);
+        intent.putExtra("flag_url", url);
+        context.startActivity(intent);
+    }
+
+    private int savedUiVisibility = -11;
+
+
+    private void configureWebView(WebView webView) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setUserAgentString("android");
+        webView.addJavascriptInterface(new JSInterface(activity, this.webView), "web_app");
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.getSettings().setUseWideViewPort(false);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        webView.getSettings().setDomStorageEnabled(true); //  html5 本地存储
+        if (Build.VERSION.SDK_INT >= 21) {
+            CookieManager.getInstance().acceptThirdPartyCookies(webView);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 网页 混合加载
+        }
+    }
+
+    private void bindViews() {
+
+        webView = (WebView) findViewById(ShareIds.webView);
+        progressBar = (ProgressBar) findViewById(ShareIds.pb_progress);
+        titleBar = (EasyTitleBar) findViewById(ShareIds.titleBar);
+        titleLayout = findViewById(ShareIds.titleCl);
+        titleImage = findViewById(ShareIds.titleImage);
+        titleText = findViewById(ShareIds.titleTv);
+        rightImage = findViewById(ShareIds.titleRight);
+    }
+
+    private void setupWebClients() {
+        chromeClient = new ChooserChromeClient(this, progressBar);
+        webView.setWebChromeClient(chromeClient);
+        webView.setWebViewClient(new WebViewClient() {
+
+            @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                webView.loadUrl(url);
+                return false;
+            }
+        });
+        registerPayReceiver();
+    }
+
+    private void registerPayReceiver() {
+        payReceiver = new PayResultReceiver();
+        IntentFilter intentFilter = new IntentFilter("lawuuser.wxcallback");
+        activity.registerReceiver(payReceiver, intentFilter);
+    }
+
+    @Override
+    public void initData() {
+        if (getIntent() == null) {
+            return;
+        }
+        url = getIntent().getStringExtra("flag_url");
+        String title = getIntent().getStringExtra("flag_title");
+
+        String stringTitle = getIntent().getStringExtra("flag_string_title");
+
+        int titleRes = getIntent().getIntExtra("flag_int_title", 0);
+        int bgYes = getIntent().getIntExtra("flag_int_bg", 0);
+        int rightRes = getIntent().getIntExtra("flag_right", 0);
+
+
+        boolean isImm = getIntent().getBooleanExtra("flag_imm", false);
+
+        boolean isGray = getIntent().getBooleanExtra("flag_is_gary", false);
+        if (isGray) {
+            titleLayout.setBackgroundColor(getContext().getResources().getColor(ColorIds.app_bg));
+            titleBar.setBackgroundColor(getContext().getResources().getColor(ColorIds.app_bg));
+        }
+
+        if (isImm) {
+            titleLayout.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
+            setStatusBar(false, "#00ffffff");
+        }
+        if (StringUtils.isNotEmpty(title)) {
+            titleBar.setVisibility(View.VISIBLE);
+            titleBar.setTitle(title);
+        } else {
+            titleBar.setVisibility(View.GONE);
+        }
+
+        if (bgYes != 0) {
+            setStatusBar(false, "#00ffffff");
+            titleLayout.setPadding(0, ScreenUtils2.getStatusBarHeight(this), 0, 0);
+            titleLayout.setBackgroundResource(bgYes);
+            titleLayout.setVisibility(View.VISIBLE);
+            if (titleRes != 0) {
+                titleImage.setImageResource(titleRes);
+            } else {
+                titleText.setVisibility(View.VISIBLE);
+                titleText.setText(stringTitle);
+            }
+
+
+        } else {
+            titleLayout.setVisibility(View.GONE);
+
+            savedUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
+            SoftKeyboardResizer.with(this).attach();
+        }
+
+        if (StringUtils.isNotEmpty(url)) {
+            webView.loadUrl(url);
+        }
+
+        if (url.contains("jpark-webapp/#/viphome")) {
+            rightImage.setBackgroundResource(DrawableIds.member_vipname);
+            rightImage.setVisibility(View.VISIBLE);
+        } else if (url.contains("jpark-webapp/#/goldDetail") || url.contains("jpark-webapp/#/task") || url.contains("jpark-webapp/#/interests")) {
+
+            titleBar.setRightLayoutVisibility(View.VISIBLE);
+            titleBar.setRightImageResource(DrawableIds.member_example);
+        } else if (url.contains("jpark-webapp/#/headlineHome")) {
+            rightImage.setBackgroundResource(DrawableIds.headline_search);
+            rightImage.setVisibility(View.VISIBLE);
+        } else {
+            if (rightRes != 0) {
+                rightImage.setBackgroundResource(rightRes);
+                rightImage.setVisibility(View.VISIBLE);
+            }
+        }
+        titleBar.setRightLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (WebAPPActivity.this.url.contains("jpark-webapp/#/goldDetail?type=2")) {
+                    start(WebAPPActivity.this.activity, "J币说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=findJParkCurrencyDes&token=" + UserSession.getInstance().getToken());
+                } else if (WebAPPActivity.this.url.contains("jpark-webapp/#/goldDetail?type=1")) {
+                    start(WebAPPActivity.this.activity, "J币喜值说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=findJParkValueDes&token=" + UserSession.getInstance().getToken());
+                } else if (WebAPPActivity.this.url.contains("jpark-webapp/#/interests")) {
+                    start(WebAPPActivity.this.activity, "权益说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=vipName&token=" + UserSession.getInstance().getToken());
+                } else if (WebAPPActivity.this.url.contains("jpark-webapp/#/task")) {
+                    start(WebAPPActivity.this.activity, "任务说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=findJVluesTaskDes&token=" + UserSession.getInstance().getToken());
+                }
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.activity_webview;
+    }
+
+    @Override
+    public void initListener() {
+        findViewById(ShareIds.backIv).setOnClickListener(this);
+        findViewById(ShareIds.titleRight).setOnClickListener(this);
+    }
+
+    @Override
+    public void initView() {
+        bindViews();
+        configureWebView(this.webView);
+        setupWebClients();
+    }
+
+    @Override protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        chromeClient.handleFileChooserResult(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
+
+    }
+
+    @Override public void onClick(View v) {
+        int id = v.getId();
+        if (id == ShareIds.backIv) {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                finish();
+            }
+
+        } else if (id == ShareIds.titleRight) {
+
+            if (url.contains("jpark-webapp/#/viphome")) {
+
+                start(activity, "权益说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=vipName&token=" + UserSession.getInstance().getToken());
+            } else if (url.contains("jpark-webapp/#/headlineHome")) {
+
+                start(activity, "DemoShop头条搜索", UrlConfig.getSiteUrl() + "jpark-webapp/#/headlineSearch?token=" + UserSession.getInstance().getToken());
+            } else {
+                ShareTypeDialog shareTypeDialog = new ShareTypeDialog(activity);
+                shareTypeDialog.hideFriendButton();
+                shareTypeDialog.show();
+                shareTypeDialog.setListener(new ShareTypeDialog.ShareTypeListener() {
+                    @Override public void onWeChatShare() {
+                        ShareHelper shareHelper = new ShareHelper(activity);
+                        String[] mShareData = {"有你想要的低价，快来抢购哦！", "https://static.example/shop/share_cover.png", "DemoShop商城创客版"};
+
+                        ApiRequest apiRequest = ApiRequest.get("jf-jpark-app-web-api/share/getShareInfoByUrl");
+                        apiRequest.setContext(getContext());
+                        apiRequest.addParam("url", (Object) url);
+                        apiRequest.subscribe(new ContextApiCallback<ShareModel>(getContext()) {
+                            @Override
+                            public void onSuccess(ShareModel shareModel) {
+                                if (shareModel != null) {
+                                    shareHelper.shareMiNi(shareModel.shareUrl, shareModel.shareTitle, new String[]{shareModel.shareTitle, shareModel.shareUrl, "DemoShop创客版"});
+                                } else {
+                                    shareHelper.shareMiNi("https://static.example/shop/share_cover.png", "有你想要的低价，快来抢购哦！", mShareData);
+                                }
+                            }
+                        });
+                    }
+
+                    @Override public void onFriendShare() {
+
+                    }
+
+                    @Override public void onLocalShare() {
+                        ShareModel shareModel = new ShareModel();
+                        ApiRequest apiRequest = ApiRequest.get("jf-jpark-app-web-api/share/getShareInfoByUrl");
+                        apiRequest.setContext(getContext());
+                        apiRequest.addParam("url", (Object) url);
+                        apiRequest.subscribe(new ContextApiCallback<ShareModel>(getContext()) {
+                            @Override
+                            public void onSuccess(ShareModel shareModel2) {
+                                if (shareModel2 != null) {
+                                    shareModel.intro = shareModel2.shareTitle;
+                                    shareModel.shareCodeUrl = shareModel2.shareUrl;
+                                } else {
+                                    shareModel.intro = "有你想要的低价，快来抢购哦！";
+                                    shareModel.shareCodeUrl = "https://static.example/shop/share_cover.png";
+                                }
+                            }
+                        });
+                        ShareImgActivity.startWithShareModel(activity, "-2", "有你想要的低价，快来抢购哦！", shareModel);
+                        shareTypeDialog.dismiss();
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        SoftKeyboardResizer.release();
+
+        if (!TextUtils.isEmpty(url) && url.contains("jpark-webapp/#/viphome")) {
+            EventBusUtils.post(new SearchEvent());
+        }
+        if (savedUiVisibility != -11) {
+            DisplayUtils.setStatusBarVisibility(activity, savedUiVisibility);
+        }
+        if (webView != null) {
+            webView.clearCache(true);
+        }
+        unregisterPayReceiver();
+        webView.stopLoading();
+        webView.getSettings().setJavaScriptEnabled(false);
+        webView.clearHistory();
+        webView.clearView();
+        webView.removeAllViews();
+        webView.destroy();
+
+        super.onDestroy();
+    }
+
+    //设置回退
+    //覆盖Activity类的onKeyDown(int keyCode,KeyEvent event)方法
+    @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
+            webView.goBack(); //goBack()表示返回webView的上一页面
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (webView != null && url.contains("spikeApp") || url.contains("jpark-webapp/#/couponList")) {
+            webView.onResume();
+            webView.resumeTimers();
+            webView.reload();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (webView != null && url.contains("spikeApp")) {
+            webView.onPause();
+            webView.pauseTimers();
+        }
+    }
+
+    private class PayResultReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int result = intent.getIntExtra("WXPAY", -10);
+
+            if (result == 0) {
+                ToastUtils.show("支付成功");
+                finish();
+            } else if (result == -1) {
+                ToastUtils.show("支付失败，请重试");
+            } else if (result == -2) {
+                ToastUtils.show("您已经取消支付");
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,202 @@
+package vip.jpark.app.common.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import d.l.a.h_2;
+
+import app.core.common.base.LayoutRes;
+import app.core.common.base.IdRes;
+import app.core.common.base.StyleRes;
+import app.route.RouteNavigator;
+
+import vip.jpark.app.common.bean.mall.GoodsModel;
+import vip.jpark.app.common.share.ShareDialogs;
+import vip.jpark.app.common.uitls.ThrottledClickListener;
+import vip.jpark.app.common.uitls.ThreadUtils;
+import vip.jpark.app.common.uitls.ToastUtils;
+import vip.jpark.app.common.uitls.CustomerServiceHelper;
+import vip.jpark.app.common.uitls.UserSession;
+
+/**
+ * 导航栏下拉
+ */
+
+public class MainNavDialog extends Dialog {
+
+    private View rootView;
+    private View closeView;
+    private View homeView, msgView, cartView, userView, csView, helpView, shareView;
+    private int originalStatusColor;
+    private boolean wasStatusBarDark;
+    private Context context;
+    private GoodsModel goods;
+
+    /**
+     * Throttled so repeated taps are not all handled. The dialog closes first for every entry. Tab
+     * indexes: home 0, messages 2, cart 3, user 4. Entries that need login fall through to the
+     * login prompt when logged out. Share and unknown ids return without it.
+     */
+    private ThrottledClickListener navClickListener = new ThrottledClickListener(v -> {
+        int id = v.getId();
+        dismiss();
+        if (id == IdRes.homeLl) {
+            switchTab(0);
+            return;
+        } else if (id == IdRes.msgLl) {
+            if (UserSession.getInstance().isLoggedIn()) {
+                switchTab(2);
+                return;
+            }
+        } else if (id == IdRes.cartLl) {
+            if (UserSession.getInstance().isLoggedIn()) {
+                switchTab(3);
+                return;
+            }
+        } else if (id == IdRes.userLl) {
+            if (UserSession.getInstance().isLoggedIn()) {
+                switchTab(4);
+                return;
+            }
+        } else if (id == IdRes.csLl) {
+            if (UserSession.getInstance().isLoggedIn()) {
+                CustomerServiceHelper.openCustomerService(context);
+                return;
+            }
+        } else if (id == IdRes.helpLl) {
+            if (UserSession.getInstance().isLoggedIn()) {
+                RouteNavigator.open("/module_user/help_center");
+                return;
+            }
+        } else if (id == IdRes.shareLl) {
+            // Without goods nothing is shared; the share entry is hidden then anyway.
+            if (goods != null) {
+                ShareDialogs.shareGoods(context, goods, false);
+            }
+            return;
+        } else {
+            return;
+        }
+
+        // Reached only when a login-gated entry is tapped while logged out.
+        showLoginPrompt();
+    });
+
+    public MainNavDialog(Context context, GoodsModel goods) {
+        super(context, StyleRes.ThroughDialog);
+        // context must be an Activity, or this cast throws. The values read here are kept so
+        // dismiss() can restore them after this constructor overrides them.
+        h_2 statusBar = h_2.c((Activity) context);
+        wasStatusBarDark = statusBar.d().k;
+        originalStatusColor = statusBar.d().a;
+        statusBar.b("#565656");
+        statusBar.d(false);
+        statusBar.l();
+
+        this.context = context;
+        this.goods = goods;
+
+        rootView = LayoutInflater.from(context).inflate(LayoutRes.through_dialog, null);
+        findViews();
+        bindClicks();
+
+        // Share is offered only when goods were passed in.
+        View shareView = this.shareView;
+        if (goods == null) {
+            shareView.setVisibility(View.GONE);
+        } else {
+            shareView.setVisibility(View.VISIBLE);
+        }
+
+        setContentView(rootView);
+    }
+
+    private void findViews() {
+        closeView = rootView.findViewById(IdRes.close);
+        homeView = rootView.findViewById(IdRes.homeLl);
+        msgView = rootView.findViewById(IdRes.msgLl);
+        cartView = rootView.findViewById(IdRes.cartLl);
+        userView = rootView.findViewById(IdRes.userLl);
+        csView = rootView.findViewById(IdRes.csLl);
+        helpView = rootView.findViewById(IdRes.helpLl);
+        shareView = rootView.findViewById(IdRes.shareLl);
+    }
+
+    /**
+     * Reopens the main activity by route with the tab to select in tabIndex.
+     */
+    private void switchTab(int tabIndex) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("tabIndex", tabIndex);
+        RouteNavigator.openWithBundle("/app/main_act", bundle);
+    }
+
+    /**
+     * Opens without goods, so the share entry is hidden.
+     */
+    public static void show2(Context context) {
+        new MainNavDialog(context, null).show();
+    }
+
+    private void showLoginPrompt() {
+        ToastUtils.show("您尚未登陆，请登录");
+        RouteNavigator.openLogin();
+    }
+
+    private void bindClicks() {
+        closeView.setOnClickListener(v -> {
+            dismiss();
+        });
+        homeView.setOnClickListener(navClickListener);
+        msgView.setOnClickListener(navClickListener);
+        cartView.setOnClickListener(navClickListener);
+        userView.setOnClickListener(navClickListener);
+        csView.setOnClickListener(navClickListener);
+        helpView.setOnClickListener(navClickListener);
+        shareView.setOnClickListener(navClickListener);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // Restores the values saved in the constructor 290 ms after closing, on a posted runnable.
+        if (context instanceof Activity) {
+            ThreadUtils.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    h_2 statusBar = h_2.c((Activity) context);
+                    statusBar.d(originalStatusColor);
+                    statusBar.d(wasStatusBarDark);
+                    statusBar.l();
+                }
+            }, 290L);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Window window = this.getWindow();
+        if (window != null) {
+            // Transparent, full-width window pinned to the top, with content height.
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            window.setGravity(Gravity.TOP);
+            window.setAttributes(attributes);
+
+            window.setDimAmount(0f);//弹出dialog的时候背景不变暗
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package vip.jpark.app.common.event;
+
+/**
+ * Marker event with no fields; receivers react to its type alone.
+ */
+public class CancelEvent {
+}

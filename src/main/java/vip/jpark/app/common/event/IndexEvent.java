@@ -1,0 +1,11 @@
+package vip.jpark.app.common.event;
+
+/**
+ * Event with no fields; receivers react to its type alone.
+ */
+public class IndexEvent {
+
+    public IndexEvent(int index) {
+    }
+
+}

@@ -1,0 +1,77 @@
+package vip.jpark.app.common.uitls;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class AppPrefs {
+  private static AppPrefs instance = null;
+
+  private SharedPreferences defaultPrefs;
+  private SharedPreferences persistentPrefs;
+
+  /**
+   * Uses two separate files: jpark_config for ordinary values and jpark_persistent for values read
+   * with persistent set to true.
+   */
+  private AppPrefs(Context context) {
+    defaultPrefs = context.getSharedPreferences("jpark_config", Context.MODE_PRIVATE);
+    persistentPrefs = context.getSharedPreferences("jpark_persistent", Context.MODE_PRIVATE);
+  }
+
+  /**
+   * Only the first call's context opens the files, and contexts passed later are ignored.
+   */
+  public static AppPrefs getInstance(Context context) {
+    if (instance == null) instance = new AppPrefs(context);
+    return instance;
+  }
+
+  /**
+   * Returns null until getInstance has run once.
+   */
+  public static AppPrefs getExistingInstance() {
+    return instance;
+  }
+
+  public int getInt(String key, int def) {
+    return getInt(key, def, false);
+  }
+
+  public int getInt(String key, int def, boolean persistent) {
+    return (persistent ? persistentPrefs : defaultPrefs).getInt(key, def);
+  }
+
+  public long getLong(String key, long def, boolean persistent) {
+    return (persistent ? persistentPrefs : defaultPrefs).getLong(key, def);
+  }
+
+  /**
+   * Edits only the default file. Use getPersistentEditor for the persistent one.
+   */
+  public SharedPreferences.Editor getEditor() {
+    return defaultPrefs.edit();
+  }
+
+  public String getString(String key, String def) {
+    return getString(key, def, false);
+  }
+
+  public String getString(String key, String def, boolean persistent) {
+    return (persistent ? persistentPrefs : defaultPrefs).getString(key, def);
+  }
+
+  public boolean getBoolean(String key, boolean def, boolean persistent) {
+    return (persistent ? persistentPrefs : defaultPrefs).getBoolean(key, def);
+  }
+
+  public SharedPreferences.Editor getPersistentEditor() {
+    return persistentPrefs.edit();
+  }
+
+    /**
+     * Checks presence only, so an empty stored token still counts as a token.
+     */
+    public boolean hasToken() {
+        return getString(AppConstants.spTokenKey, null) != null;
+    }
+}

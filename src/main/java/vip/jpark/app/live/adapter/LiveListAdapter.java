@@ -1,0 +1,187 @@
+package vip.jpark.app.live.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.s.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.drawable.DrawableIds;
+import app.drawable.DrawableRes;
+import app.drawable.LayoutIds;
+import app.drawable.ResourceIds;
+import app.drawable.StringIds;
+
+import e.b.b0.b_2;
+import e.b.b0.c_2;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import vip.jpark.app.common.bean.LiveRoomData;
+import vip.jpark.app.common.uitls.AppGlobals;
+import vip.jpark.app.live.ui.LiveGoodsListActivity;
+import vip.jpark.app.live.utils.LiveRoomUtils;
+
+/**
+ * 直播间列表
+ */
+public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder> {
+    b_2 countdownDisposables = new b_2();
+    private h_2 avatarOptions = new h_2()
+            .b(DrawableIds.ic_avatar_placeholder).a(DrawableIds.ic_avatar_placeholder);
+    private h_2 livingAnimOptions = new h_2()
+            .a(j_2.e).c();
+    private h_2 finishedOptions = new h_2()
+            .b(DrawableIds.live_ic_bg_live_finish).a(DrawableIds.live_ic_bg_live_finish);
+    private h_2 waitingOptions = new h_2()
+            .b(DrawableIds.live_ic_bg_wait_to_live).a(DrawableIds.live_ic_bg_wait_to_live);
+    private h_2 livingOptions = new h_2()
+            .b(DrawableIds.live_ic_living_placeholder).a(DrawableIds.live_ic_living_placeholder);
+
+    /**
+     * One formatter is shared by every bind. SimpleDateFormat is not thread-safe, so it must be
+     * used only from binding on the main thread.
+     */
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    public LiveListAdapter(Activity context, List<LiveRoomData> data) {
+        super(LayoutIds.live_list_item, data);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder holder, LiveRoomData item) {
+        // Rows are recycled, so every status-specific view is first reset to hidden; each branch
+        // below then reveals only its own views.
+        holder.setVisible(ResourceIds.livingLl, false);
+        holder.setVisible(ResourceIds.liveFinishTv, false);
+        holder.setVisible(ResourceIds.waitToLiveTv, false);
+        holder.setVisible(ResourceIds.audienceCountTv, false);
+        holder.setVisible(ResourceIds.likeCountTv, false);
+        holder.setVisible(ResourceIds.goodsTv, false);
+        // With BaseQuickAdapter's setGone, false means hidden; the time text is shown again only
+        // by the countdown path below.
+        holder.setGone(ResourceIds.liveTimeTv, false);
+        // Status 0 is live and 2 is finished. Any other value, including 1, falls to default and
+        // renders as not yet started.
+        switch (item.liveStatus) {
+            case 0://直播中
+                holder.setVisible(ResourceIds.livingLl, true);
+                holder.setVisible(ResourceIds.audienceCountTv, true);
+                holder.setVisible(ResourceIds.likeCountTv, true);
+                holder.setVisible(ResourceIds.goodsTv, true);
+                holder.getView(ResourceIds.audienceCountTv).setEnabled(true);
+                holder.getView(ResourceIds.likeCountTv).setEnabled(true);
+                Glide.d(mContext).a(DrawableRes.live_ic_living)
+                        .a(livingAnimOptions).a((ImageView) holder.getView(ResourceIds.livingAnimIv));
+                holder.getView(ResourceIds.audienceCountTv).setEnabled(true);
+                holder.getView(ResourceIds.likeCountTv).setEnabled(true);
+
+                // An empty banner URL skips the load, so the view keeps whatever image it last
+                // had.
+                if (!TextUtils.isEmpty(item.bannerUrl)) {
+                    Glide.d(mContext).a().a(item.bannerUrl).a(livingOptions).a((ImageView) holder.getView(ResourceIds.videoIv));
+                }
+                break;
+            default://未开播
+                holder.setVisible(ResourceIds.waitToLiveTv, true);
+                holder.setVisible(ResourceIds.goodsTv, true);
+                Glide.d(mContext).a().a(item.bannerUrl)
+                        .a(waitingOptions)
+                        .a((ImageView) holder.getView(ResourceIds.videoIv));
+                holder.setImageResource(ResourceIds.videoIv, DrawableIds.live_ic_bg_wait_to_live);
+
+                try {
+                    // The countdown applies only when the option string is exactly "1" and a start
+                    // time exists; otherwise the time text stays hidden.
+                    if ("1".equals(item.liveTimeOption) && item.liveTime != null) {
+                        // A recycled row may still carry the handle stored below for its previous
+                        // item. It is passed to b() and the tag cleared before a new countdown is
+                        // attached to the same TextView.
+                        Object tag = holder.itemView.getTag();
+                        if (tag instanceof c_2) {
+                            ((c_2) tag).b();
+                            holder.itemView.setTag(null);
+                        }
+                        long curTime = new Date().getTime();
+                        // The time is parsed in the device's default time zone, for example
+                        // "2024-05-01 20:00:00".
+                        long liveTime = timeFormat.parse(item.liveTime).getTime();
+                        long countdown = liveTime - curTime;
+                        // A start less than one second away, or already past, shows the fixed
+                        // over-time text instead of a countdown.
+                        if (countdown > 1000) {
+                            holder.setGone(ResourceIds.liveTimeTv, true);
+                            c_2 disposable = LiveRoomUtils.startCountdown((TextView) holder.getView(ResourceIds.liveTimeTv), countdown);
+                            // Every handle is also collected here so that disposeCountdowns can
+                            // reach countdowns whose rows are no longer bound.
+                            countdownDisposables.b(disposable);
+                            holder.itemView.setTag(disposable);
+                        } else {
+                            holder.setGone(ResourceIds.liveTimeTv, true);
+                            holder.setText(ResourceIds.liveTimeTv, StringIds.live_over_spe_live_time);
+                        }
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 2://已结束
+                holder.setVisible(ResourceIds.liveFinishTv, true);
+                holder.setVisible(ResourceIds.audienceCountTv, true);
+                holder.setVisible(ResourceIds.likeCountTv, true);
+                holder.setVisible(ResourceIds.goodsTv, true);
+                Glide.d(mContext).a().a(item.bannerUrl)
+                        .a(finishedOptions)
+                        .a((ImageView) holder.getView(ResourceIds.videoIv));
+                holder.getView(ResourceIds.audienceCountTv).setEnabled(false);
+                holder.getView(ResourceIds.likeCountTv).setEnabled(false);
+                break;
+        }
+        Glide.d(mContext).a().a(item.userUrl).a(avatarOptions).a((ImageView) holder.getView(ResourceIds.photoIv));
+        if (!TextUtils.isEmpty(item.bannerUrl)) {
+            Glide.d(mContext).a().a(item.bannerUrl).a(finishedOptions).a((ImageView) holder.getView(ResourceIds.videoIv));
+        }
+        holder.setText(ResourceIds.nameTv, item.roomname);
+
+        String nickname = item.nickname;
+        if (!TextUtils.isEmpty(nickname)) {
+            // Only an 11-digit string starting with 1 is masked. Its middle four digits are
+            // replaced, so 13812345678 becomes 138****5678.
+            if (nickname.matches("^1\\d{10}$")) {
+                nickname = nickname.replaceAll("(\\d{3})\\d{4}(\\d{3})", "$1****$2");
+            }
+
+            holder.setText(ResourceIds.titleTv, String.format("%s", nickname));
+        }
+
+        holder.setText(ResourceIds.audienceCountTv, String.format("%s人围观",
+                TextUtils.isEmpty(item.viewingNumber) ? "0" : AppGlobals.formatCountFromString(item.viewingNumber)));
+        String likeCount = "0";
+        if (!TextUtils.isEmpty(item.thumbupqty)) {
+            likeCount = AppGlobals.formatCountFromString(item.thumbupqty);
+        }
+
+        holder.setText(ResourceIds.likeCountTv, String.format("%s人点赞", likeCount));
+        // The listener is set again on every bind so the click uses this item's roomid, not that
+        // of the row's previous item.
+        holder.getView(ResourceIds.goodsTv).setOnClickListener(v -> {
+            LiveGoodsListActivity.start(mContext, item.roomid);
+        });
+    }
+
+    /**
+     * 取消所有倒计时
+     */
+    public void disposeCountdowns() {
+        countdownDisposables.c();
+    }
+}

@@ -1,0 +1,42 @@
+package vip.jpark.app.live.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zhy.view.flowlayout.c_2;
+
+import java.util.List;
+
+import app.drawable.LayoutIds;
+import vip.jpark.app.common.uitls.AppGlobals;
+import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.live.bean.LiveTypeData;
+
+/**
+ * One single-line TextView per LiveTypeData.
+ */
+public class LiveTypeTagAdapter extends c_2<LiveTypeData> {
+
+    private static final int tagHorizontalPadding = DensityUtils.dp2px(AppGlobals.getContext(), 5);
+
+    private int selectedIndex = 0;
+
+    public LiveTypeTagAdapter(List<LiveTypeData> datas, int selectedIndex) {
+        super(datas);
+        this.selectedIndex = selectedIndex;
+    }
+
+    @Override
+    public View a(com.zhy.view.flowlayout.a_2 parent, int position, LiveTypeData data) {
+        // attachToRoot is false, so the view comes back unattached but takes the parent's layout
+        // params.
+        TextView tv = (TextView) LayoutInflater.from(parent.getContext())
+                .inflate(LayoutIds.live_more_tag_tv, parent, false);
+        // Any padding from the layout file is cleared on every tag.
+        tv.setPadding(0, 0, 0, 0);
+        tv.setMaxLines(1);
+        tv.setText(data.name);
+        return tv;
+    }
+}

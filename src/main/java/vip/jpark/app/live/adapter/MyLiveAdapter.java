@@ -1,0 +1,202 @@
+package vip.jpark.app.live.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.i_2;
+
+import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.s.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import e.b.b0.b_2;
+import e.b.b0.c_2;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import app.drawable.DrawableIds;
+import module.app.live.res.DrawableRes;
+import app.drawable.LayoutIds;
+import app.drawable.ResourceIds;
+import app.drawable.StringIds;
+import vip.jpark.app.common.bean.LiveRoomData;
+import vip.jpark.app.common.uitls.AppGlobals;
+import vip.jpark.app.live.utils.LiveRoomUtils;
+
+/**
+ * Binds one row per LiveRoomData. The parts that show depend on liveStatus first, then
+ * auditStatus.
+ */
+public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder> implements i_2 {
+
+  /**
+   * Gathers every countdown started in convert so releaseTimers reaches all of them, even those
+   * whose rows were since recycled.
+   */
+  b_2 countdownTimers = new b_2();
+  private h_2 livingOptions = new h_2().a(j_2.e).c();
+  private h_2 livingPlaceholderOptions = new h_2().b(DrawableIds.live_ic_living_placeholder).a(DrawableIds.live_ic_living_placeholder);
+  private h_2 waitingPlaceholderOptions = new h_2().b(DrawableIds.live_ic_bg_wait_to_live).a(DrawableIds.live_ic_bg_wait_to_live);
+  private h_2 finishedPlaceholderOptions = new h_2().b(DrawableIds.live_ic_bg_live_finish).a(DrawableIds.live_ic_bg_live_finish);
+
+  /**
+   * Expects liveTime as "yyyy-MM-dd HH:mm:ss" in the device's default time zone. One instance is
+   * shared by every bind.
+   */
+  private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+  /**
+   * owner is accepted but not kept by this constructor.
+   */
+  public MyLiveAdapter(List<LiveRoomData> data, androidx.lifecycle.j_2 owner) {
+    super(LayoutIds.live_my_item, data);
+  }
+
+  @Override
+  protected void convert(BaseViewHolder helper, LiveRoomData item) {
+
+    helper.setText(ResourceIds.categoryTv, item.categoryname);
+    helper.setText(ResourceIds.audienceCountTv, String.format("%s人围观",
+            TextUtils.isEmpty(item.viewingNumber) ? "0" : AppGlobals.formatCountFromString(item.viewingNumber)));
+    helper.setText(ResourceIds.likeCountTv, String.format("%s人点赞",
+            TextUtils.isEmpty(item.thumbupqty) ? "0" : AppGlobals.formatCountFromString(item.thumbupqty)));
+    helper.setText(ResourceIds.titleTv, item.roomname);
+
+    // Rows are recycled, so startTag and liveTimeTv start gone. Only the branches that need them
+    // turn them back on.
+    helper.setGone(ResourceIds.startTag, false);
+    helper.setGone(ResourceIds.liveTimeTv, false);
+
+    // Every row first loads the banner with the living placeholder. The auditStatus 0 branch
+    // reloads it with its own placeholder.
+    com.bumptech.glide.b_2.d(mContext).a().a(item.bannerUrl).a(livingPlaceholderOptions).a((ImageView) helper.getView(ResourceIds.videoIv));
+    int liveStatus = item.liveStatus;
+    // liveStatus 0 shows the living layout whatever auditStatus is.
+    if (liveStatus == 0) {
+      helper.setVisible(ResourceIds.iv_share, true);
+      com.bumptech.glide.b_2.d(mContext).a(Integer.valueOf(DrawableRes.live_ic_living)).a(livingOptions).a((ImageView) helper.getView(ResourceIds.livingAnimIv));
+      helper.setGone(ResourceIds.livingLl, true);
+      helper.setGone(ResourceIds.audienceCountTv, true);
+      helper.setGone(ResourceIds.likeCountTv, true);
+      helper.setGone(ResourceIds.goodsTv, true);
+      helper.setGone(ResourceIds.liveExamineIv, false);
+      helper.setGone(ResourceIds.liveReadyIv, false);
+      helper.setGone(ResourceIds.liveRefuseLl, false);
+      helper.setGone(ResourceIds.liveEndTv, false);
+    } else {
+      // auditStatus 0 and 2 are tested before liveStatus 2 and 4. An unaudited or refused room
+      // never gets the finished layout.
+      int auditStatus = item.auditStatus;
+      if (auditStatus == 0) {
+        helper.setVisible(ResourceIds.iv_share, false);
+        com.bumptech.glide.b_2.d(mContext).a().a(item.bannerUrl).a(waitingPlaceholderOptions).a((ImageView) helper.getView(ResourceIds.videoIv));
+        helper.setGone(ResourceIds.goodsTv, true);
+        helper.setGone(ResourceIds.liveExamineIv, true);
+        helper.setGone(ResourceIds.audienceCountTv, false);
+        helper.setGone(ResourceIds.likeCountTv, false);
+        helper.setGone(ResourceIds.livingLl, false);
+        helper.setGone(ResourceIds.liveReadyIv, false);
+        helper.setGone(ResourceIds.liveRefuseLl, false);
+        helper.setGone(ResourceIds.liveEndTv, false);
+      } else if (auditStatus == 2) {
+        helper.setVisible(ResourceIds.iv_share, false);
+        helper.setGone(ResourceIds.goodsTv, true);
+        helper.setGone(ResourceIds.liveRefuseLl, true);
+        helper.setText(ResourceIds.liveRefuseTv, "拒绝原因：" + item.auditOpinion);
+        helper.setGone(ResourceIds.audienceCountTv, false);
+        helper.setGone(ResourceIds.likeCountTv, false);
+        helper.setGone(ResourceIds.livingLl, false);
+        helper.setGone(ResourceIds.liveReadyIv, false);
+        helper.setGone(ResourceIds.liveExamineIv, false);
+        helper.setGone(ResourceIds.liveEndTv, false);
+      } else if (auditStatus == 1 && liveStatus == 1) {
+        helper.setVisible(ResourceIds.iv_share, true);
+        helper.setGone(ResourceIds.goodsTv, true);
+        helper.setGone(ResourceIds.liveReadyIv, true);
+        helper.setGone(ResourceIds.startTag, true);
+        helper.setGone(ResourceIds.audienceCountTv, false);
+        helper.setGone(ResourceIds.likeCountTv, false);
+        helper.setGone(ResourceIds.livingLl, false);
+        helper.setGone(ResourceIds.liveExamineIv, false);
+        helper.setGone(ResourceIds.liveRefuseLl, false);
+        helper.setGone(ResourceIds.liveEndTv, false);
+        try {
+          // A countdown runs only when liveTimeOption is "1" and liveTime is set. Otherwise
+          // liveTimeTv stays gone.
+          if ("1".equals(item.liveTimeOption) && item.liveTime != null) {
+            // The tag holds the countdown started for the item this row showed before. It is
+            // passed to b() and the tag is cleared before a new countdown is stored, so a row
+            // keeps at most one.
+            Object tag = helper.itemView.getTag();
+            if (tag instanceof c_2) {
+              c_2 disposable = (c_2) tag;
+              disposable.b();
+              helper.itemView.setTag(null);
+            }
+            // Delta is in milliseconds. With liveTime 20:00:00 and now 19:59:58.5, delta is 1500
+            // and a countdown starts. At 1000 or less the live_over_spe_live_time text shows
+            // instead.
+            long currentTime = new Date().getTime();
+            long liveTime = dateFormat.parse(item.liveTime).getTime();
+            long delta = liveTime - currentTime;
+            if (delta > 1000) {
+              helper.setGone(ResourceIds.liveTimeTv, true);
+              // 倒计时
+              c_2 disposable = LiveRoomUtils.startCountdown((TextView) helper.getView(ResourceIds.liveTimeTv), delta);
+              countdownTimers.b(disposable);
+              helper.itemView.setTag(disposable);
+
+            } else {
+              helper.setGone(ResourceIds.liveTimeTv, true);
+              helper.setText(ResourceIds.liveTimeTv, StringIds.live_over_spe_live_time);
+            }
+          }
+        } catch (ParseException e) {
+          e.printStackTrace();
+        }
+      } else if (liveStatus == 2) {
+        helper.setVisible(ResourceIds.iv_share, true);
+        helper.setGone(ResourceIds.goodsTv, true);
+        helper.setGone(ResourceIds.liveEndTv, true);
+        helper.setText(ResourceIds.liveEndTv, mContext.getString(StringIds.live_finish));
+        helper.setGone(ResourceIds.audienceCountTv, true);
+        helper.setGone(ResourceIds.likeCountTv, true);
+        helper.setGone(ResourceIds.livingLl, false);
+        helper.setGone(ResourceIds.liveExamineIv, false);
+        helper.setGone(ResourceIds.liveRefuseLl, false);
+        helper.setGone(ResourceIds.liveReadyIv, false);
+      } else if (liveStatus == 4) {
+        helper.setVisible(ResourceIds.iv_share, true);
+        helper.setGone(ResourceIds.goodsTv, true);
+        helper.setGone(ResourceIds.liveEndTv, false);
+        helper.setText(ResourceIds.liveEndTv, mContext.getString(StringIds.live_finish));
+        helper.setGone(ResourceIds.audienceCountTv, false);
+        helper.setGone(ResourceIds.likeCountTv, false);
+        helper.setGone(ResourceIds.livingLl, false);
+        helper.setGone(ResourceIds.liveExamineIv, false);
+        helper.setGone(ResourceIds.liveRefuseLl, false);
+        helper.setGone(ResourceIds.liveReadyIv, false);
+
+        helper.setGone(ResourceIds.liveTimeTv, true);
+        helper.setText(ResourceIds.liveTimeTv, StringIds.live_over_spe_live_time);
+
+      }
+    }
+
+    // Clicks on goodsTv and iv_share go to the adapter's child click listener.
+    helper.addOnClickListener(ResourceIds.goodsTv);
+    helper.addOnClickListener(ResourceIds.iv_share);
+  }
+
+  /**
+   * Passes every collected countdown to c(), whether or not its row is still on screen.
+   */
+  public void releaseTimers() {
+    countdownTimers.c();
+  }
+}

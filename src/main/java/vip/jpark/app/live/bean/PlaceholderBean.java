@@ -1,0 +1,7 @@
+package vip.jpark.app.live.bean;
+
+/**
+ * Carries no fields or methods, so no state.
+ */
+public class PlaceholderBean {
+}

@@ -1,0 +1,61 @@
+package vip.jpark.app.live.widget.liveroom;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.HashMap;
+
+import ui.system.bar.NavigationHeightUtil;
+import vip.jpark.app.common.bean.LiveRoomData;
+import app.drawable.LayoutIds;
+
+public final class LandControllerView extends LiveRoomControllerView2 {
+    private HashMap viewCache2;
+
+    public LandControllerView(Context context, LiveRoomData roomData) {
+        super(context, roomData);
+        EditText realInputEt = get_realInputEt();
+        if (realInputEt != null) {
+            // Keeps the landscape keyboard from opening the full-screen extract editor, so the
+            // room stays visible while typing.
+            realInputEt.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+        }
+        // This cast needs an Activity context; any other Context throws ClassCastException.
+        int navigationHeight = NavigationHeightUtil.getNavigationHeight((Activity) context);
+        ConstraintLayout sendContainerCl = get_sendContainerCl();
+        if (sendContainerCl != null) {
+            ViewTreeObserver viewTreeObserver = sendContainerCl.getViewTreeObserver();
+            // The padding is added once, after the first layout pass, by the listener.
+            viewTreeObserver.addOnGlobalLayoutListener(new LandPaddingListener(sendContainerCl, navigationHeight));
+        }
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return LayoutIds.live_land_pc_live_room_controller_view;
+    }
+
+    /**
+     * Caches views by id on first lookup. A null result is stored but still leads to a fresh
+     * findViewById on the next call.
+     */
+    @Override
+    public View findCachedView(int i2) {
+        if (this.viewCache2 == null) {
+            this.viewCache2 = new HashMap();
+        }
+        View view = (View) this.viewCache2.get(Integer.valueOf(i2));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i2);
+        this.viewCache2.put(Integer.valueOf(i2), findViewById);
+        return findViewById;
+    }
+}

@@ -1,0 +1,6 @@
+package vip.jpark.app.mall.custom.gem;
+
+import app.base.lib.common.mvp.IPresenterContract;
+
+public interface GemParameterPresenter extends IPresenterContract<GemParameterView>{
+}

@@ -1,0 +1,19 @@
+package vip.jpark.app.mall.o2o;
+
+import java.util.List;
+
+import app.shared.core.common.base.IView;
+
+import vip.jpark.app.common.bean.user.AddressListInfo;
+
+/**
+ * Callbacks driven by the order-create presenter: uploaded pictures, default address and order
+ * saved.
+ */
+public interface O2OOrderCreateView extends IView {
+    void showUploadedPics(List<String> picList);
+
+    void showDefaultAddress(AddressListInfo address);
+
+    void onOrderSaved();
+}

@@ -1,0 +1,31 @@
+package vip.jpark.app.mall.o2o.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import app.res.id.ResourceIds;
+import app.res.id.LayoutIds;
+
+import vip.jpark.app.common.bean.o2o.O2OServItem;
+import vip.jpark.app.common.uitls.GlideImageLoader2;
+
+/**
+ * Binds each service item's image and name into the maintenance row layout. The binding is the
+ * same as in SiteServiceAdapter; only the layout differs.
+ */
+public final class MaintenanceListAdapter
+        extends BaseQuickAdapter<O2OServItem, BaseViewHolder> {
+    public MaintenanceListAdapter(List<O2OServItem> itemList) {
+        super(LayoutIds.o2o_listitem_maintenance, itemList);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, O2OServItem item) {
+        GlideImageLoader2.loadImage((ImageView) helper.getView(ResourceIds.iv), item.serviceImage);
+        helper.setText(ResourceIds.nameTv, item.serviceName);
+    }
+}

@@ -1,0 +1,56 @@
+package vip.jpark.app.mall.ui.category;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.lib.core.base.mvp.BaseMvpActivity;
+import app.service.FragmentProvider;
+import app.service.callback.ServiceCallback;
+import app.service.registry.ServiceRegistry;
+import app.res.id.LayoutIds;
+import app.res.id.ResourceIds;
+import vip.jpark.app.baseui.ui.PersonalFragment;
+
+/**
+ * Hosts one fragment in fl_container, supplied by a registered FragmentProvider when there is one.
+ */
+public class CategoryActivity extends BaseMvpActivity {
+
+    /**
+     * Set in either callback branch, so it holds whichever fragment was chosen last.
+     */
+    Fragment currentFragment;
+
+    @Override
+    public void initData() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fgt = fragmentManager.b();
+        // The fragment comes from a registered provider; without one a fallback fragment is created
+        ServiceRegistry.dispatch(FragmentProvider.class, new ServiceCallback<FragmentProvider>() {
+            @Override
+            public void onResult(final FragmentProvider provider) {
+                // The provider receives the activity's fragment manager, so it can reuse an
+                // instance that manager already holds.
+                currentFragment = provider.createFragment(fragmentManager);
+                fgt.a(ResourceIds.fl_container, currentFragment);
+                fgt.a();
+            }
+
+            @Override
+            public void onEmpty() {
+                currentFragment = PersonalFragment.getInstance(fragmentManager);
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.activity_category;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+}

@@ -1,0 +1,16 @@
+package vip.jpark.app.shop.message.contract;
+
+import java.util.List;
+
+import core.app.lib.common.mvp.IView;
+
+import vip.jpark.app.shop.message.model.MessageModel;
+
+/**
+ * Callbacks the presenter makes after its requests succeed.
+ */
+public interface MessageView extends IView {
+    void markItemRead(MessageModel model, int position);
+    void markAllRead();
+    void showMessages(List<MessageModel> messages);
+}

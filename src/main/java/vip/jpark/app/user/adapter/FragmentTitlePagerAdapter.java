@@ -1,0 +1,48 @@
+package vip.jpark.app.user.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s;
+
+import java.util.List;
+
+/**
+ * Pages and titles are matched by index, so titles needs at least as many entries as fragments or
+ * getPageTitle throws.
+ */
+public class FragmentTitlePagerAdapter extends s {
+    private List<Fragment> fragments;
+    private List<String> titles;
+
+
+    public FragmentTitlePagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        // The caller's lists are kept as given, so changes to them show after
+        // notifyDataSetChanged.
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    /**
+     * 返回POSITION_NONE，刷新数据时重新创建所有页面。
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,14 @@
+package vip.jpark.app.user.ui.address;
+
+import java.util.List;
+
+import app.core.lib.base.mvp.IView;
+
+import vip.jpark.app.common.bean.user.AddressListInfo;
+
+public interface AddressListView extends IView {
+    /**
+     * Called with the whole list on each successful load, replacing any earlier rows.
+     */
+    void setAddressList(List<AddressListInfo> list);
+}

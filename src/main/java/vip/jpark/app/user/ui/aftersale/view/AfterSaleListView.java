@@ -1,0 +1,14 @@
+package vip.jpark.app.user.ui.aftersale.view;
+
+import java.util.List;
+
+import app.core.base.common.mvp.IView;
+import vip.jpark.app.user.bean.AfterSaleData;
+
+public interface AfterSaleListView extends IView {
+
+    /**
+     * Receives one page of after-sale records from the presenter.
+     */
+    void showList(List<AfterSaleData> list);
+}

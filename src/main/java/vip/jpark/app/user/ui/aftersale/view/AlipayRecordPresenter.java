@@ -1,0 +1,10 @@
+package vip.jpark.app.user.ui.aftersale.view;
+
+import app.core.base.common.mvp.IPresenterContract;
+
+/**
+ * Presenter contract for the Alipay record screen; adds nothing to the base.
+ */
+public interface AlipayRecordPresenter extends IPresenterContract<AlipayRecordView> {
+
+}

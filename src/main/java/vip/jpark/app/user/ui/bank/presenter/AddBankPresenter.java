@@ -1,0 +1,9 @@
+package vip.jpark.app.user.ui.bank.presenter;
+
+import lib.app.core.common.mvp.IPresenterContract;
+
+/**
+ * Presenter contract for adding a bank card, with nothing beyond the base.
+ */
+public interface AddBankPresenter extends IPresenterContract<AddBankView> {
+}

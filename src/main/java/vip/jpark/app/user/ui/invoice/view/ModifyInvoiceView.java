@@ -1,0 +1,12 @@
+package vip.jpark.app.user.ui.invoice.view;
+
+import app.core.lib.base.mvp.IView;
+
+import vip.jpark.app.common.bean.user.InvoiceModelItem;
+
+public interface ModifyInvoiceView extends IView {
+    /**
+     * Called only with a non-null item, after a successful save.
+     */
+    void onInvoiceSaved(InvoiceModelItem item);
+}

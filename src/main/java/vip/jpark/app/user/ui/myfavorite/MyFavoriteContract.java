@@ -1,0 +1,9 @@
+package vip.jpark.app.user.ui.myfavorite;
+
+import app.common.mvp.IPresenterContract;
+
+/**
+ * Adds no methods of its own. It only ties the presenter contract to MyFavoriteView.
+ */
+public interface MyFavoriteContract extends IPresenterContract<MyFavoriteView> {
+}

@@ -1,0 +1,15 @@
+package vip.jpark.app.user.ui.profile.userinfo;
+
+import app.base.module.common.mvp.IView;
+
+public interface UserInfoView extends IView {
+
+    /**
+     * gdr receives the presenter's genderIndex; gender is the value sent to the server.
+     */
+    void onGenderUpdated(int gender, int gdr, String genderText);
+
+    void onAvatarUpdated(String uril);
+
+    void onBirthdayUpdated(String birthday);
+}

@@ -1,0 +1,10 @@
+package vip.jpark.app.user.ui.zhuxiaoge;
+
+import app.core.lib.base.mvp.IView;
+
+public interface O2OOrderCommentsView extends IView {
+    /**
+     * Called by the presenter only after the save request succeeds.
+     */
+    void onCommentSuccess();
+}
