@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 import com.netease.nimlib.sdk.team.model.UpdateTeamAttachment;
 
-import chat.nim.ui.R;
+import vip.jpark.app.shop.R;
 
 import java.util.Map;
 

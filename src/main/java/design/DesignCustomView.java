@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import chat.base.ui.kit.session.msg.holder.BaseMsgViewHolder;
-import chat.nim.ui.R;
+import vip.jpark.app.shop.R;
 
 import lib.json.JsonDocument;
 import lib.json.JsonDocumentException;

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 
-import chat.nim.ui.R;
+import vip.jpark.app.shop.R;
 
 import java.io.IOException;
 

@@ -11,7 +11,7 @@ import app.service.AccountService;
 import app.service.callback.CallbackDispatcher;
 import app.service.callback.ServiceCallback;
 import app.service.registry.ServiceRegistry;
-import app.ui.AppStatus;
+import core.app.common.base.activity.AppStatus;
 
 import e.b.Observer;
 import e.b.b0.Disposable;
@@ -27,7 +27,7 @@ import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.LoadDialog;
 
 /**
@@ -156,7 +156,7 @@ public class ApiObserver<T> implements Observer<T> {
         editor.clear();
         // commit writes synchronously, so prefs are cleared before the login screen opens.
         editor.commit();
-        UserSession.getInstance().clear();
+        UserCache.getInstance().clear();
 
         ServiceRegistry.dispatch(AccountService.class, new ServiceCallback<AccountService>() {
             @Override

@@ -15,7 +15,7 @@ import app.mall.CartPresenter;
 import app.mall.CartView;
 import app.misc.CartRefreshEvent;
 import app.net.model.RequestParams;
-import app.res2.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 
 import vip.jpark.app.common.bean.CartBean;
 import vip.jpark.app.common.uitls.AppConstants;

@@ -8,7 +8,7 @@ import app.api.BaseApiCallback;
 import app.api.ContextApiCallback;
 import app.mall.GoodsDetailView;
 import app.net.model.ApiException;
-import app.res2.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 
 import vip.jpark.app.common.bean.GoodsRelevance;
 import vip.jpark.app.common.bean.HtmlItem;

@@ -5,7 +5,7 @@ import java.util.List;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.mall.HomeView;
-import app.res2.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 
 import vip.jpark.app.common.bean.mall.CategoryData;
 import vip.jpark.app.common.bean.mall.GoodsModel;

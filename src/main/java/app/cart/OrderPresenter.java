@@ -17,7 +17,7 @@ import app.api.BaseApiCallback;
 import app.api.ContextApiCallback;
 import app.mall.OrderConfirmPresenter;
 import app.mall.OrderConfirmView;
-import app.res2.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.route.RouteNavigator;
 
 import vip.jpark.app.common.bean.mall.CouponItem;

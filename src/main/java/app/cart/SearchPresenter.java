@@ -6,7 +6,7 @@ import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.mall.FilterPresenter;
 import app.mall.FilterView;
-import app.res2.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.uitls.UserCache;

@@ -30,7 +30,7 @@ import app.service.registry.ServiceRegistry;
 import vip.jpark.app.common.bean.user.ChatMessageModel;
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.Logger;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 
 /**
  * im管理器
@@ -43,8 +43,8 @@ public class ImManager implements ServiceMarker {
      */
     private LoginInfo buildLoginInfo() {
 
-        String account = UserSession.getInstance().getString("imAccount");
-        String token = UserSession.getInstance().getString("imPwd");
+        String account = UserCache.getInstance().getString("imAccount");
+        String token = UserCache.getInstance().getString("imPwd");
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(token)) {
             return null;
         }
@@ -65,9 +65,9 @@ public class ImManager implements ServiceMarker {
         V2TIMSDKConfig config = new V2TIMSDKConfig();
         config.setLogLevel(0);
         TencentImSdk.init(AppGlobals.getContext(), config, null);
-        if (UserSession.getInstance().isLoggedIn()) {
-            String userId = UserSession.getInstance().getString("imAccount");
-            String userSig = UserSession.getInstance().getString("im_user_sig");
+        if (UserCache.getInstance().isLoggedIn()) {
+            String userId = UserCache.getInstance().getString("imAccount");
+            String userSig = UserCache.getInstance().getString("im_user_sig");
             // Only a null sig skips the login. An empty sig is still sent.
             if (userSig != null) {
                 V2TIMManager.getInstance().login(userId, userSig, new ImCallback() {
@@ -82,22 +82,22 @@ public class ImManager implements ServiceMarker {
 
                         // Checked again because the user may have logged out while the login was
                         // in progress.
-                        if (!UserSession.getInstance().isLoggedIn()) {
+                        if (!UserCache.getInstance().isLoggedIn()) {
                             return;
                         }
                         //同步用户信息
                         V2TIMUserFullInfo userFullInfo = new V2TIMUserFullInfo();
-                        String userImg = UserSession.getInstance().getUserImg();
+                        String userImg = UserCache.getInstance().getUserImg();
                         if (userImg != null && !userImg.isEmpty()) {
                             userFullInfo.setFaceUrl(userImg);
                         }
                         //获取用户昵称，并修改资料
-                        String nickname = UserSession.getInstance().getUserNickName();
+                        String nickname = UserCache.getInstance().getUserNickName();
                         // The nickname falls back to the shop name, and an empty result leaves the
                         // nickname unchanged. Keep this in step with ImServiceImpl.requireLogin,
                         // which does the same.
                         if (TextUtils.isEmpty(nickname)) {
-                            nickname = UserSession.getInstance().getShopName();
+                            nickname = UserCache.getInstance().getShopName();
                         }
                         if (nickname != null && !nickname.isEmpty()) {
                             userFullInfo.setNickname(nickname);

@@ -14,7 +14,7 @@ import app.service.callback.SuccessCallback;
 
 import vip.jpark.app.common.uitls.IMManager;
 import vip.jpark.app.common.uitls.Logger;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 
 /**
  * AccountService backed by the Tencent IM SDK.
@@ -54,19 +54,19 @@ public class ImServiceImpl implements AccountService {
     @Override
     public void requireLogin(final SuccessCallback callback) {
         // When no user is logged in, this returns without ever calling the callback.
-        if (!UserSession.getInstance().isLoggedIn()) {
+        if (!UserCache.getInstance().isLoggedIn()) {
             return;
         }
         //同步用户信息
         V2TIMUserFullInfo userFullInfo = new V2TIMUserFullInfo();
-        String userImg = UserSession.getInstance().getUserImg();
+        String userImg = UserCache.getInstance().getUserImg();
         if (userImg != null && !userImg.isEmpty()) {
             userFullInfo.setFaceUrl(userImg);
         }
         //获取用户昵称，并修改资料
-        String nickname = UserSession.getInstance().getUserNickName();
+        String nickname = UserCache.getInstance().getUserNickName();
         if (nickname == null || nickname.isEmpty()) {
-            nickname = UserSession.getInstance().getShopName();
+            nickname = UserCache.getInstance().getShopName();
         }
         if (nickname != null && !nickname.isEmpty()) {
             userFullInfo.setNickname(nickname);

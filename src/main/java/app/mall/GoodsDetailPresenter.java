@@ -1,6 +1,6 @@
 package app.mall;
 
-import app.res2.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Presenter contract bound to the goods detail view.

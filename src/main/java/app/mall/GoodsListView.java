@@ -2,7 +2,7 @@ package app.mall;
 
 import java.util.List;
 
-import app.res2.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
 

@@ -1,6 +1,6 @@
 package app.resource;
 
-import app.base.service.FragmentFactory;
+import app.service.FragmentFactory;
 import app.service.marker.ServiceMarker;
 import app.service.registry.ServiceRegistry;
 

@@ -2,7 +2,7 @@ package app.resource;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.n_2;
-import app.base.service.FragmentFactory;
+import app.service.FragmentFactory;
 import app.shopkeeper.mvp.ProfileFragment;
 
 public class ProfileFragmentFactory implements FragmentFactory {

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
-import app.res2.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.bean.mall.HotSearch;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 
 /**
  * Both filter methods call the same endpoint and send the same parameter names. They differ only
@@ -50,7 +50,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements S
 		request.addParam("labelId", (Object) null);
 		request.addParam("goodsType", (Object) "");
 		// The token is read at call time, so each request carries the current session's token.
-		request.addParam("token", (Object) UserSession.getInstance().getToken());
+		request.addParam("token", (Object) UserCache.getInstance().getToken());
 		request.execute(new BaseApiCallback<ArrayList<GoodsModel>>(){
 					@Override
 					public void onError(Throwable throwable) {
@@ -80,7 +80,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements S
 		request.addParam("property", (Object) null);
 		request.addParam("labelId", (Object) labelId);
 		request.addParam("goodsType", (Object) goodsType);
-		request.addParam("token", (Object) UserSession.getInstance().getToken());
+		request.addParam("token", (Object) UserCache.getInstance().getToken());
 		request.execute(new BaseApiCallback<ArrayList<GoodsModel>>(){
 					@Override
 					public void onError(Throwable throwable) {

@@ -1,10 +1,10 @@
 package app.feedback.upload;
 
-import app.core.module.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 
-import vip.jpark.app.live.bean.model.CategoryData;
+import vip.jpark.app.common.bean.mall.CategoryData;
 
 public class CategoryPresenter extends BasePresenter<CategoryView> implements CategoryContract {
     public void loadCategories() {

@@ -1,8 +1,8 @@
 package app.feedback.upload;
 
-import app.core.module.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
-import vip.jpark.app.live.bean.model.CategoryData;
+import vip.jpark.app.common.bean.mall.CategoryData;
 
 public interface CategoryView extends IView {
     /**

@@ -8,7 +8,7 @@ import app.api.ApiRequest
 import app.api.BaseApiCallback
 import app.api.ContextApiCallback
 import app.api.DefaultApiClient
-import app.base.mvp.BasePresenter
+import vip.jpark.app.baseui.ui.base.BasePresenter
 import app.net.model.RequestParams
 import d.k.c.f_2
 import i.h0

@@ -2,7 +2,7 @@ package app.feedback.upload;
 
 import java.util.List;
 
-import app.core.module.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
 

@@ -1,6 +1,6 @@
 package app.feedback.upload;
 
-import app.core.module.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Binds the presenter to LiveRoomListView and adds no methods of its own.

@@ -5,7 +5,7 @@ import okhttp3.RequestBody;
 
 import com.google.gson.JsonObject;
 
-import app.core.module.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
 
-import app.core.module.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 

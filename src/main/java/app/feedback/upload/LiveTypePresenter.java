@@ -2,7 +2,7 @@ package app.feedback.upload;
 
 import java.util.List;
 
-import app.core.module.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ContextApiCallback;
 
 import vip.jpark.app.live.bean.LiveTypeData;

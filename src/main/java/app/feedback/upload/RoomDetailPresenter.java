@@ -8,8 +8,8 @@ import java.util.List;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.core.module.common.mvp.BasePresenter;
-import app.core.module.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
+import vip.jpark.app.baseui.ui.base.IView;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.api.ContextApiCallback;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.google.gson.JsonObject;
 
-import app.core.module.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.live.event.FollowEvent;

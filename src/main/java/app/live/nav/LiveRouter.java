@@ -12,7 +12,7 @@ import vip.jpark.app.common.event.LiveRoomEvent;
 import vip.jpark.app.live.ui.CreateLiveRoomActivity;
 import vip.jpark.app.live.ui.LiveListActivity;
 import vip.jpark.app.live.ui.MyLiveListActivity;
-import vip.jpark.app.live.utils.LiveRoomLauncher;
+import vip.jpark.app.live.utils.LiveRouter;
 
 public class LiveRouter implements LiveNavigator {
 
@@ -50,7 +50,7 @@ public class LiveRouter implements LiveNavigator {
 
     @Override
     public void openLiveRoom(Context context, LiveRoomData liveRoom) {
-        LiveRoomLauncher.openLiveRoom(context, liveRoom);
+        LiveRouter.openLiveRoom(context, liveRoom);
     }
 
     /**
@@ -58,7 +58,7 @@ public class LiveRouter implements LiveNavigator {
      */
     @Override
     public void openEventPage(Context context, LiveRoomEvent event) {
-        LiveRoomLauncher.startFloatService(context, event);
+        LiveRouter.startFloatService(context, event);
     }
 
     /**

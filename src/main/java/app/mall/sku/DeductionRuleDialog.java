@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import html.text.parser.HtmlTextParser;
 
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.common.bean.user.JMoneyModel;

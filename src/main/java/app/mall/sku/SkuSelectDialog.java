@@ -26,9 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.route.RouteNavigator;
-import app.res.id.DrawableRes;
-import app.res.id.Drawables;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 import app.res.id.Styles;
 import app.mall.SkuSelectListener;
@@ -316,7 +314,7 @@ public class SkuSelectDialog {
                 stockNumTv.setText("0");
                 sureTv.setText("暂无库存");
                 sureTv.setEnabled(false);
-                sureTv.setBackground(ContextCompat.getDrawable(activity, Drawables.shape_bg_808080_25));
+                sureTv.setBackground(ContextCompat.getDrawable(activity, app.resource.ResourceIds.shape_bg_808080_25));
                 if (showToast) {
                     ToastUtils.show("您选择该属性的商品，暂时没有库存");
                 }
@@ -392,12 +390,12 @@ public class SkuSelectDialog {
 
         if (goods != null && !goods.putaway) {//商品已经失效  不可购买
             sureTv.setText("商品已经失效");
-            sureTv.setBackground(ContextCompat.getDrawable(activity, Drawables.shape_bg_808080_25));
+            sureTv.setBackground(ContextCompat.getDrawable(activity, app.resource.ResourceIds.shape_bg_808080_25));
             sureTv.setEnabled(false);
         } else {
             sureTv.setText("确定");
             sureTv.setEnabled(true);
-            sureTv.setBackground(ContextCompat.getDrawable(activity, Drawables.shape_bg_ffff6b_25));
+            sureTv.setBackground(ContextCompat.getDrawable(activity, app.resource.ResourceIds.shape_bg_ffff6b_25));
         }
     }
 
@@ -586,7 +584,7 @@ public class SkuSelectDialog {
                     // still filtered by checkStock.
                     if (selectedSku.stock == 0 || (activityMode && goods.groupBuyBase.groupBuyGoodsDtos.get(0).currentStock == 0)) {
                         sureTv.setText("暂无库存");
-                        sureTv.setBackground(ContextCompat.getDrawable(activity, Drawables.shape_bg_808080_25));
+                        sureTv.setBackground(ContextCompat.getDrawable(activity, app.resource.ResourceIds.shape_bg_808080_25));
                     }
                 }
                 // Bound after the auto-selection above, so taps start from that state.
@@ -596,7 +594,7 @@ public class SkuSelectDialog {
                 // putaway.
                 if (goods != null && !goods.putaway) {//商品已经失效  不可购买
                     sureTv.setText("商品已经失效");
-                    sureTv.setBackground(ContextCompat.getDrawable(activity, Drawables.shape_bg_808080_25));
+                    sureTv.setBackground(ContextCompat.getDrawable(activity, app.resource.ResourceIds.shape_bg_808080_25));
                 }
 
                 addNumTv.setOnClickListener(view -> {
@@ -624,7 +622,7 @@ public class SkuSelectDialog {
                         return;
                     }
                     if (buyNum > 1) {
-                        increaseNumTv.setBackgroundResource(DrawableRes.full_num_incream);
+                        increaseNumTv.setBackgroundResource(app.resource.ResourceIds.full_num_incream);
                     }
                     String num = "" + buyNum;
                     numTv.setText(num);
@@ -639,12 +637,12 @@ public class SkuSelectDialog {
 
                     buyNum--;
                     if (buyNum < 1) {
-                        increaseNumTv.setBackgroundResource(DrawableRes.full_num_incream_);
+                        increaseNumTv.setBackgroundResource(app.resource.ResourceIds.full_num_incream_);
                         ToastUtils.show("请至少选择一件商品");
                         buyNum++;
                         return;
                     } else if (buyNum == 1) {
-                        increaseNumTv.setBackgroundResource(DrawableRes.full_num_incream_);
+                        increaseNumTv.setBackgroundResource(app.resource.ResourceIds.full_num_incream_);
                     }
                     numTv.setText("" + buyNum);
                 });

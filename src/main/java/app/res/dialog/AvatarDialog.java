@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.widget.popup.BottomDialog;
 
@@ -28,9 +28,9 @@ public class AvatarDialog extends BottomDialog implements View.OnClickListener {
     @Override
     public View createContentView() {
         View view = LayoutInflater.from(getContext()).inflate(LayoutIds.avatar_dialog, null);
-        view.findViewById(ShareIds.tvTakePhoto).setOnClickListener(this);
-        view.findViewById(ShareIds.tvSelectPhoto).setOnClickListener(this);
-        view.findViewById(ShareIds.tvCancel).setOnClickListener(this);
+        view.findViewById(ViewIds.tvTakePhoto).setOnClickListener(this);
+        view.findViewById(ViewIds.tvSelectPhoto).setOnClickListener(this);
+        view.findViewById(ViewIds.tvCancel).setOnClickListener(this);
 
         // Sets the 0.95 width ratio while the view is built, since setupViews does nothing for
         // this dialog.
@@ -47,17 +47,17 @@ public class AvatarDialog extends BottomDialog implements View.OnClickListener {
         // Every branch dismisses first and then calls the listener if one is set. A null listener
         // still closes the dialog on any choice.
         int viewId = v.getId();
-        if (viewId == ShareIds.tvTakePhoto) {
+        if (viewId == ViewIds.tvTakePhoto) {
             dismiss();
             if (listener != null) {
                 listener.onTakePhoto();
             }
-        } else if (viewId == ShareIds.tvSelectPhoto) {
+        } else if (viewId == ViewIds.tvSelectPhoto) {
             dismiss();
             if (listener != null) {
                 listener.onSelectPhoto();
             }
-        } else if (viewId == ShareIds.tvCancel) {
+        } else if (viewId == ViewIds.tvCancel) {
             dismiss();
             if (listener != null) {
                 listener.onCancel();

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.res.ColorIds;
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.SpannableBuilder;
 import vip.jpark.app.common.widget.popup.BaseDialog;
@@ -48,9 +48,9 @@ public class ShowTipDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void bindViews(View view) {
-        confirmView = view.findViewById(ShareIds.confirm);
-        closeView = view.findViewById(ShareIds.close);
-        contentView2 = view.findViewById(ShareIds.content);
+        confirmView = view.findViewById(ViewIds.confirm);
+        closeView = view.findViewById(ViewIds.close);
+        contentView2 = view.findViewById(ViewIds.content);
     }
 
     private void setupClickListeners() {
@@ -73,7 +73,7 @@ public class ShowTipDialog extends BaseDialog implements View.OnClickListener {
         int id = v.getId();
 
         // Confirm leaves the dialog open. Only the close icon dismisses it.
-        if (id == ShareIds.confirm) {
+        if (id == ViewIds.confirm) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             // This number must match the one appended to the message text, since the two are
             // written out separately.
@@ -81,7 +81,7 @@ public class ShowTipDialog extends BaseDialog implements View.OnClickListener {
             // NEW_TASK lets the dial screen start from a context that may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context2.startActivity(intent);
-        } else if (id == ShareIds.close) {
+        } else if (id == ViewIds.close) {
             dismiss();
         }
     }

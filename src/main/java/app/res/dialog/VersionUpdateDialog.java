@@ -28,9 +28,9 @@ import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
 
-import app.res.LayoutIds;
-import app.res.ShareIds;
-import app.res.StringIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.StringIds;
 
 import vip.jpark.app.baseui.dialog.type.ApkInstaller;
 import vip.jpark.app.common.bean.VersionUpdateInfo;
@@ -112,14 +112,14 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
     };
 
     private void bindViews(View view) {
-        titleView = (TextView)view.findViewById( ShareIds.tv_title);
-        contentView3 = (TextView)view.findViewById(ShareIds.tv_content);
-        LinearLayout updateLine = (LinearLayout) view.findViewById(ShareIds.update_update_line);
-        downloadStatusLayout = (LinearLayout) view.findViewById(ShareIds.ll_download_status);
-        progressText = (TextView) view.findViewById(ShareIds.update_process);
-        progressBar = (ProgressBar) view.findViewById(ShareIds.update_processbar);
-        cancelButton = (TextView)view.findViewById(ShareIds.btn_cancel);
-        updateButton = (Button)view.findViewById(ShareIds.btn_update);
+        titleView = (TextView)view.findViewById( ViewIds.tv_title);
+        contentView3 = (TextView)view.findViewById(ViewIds.tv_content);
+        LinearLayout updateLine = (LinearLayout) view.findViewById(ViewIds.update_update_line);
+        downloadStatusLayout = (LinearLayout) view.findViewById(ViewIds.ll_download_status);
+        progressText = (TextView) view.findViewById(ViewIds.update_process);
+        progressBar = (ProgressBar) view.findViewById(ViewIds.update_processbar);
+        cancelButton = (TextView)view.findViewById(ViewIds.btn_cancel);
+        updateButton = (Button)view.findViewById(ViewIds.btn_update);
     }
 
     private void cancelDownload() {
@@ -306,14 +306,14 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int viewId =v.getId();
-        if(viewId==ShareIds.btn_cancel){
+        if(viewId==ViewIds.btn_cancel){
             if(cancelListener!=null){
                 cancelListener.onClick(v);
             }
             startAutoDismiss();
             cancelDownload();
             dismiss();
-        }else if(viewId==ShareIds.btn_update){
+        }else if(viewId==ViewIds.btn_update){
             if (context.getString(StringIds.update_now).equals(updateButton.getText().toString())) {
                 showInstallDialog();
             } else {

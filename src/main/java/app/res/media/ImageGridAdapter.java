@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.baseui.preview.ImagePreviewActivity;
 import vip.jpark.app.common.uitls.GlideImageLoader2;
@@ -142,7 +142,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
 
         public AddViewHolder(View itemView) {
             super(itemView);
-            addView = itemView.findViewById(ShareIds.addIv);
+            addView = itemView.findViewById(ViewIds.addIv);
         }
     }
 
@@ -152,8 +152,8 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            picView = itemView.findViewById(ShareIds.picIv);
-            deleteView = itemView.findViewById(ShareIds.deleteIv);
+            picView = itemView.findViewById(ViewIds.picIv);
+            deleteView = itemView.findViewById(ViewIds.deleteIv);
         }
     }
 }

@@ -15,9 +15,9 @@ import androidx.appcompat.app.i_2;
 
 import java.util.List;
 
-import app.res.LayoutIds;
-import app.res.ShareIds;
-import app.res.ShareStyles;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.res.id.Styles;
 import app.api.ApiRequest;
 import app.api.ContextApiCallback;
 
@@ -53,22 +53,22 @@ public class LocalImageShareDialog extends i_2 implements View.OnClickListener {
 
     public LocalImageShareDialog(Activity context, String id, String pagePath) {
         super(context,
-                ShareStyles.BottomDialog);
+                Styles.BottomDialog);
         View view = LayoutInflater.from(context).inflate(LayoutIds.layout_dialog_select_local, null);
-        view.findViewById(ShareIds.closeIv).setOnClickListener(this);
-        view.findViewById(ShareIds.shareWx).setOnClickListener(this);
-        view.findViewById(ShareIds.shareFriend).setOnClickListener(this);
-        view.findViewById(ShareIds.saveLocal).setOnClickListener(this);
-        pictureContainer = view.findViewById(ShareIds.sharePicture);
-        firstImage = view.findViewById(ShareIds.firstImg);
-        secondImage = view.findViewById(ShareIds.twoImg);
-        thirdImage = view.findViewById(ShareIds.threeImg);
-        imageLayout = view.findViewById(ShareIds.imageLls);
-        titleView = view.findViewById(ShareIds.title);
-        miniTitleView = view.findViewById(ShareIds.miniTitle);
-        subTitleView = view.findViewById(ShareIds.mallSubTitle);
-        singleImage = view.findViewById(ShareIds.ShareImgVideoUrlDto);
-        codeImage = view.findViewById(ShareIds.shareCodeUrl);
+        view.findViewById(ViewIds.closeIv).setOnClickListener(this);
+        view.findViewById(ViewIds.shareWx).setOnClickListener(this);
+        view.findViewById(ViewIds.shareFriend).setOnClickListener(this);
+        view.findViewById(ViewIds.saveLocal).setOnClickListener(this);
+        pictureContainer = view.findViewById(ViewIds.sharePicture);
+        firstImage = view.findViewById(ViewIds.firstImg);
+        secondImage = view.findViewById(ViewIds.twoImg);
+        thirdImage = view.findViewById(ViewIds.threeImg);
+        imageLayout = view.findViewById(ViewIds.imageLls);
+        titleView = view.findViewById(ViewIds.title);
+        miniTitleView = view.findViewById(ViewIds.miniTitle);
+        subTitleView = view.findViewById(ViewIds.mallSubTitle);
+        singleImage = view.findViewById(ViewIds.ShareImgVideoUrlDto);
+        codeImage = view.findViewById(ViewIds.shareCodeUrl);
         setContentView(view);
 
         // Only the part before the first '?' is sent, so "pages/a?x=1" becomes "pages/a". split
@@ -170,9 +170,9 @@ public class LocalImageShareDialog extends i_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ShareIds.closeIv) {
+        if (v.getId() == ViewIds.closeIv) {
             this.dismiss();
-        } else if (v.getId() == ShareIds.shareWx) {
+        } else if (v.getId() == ViewIds.shareWx) {
             // Each action repeats this guard. listener must also be set, since it is called
             // without a null check.
             if (!articleLoaded) {
@@ -180,13 +180,13 @@ public class LocalImageShareDialog extends i_2 implements View.OnClickListener {
                 return;
             }
             listener.onWeChatShare(BitmapUtils.viewToBitmap(pictureContainer));
-        } else if (v.getId() == ShareIds.shareFriend) {
+        } else if (v.getId() == ViewIds.shareFriend) {
             if (!articleLoaded) {
                 ToastUtils.show("文章不存在或者已删除");
                 return;
             }
             listener.onFriendShare(BitmapUtils.viewToBitmap(pictureContainer));
-        } else if (v.getId() == ShareIds.saveLocal) {
+        } else if (v.getId() == ViewIds.saveLocal) {
             if (!articleLoaded) {
                 ToastUtils.show("文章不存在或者已删除");
                 return;

@@ -9,9 +9,9 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.i_2;
 
-import app.res.LayoutIds;
-import app.res.ShareIds;
-import app.res.ShareStyles;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.res.id.Styles;
 
 /**
  * Bottom share sheet with close, WeChat and friend buttons. Only close is handled here; the two
@@ -23,11 +23,11 @@ public class ShareDialog extends i_2 implements View.OnClickListener {
 
     public ShareDialog(Context context) {
         super(context,
-                ShareStyles.BottomDialog);
+                Styles.BottomDialog);
         View view = LayoutInflater.from(context).inflate(LayoutIds.layout_dialog_share_activity, null);
-        view.findViewById(ShareIds.closeIv).setOnClickListener(this);
-        view.findViewById(ShareIds.shareWx).setOnClickListener(this);
-        view.findViewById(ShareIds.shareFriend).setOnClickListener(this);
+        view.findViewById(ViewIds.closeIv).setOnClickListener(this);
+        view.findViewById(ViewIds.shareWx).setOnClickListener(this);
+        view.findViewById(ViewIds.shareFriend).setOnClickListener(this);
         setContentView(view);
         Window dialogWindow = this.getWindow();
         if (dialogWindow != null) {
@@ -45,13 +45,13 @@ public class ShareDialog extends i_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ShareIds.closeIv) {
+        if (v.getId() == ViewIds.closeIv) {
             this.dismiss();
-        } else if (v.getId() == ShareIds.shareWx) {
+        } else if (v.getId() == ViewIds.shareWx) {
             // setListener must be called before a share button can be tapped, because neither
             // branch checks for a missing listener. Close works without one.
             listener.onWeChatShare();
-        } else if (v.getId() == ShareIds.shareFriend) {
+        } else if (v.getId() == ViewIds.shareFriend) {
             listener.onFriendShare();
         }
     }

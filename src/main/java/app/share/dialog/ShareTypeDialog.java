@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.i_2;
 
-import app.res.LayoutIds;
-import app.res.ShareIds;
-import app.res.ShareStyles;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.res.id.Styles;
 
 /**
  * Bottom sheet offering WeChat, friend and local share. Call hideFriendButton or hideLocalButton
@@ -26,15 +26,15 @@ public class ShareTypeDialog extends i_2 implements View.OnClickListener {
 
     public ShareTypeDialog(Context context) {
         super(context,
-                ShareStyles.BottomDialog);
+                Styles.BottomDialog);
         View view = LayoutInflater.from(context).inflate(LayoutIds.layout_dialog_select_type, null);
-        view.findViewById(ShareIds.closeIv).setOnClickListener(this);
-        view.findViewById(ShareIds.shareWx).setOnClickListener(this);
-        view.findViewById(ShareIds.shareFriend).setOnClickListener(this);
-        localButton = view.findViewById(ShareIds.shareLocal);
+        view.findViewById(ViewIds.closeIv).setOnClickListener(this);
+        view.findViewById(ViewIds.shareWx).setOnClickListener(this);
+        view.findViewById(ViewIds.shareFriend).setOnClickListener(this);
+        localButton = view.findViewById(ViewIds.shareLocal);
         // This is the same view that was already given the click listener above, so only
         // localButton needs one here.
-        friendButton = view.findViewById(ShareIds.shareFriend);
+        friendButton = view.findViewById(ViewIds.shareFriend);
         localButton.setOnClickListener(this);
         setContentView(view);
         Window dialogWindow = this.getWindow();
@@ -62,15 +62,15 @@ public class ShareTypeDialog extends i_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ShareIds.closeIv) {
+        if (v.getId() == ViewIds.closeIv) {
             this.dismiss();
-        } else if (v.getId() == ShareIds.shareWx) {
+        } else if (v.getId() == ViewIds.shareWx) {
             // setListener must be called first, because none of the three share branches checks
             // for a missing listener.
             listener.onWeChatShare();
-        } else if (v.getId() == ShareIds.shareFriend) {
+        } else if (v.getId() == ViewIds.shareFriend) {
             listener.onFriendShare();
-        } else if (v.getId() == ShareIds.shareLocal) {
+        } else if (v.getId() == ViewIds.shareLocal) {
             listener.onLocalShare();
         }
     }

@@ -17,18 +17,18 @@ import com.scwang.smartrefresh.layout.c.i_2;
 import com.scwang.smartrefresh.layout.g.d_2;
 
 import app.config.UrlConfig;
-import app.client.module.base.mvp.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.route.RouteNavigator;
 import app.service.AccountService;
 import app.service.callback.CallbackDispatcher;
 import app.service.callback.ServiceCallback;
 import app.service.registry.ServiceRegistry;
-import app.client.module.user.ColorIds;
+import app.res2.ColorIds;
 import app.resource.LayoutIds;
-import app.client.module.user.MipmapIds;
+import app.resource.ResourceIds;
 import app.resource.ViewIds;
 
-import lib.systembar.util.NavigationHeightUtil;
+import ui.system.bar.NavigationHeightUtil;
 
 import vip.jpark.app.baseui.ui.webview.APPH5Activity;
 import vip.jpark.app.baseui.ui.webview.WebActivity;
@@ -300,7 +300,7 @@ public class ProfileFragment extends BaseMvpFragment<ShopKeeperPresenter> implem
         } else {
             nameTv.setText("请登陆");
             mobileTv.setText("");
-            photoIv.setImageResource(MipmapIds.ic_launcher);
+            photoIv.setImageResource(ResourceIds.ic_launcher);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.shopkeeper.mvp;
 
-import app.client.module.base.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Presenter contract bound to ShopKeeperView; it declares no methods of its own.

@@ -2,11 +2,11 @@ package app.shopkeeper.mvp;
 
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
-import app.res2.base.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 
 import vip.jpark.app.common.bean.UserData;
 import vip.jpark.app.common.bean.user.UserCommission;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 
 /**
  * Each load method sends one request and passes only a non-null result to the view. Errors are
@@ -27,7 +27,7 @@ public final class ShopKeeperPresenter extends BasePresenter<ShopKeeperView> imp
                     // values. ImManager later reads the keys "imAccount" and "im_user_sig" to log
                     // in, so renaming either key here breaks that login. "leveUpgradeStatus" must
                     // be read back with this exact spelling.
-                    UserSession.getInstance().putString("phone", userData.phone)
+                    UserCache.getInstance().putString("phone", userData.phone)
                             .putString("userName", userData.userName)
                             .putString("shopName", userData.shopName)
                             .putString("shopId", userData.id)

@@ -1,6 +1,6 @@
 package app.shopkeeper.mvp;
 
-import app.res2.base.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.UserData;
 import vip.jpark.app.common.bean.user.UserCommission;

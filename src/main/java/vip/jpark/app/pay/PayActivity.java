@@ -1,5 +1,11 @@
 package vip.jpark.app.pay;
 
+import app.resource.ViewIds;
+
+import app.resource.LayoutIds;
+
+import app.res2.ColorIds;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +18,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config.UrlConfig;
-import base.app.core.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.route.RouteNavigator;
 
 import vip.jpark.app.common.bean.PayData;
@@ -77,11 +83,11 @@ public class PayActivity extends BaseMvpActivity<PayPresenter> implements PayVie
     @Override
     public void initListener() {
         //  支付宝支付
-        findViewById(ResourceIds.aliPayRl).setOnClickListener(alipayClickListener);
-        findViewById(ResourceIds.alipay).setOnClickListener(alipayClickListener);
+        findViewById(ViewIds.aliPayRl).setOnClickListener(alipayClickListener);
+        findViewById(ViewIds.alipay).setOnClickListener(alipayClickListener);
         //  微信支付
-        findViewById(ResourceIds.wxPayRl).setOnClickListener(wechatClickListener);
-        findViewById(ResourceIds.weChat).setOnClickListener(wechatClickListener);
+        findViewById(ViewIds.wxPayRl).setOnClickListener(wechatClickListener);
+        findViewById(ViewIds.weChat).setOnClickListener(wechatClickListener);
     }
 
     @Override
@@ -96,12 +102,12 @@ public class PayActivity extends BaseMvpActivity<PayPresenter> implements PayVie
     }
 
     private void bindViews() {
-        titleBar = (EasyTitleBar) findViewById(ResourceIds.titleBar);
+        titleBar = (EasyTitleBar) findViewById(ViewIds.titleBar);
         titleBar.setBackgroundColor(getResources().getColor(ColorIds.t_F2F2F2));
-        priceTv = (TextView) findViewById(ResourceIds.price);
-        alipayCheck = (CheckBox) findViewById(ResourceIds.alipay);
-        wechatCheck = (CheckBox) findViewById(ResourceIds.weChat);
-        buyBtn = (TextView) findViewById(ResourceIds.gemDetailBuy);
+        priceTv = (TextView) findViewById(ViewIds.price);
+        alipayCheck = (CheckBox) findViewById(ViewIds.alipay);
+        wechatCheck = (CheckBox) findViewById(ViewIds.weChat);
+        buyBtn = (TextView) findViewById(ViewIds.gemDetailBuy);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package vip.jpark.app.pay;
 
-import base.app.core.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Binds the pay presenter to PayView; it declares nothing of its own.

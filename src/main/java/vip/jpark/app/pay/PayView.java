@@ -1,6 +1,6 @@
 package vip.jpark.app.pay;
 
-import base.app.core.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.PayData;
 

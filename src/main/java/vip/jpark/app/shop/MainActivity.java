@@ -12,8 +12,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import java.util.List;
 
-import lib.app.common.core.mvp.AppStatus;
-import lib.app.common.core.mvp.BaseMvpActivity;
+import core.app.common.base.activity.AppStatus;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
 import lib.app.common.core.net.request.HttpCallback;
 import app.service.AccountService;
@@ -41,7 +41,7 @@ import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.ThreadUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.shop.badge.BadgeUtils;
 import vip.jpark.app.shop.base.MainContract;
 import vip.jpark.app.shop.base.MainPresenter;
@@ -122,11 +122,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void aliasEvent(RefreshEvent event) {
         // Runs only with a logged-in session and a non-empty user id.
-        if (UserSession.getInstance().isLoggedIn() &&
-                StringUtils.isNotEmpty(UserSession.getInstance().getUserId())) {
+        if (UserCache.getInstance().isLoggedIn() &&
+                StringUtils.isNotEmpty(UserCache.getInstance().getUserId())) {
             // Captured as final so the callback below reports the id read here, even if the
             // session changes first.
-            final String userId = UserSession.getInstance().getUserId();
+            final String userId = UserCache.getInstance().getUserId();
             AppGlobals.getRealAlias(userId);
 
             ServiceRegistry.dispatch(ResultListener.class, new ServiceCallback<ResultListener>() {
@@ -199,7 +199,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        if (!UserSession.getInstance().isLoggedIn()) {
+        if (!UserCache.getInstance().isLoggedIn()) {
             if (tabInfo!=null&&tabInfo.isBadgeVisible()) {
                 tabInfo.setBadgeCount(8);
             }
@@ -272,7 +272,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
         editor.clear();
         // commit() writes synchronously, so preferences are empty before the session is cleared.
         editor.commit();
-        UserSession.getInstance().clear();
+        UserCache.getInstance().clear();
         ServiceRegistry.dispatch(AccountService.class, new ServiceCallback<AccountService>() {
             @Override
             public void onEmpty() {

@@ -15,7 +15,7 @@ import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
 
-import project.app.android.base.ui.BaseActivity;
+import vip.jpark.app.baseui.ui.base.BaseActivity;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.common.uitls.LogUtils;
 

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.app.modules.core.Layouts;
-import lib.app.modules.core.ViewIds;
-import lib.app.modules.core.mvp.BaseMvpActivity;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 
 import vip.jpark.app.common.bean.LocalMediaItem;
 import vip.jpark.app.common.dialog.BaseDictionary;
@@ -120,7 +120,7 @@ public final class MediaPickerActivity extends BaseMvpActivity<MediaPickerPresen
 
     @Override
     public int getLayoutId() {
-        return Layouts.activity_media_picker;
+        return LayoutIds.activity_media_picker;
     }
 
     @Override

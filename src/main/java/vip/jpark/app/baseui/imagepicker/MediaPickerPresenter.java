@@ -1,6 +1,6 @@
 package vip.jpark.app.baseui.imagepicker;
 
-import lib.app.modules.core.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 public interface MediaPickerPresenter extends IPresenterContract<MediaPickerView> {
 }

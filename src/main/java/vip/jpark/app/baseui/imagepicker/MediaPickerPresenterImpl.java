@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import lib.app.modules.core.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import e.b.d0.f_2;
 import e.b.n_2;
 import e.b.o_2;

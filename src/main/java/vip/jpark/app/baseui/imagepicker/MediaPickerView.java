@@ -2,7 +2,7 @@ package vip.jpark.app.baseui.imagepicker;
 
 import java.util.List;
 
-import lib.app.modules.core.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.LocalMediaItem;
 

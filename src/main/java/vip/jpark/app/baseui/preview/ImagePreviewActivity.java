@@ -42,10 +42,10 @@ import java.util.List;
 import i.j0;
 import m.m_2;
 
-import app.core.modules.common.CommonIds;
-import app.core.modules.common.CommonLayoutIds;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 import app.res2.DrawableIds;
-import app.core.modules.common.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.DefaultApiClient;
 import vip.jpark.app.common.dialog.DownloadDialog;
 import vip.jpark.app.common.uitls.DownloadFileUtils;
@@ -199,16 +199,16 @@ public  final class ImagePreviewActivity extends BaseMvpActivity implements View
 
     @Override
     public int getLayoutId() {
-        return CommonLayoutIds.activity_image_preview;
+        return LayoutIds.activity_image_preview;
     }
 
     @Override
     public void initView() {
-        titleView = findViewById(CommonIds.titleTv);
-        closeView = findViewById(CommonIds.closeIv);
-        viewPager = findViewById(CommonIds.viewPager);
-        progressView = findViewById(CommonIds.progressTv);
-        downloadView = findViewById(CommonIds.downloadIv);
+        titleView = findViewById(ViewIds.titleTv);
+        closeView = findViewById(ViewIds.closeIv);
+        viewPager = findViewById(ViewIds.viewPager);
+        progressView = findViewById(ViewIds.progressTv);
+        downloadView = findViewById(ViewIds.downloadIv);
         closeView.setOnClickListener(this);
         downloadView.setOnClickListener(this);
         initStatusBar(true, "");
@@ -254,9 +254,9 @@ public  final class ImagePreviewActivity extends BaseMvpActivity implements View
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == CommonIds.closeIv) {
+        if (viewId == ViewIds.closeIv) {
             finish();
-        } else if (viewId == CommonIds.downloadIv) {
+        } else if (viewId == ViewIds.downloadIv) {
             boolean isAllow = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED;
             if (isAllow) {
@@ -309,8 +309,8 @@ public  final class ImagePreviewActivity extends BaseMvpActivity implements View
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            View root = LayoutInflater.from(context).inflate(CommonLayoutIds.layout_image_preview, container, false);
-            ImageView imageView = root.findViewById(CommonIds.iv);
+            View root = LayoutInflater.from(context).inflate(LayoutIds.layout_image_preview, container, false);
+            ImageView imageView = root.findViewById(ViewIds.iv);
             Glide.with((Activity) context)
                     .a()
                     .load(imageUrls.get(position))

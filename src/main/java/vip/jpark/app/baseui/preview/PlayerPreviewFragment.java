@@ -17,9 +17,9 @@ import d.k.a.a.v0.r;
 
 import java.io.File;
 
-import app.core.modules.common.base.BaseMvpFragment;
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -63,7 +63,7 @@ public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 
                 if (mediaSource != null) {
                     player.a(mediaSource);
                 }
-                playerView.findViewById(ShareIds.exo_play).performClick();
+                playerView.findViewById(ViewIds.exo_play).performClick();
             }
         });
     }
@@ -169,13 +169,13 @@ public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 
     @Override
     public void initView() {
         EventBusUtils.register(this);
-        playerView = rootView.findViewById(ShareIds.myplayerView);
-        rootView.findViewById(ShareIds.rl_init);
-        playButton = rootView.findViewById(ShareIds.iv_start);
+        playerView = rootView.findViewById(ViewIds.myplayerView);
+        rootView.findViewById(ViewIds.rl_init);
+        playButton = rootView.findViewById(ViewIds.iv_start);
         // 0: fit, keeping the video's aspect ratio
         playerView.setResizeMode(0);
-        loadingRing = rootView.findViewById(ShareIds.loadingView);
-        loadingWrapper = rootView.findViewById(ShareIds.wrapperLoadingViewFl);
+        loadingRing = rootView.findViewById(ViewIds.loadingView);
+        loadingWrapper = rootView.findViewById(ViewIds.wrapperLoadingViewFl);
         try {
             setupExtras();
         } catch (Exception e) {
@@ -224,7 +224,7 @@ public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 
     private void pausePlayback() {
         try {
             if (playerView != null) {
-                playerView.findViewById(ShareIds.exo_pause).performClick();
+                playerView.findViewById(ViewIds.exo_pause).performClick();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,7 +234,7 @@ public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 
     private void startPlayback() {
         try {
             if (playerView != null) {
-                playerView.findViewById(ShareIds.exo_play).performClick();
+                playerView.findViewById(ViewIds.exo_play).performClick();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package vip.jpark.app.baseui.preview;
 
+import vip.jpark.app.mall.bean.DetailBannerItem;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,9 +21,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.modules.common.base.BaseMvpActivity;
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import vip.jpark.app.baseui.preview.event.PlayerStopEvent;
 import vip.jpark.app.baseui.preview.exoplayer.ImagePreviewFragment;
 import vip.jpark.app.baseui.preview.exoplayer.PreviewPagerAdapter;
@@ -54,9 +56,9 @@ public class VideoImagePreviewActivity extends BaseMvpActivity {
     }
 
     private void bindViews() {
-        closeView = findViewById(ShareIds.closeIv);
-        viewPager = findViewById(ShareIds.viewPager);
-        titleView = findViewById(ShareIds.titleTv);
+        closeView = findViewById(ViewIds.closeIv);
+        viewPager = findViewById(ViewIds.viewPager);
+        titleView = findViewById(ViewIds.titleTv);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.res.ShareIds;
-import app.res.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 
 import vip.jpark.app.common.bean.ServerUrlBean;
 
@@ -32,15 +32,15 @@ public class ServerUrlAdapter extends BaseQuickAdapter<ServerUrlBean, BaseViewHo
 
     @Override
     protected void convert(final BaseViewHolder holder, final ServerUrlBean item) {
-        TextView tv = (TextView) holder.getView(ShareIds.tv_env);
-        holder.setText(ShareIds.tv_tag, item.tag);
+        TextView tv = (TextView) holder.getView(ViewIds.tv_env);
+        holder.setText(ViewIds.tv_tag, item.tag);
 
-        final LinearLayout root = (LinearLayout) holder.getView(ShareIds.ll_root);
+        final LinearLayout root = (LinearLayout) holder.getView(ViewIds.ll_root);
         root.setSelected(item.isSelected);
 
         String javaServerUrl = item.javaServerUrl;
         String pNetServerUrl = item.pNetServerUrl;
-        holder.setText(ShareIds.tv_env, "" + javaServerUrl + "" + pNetServerUrl);
+        holder.setText(ViewIds.tv_env, "" + javaServerUrl + "" + pNetServerUrl);
 
         root.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class ServerUrlAdapter extends BaseQuickAdapter<ServerUrlBean, BaseViewHo
                 if (selectedPosition >= 0) {
                     BaseViewHolder holder1 = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
                     if (holder1 != null) {
-                        holder1.getView(ShareIds.ll_root).setSelected(false);
+                        holder1.getView(ViewIds.ll_root).setSelected(false);
                     } else {
                         notifyItemChanged(selectedPosition);
                     }

@@ -16,9 +16,9 @@ import d.k.c.a0.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.shared.common.base.BaseMvpActivity;
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.bean.ServerUrlBean;
 import vip.jpark.app.common.event.DismissEvent;
@@ -107,11 +107,11 @@ public class ServerUrlConfigActivity extends BaseMvpActivity {
 
     @Override
     public void initView() {
-        urlInput = (EditText) findViewById(ShareIds.et_env);
-        versionText = (TextView) findViewById(ShareIds.tv_version_info);
-        confirmButton = (TextView) findViewById(ShareIds.btn_tv);
-        recyclerView = (RecyclerView) findViewById(ShareIds.recycleView);
-        pNetUrlInput = (EditText) findViewById(ShareIds.et_env_net);
+        urlInput = (EditText) findViewById(ViewIds.et_env);
+        versionText = (TextView) findViewById(ViewIds.tv_version_info);
+        confirmButton = (TextView) findViewById(ViewIds.btn_tv);
+        recyclerView = (RecyclerView) findViewById(ViewIds.recycleView);
+        pNetUrlInput = (EditText) findViewById(ViewIds.et_env_net);
         StatusBarHelper.init(this);
     }
 

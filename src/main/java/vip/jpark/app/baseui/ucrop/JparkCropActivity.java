@@ -18,12 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import lib.core.module.base.activity.BaseMvpActivity;
-import app.res.LayoutIds;
-import lib.core.module.ui.ViewIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.res.media.ImagePagerAdapter;
 
-import ext.statusbar.api.NavigationHeightUtil;
+import ui.system.bar.NavigationHeightUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import lib.core.module.base.LayoutRes;
-import lib.core.module.base.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.bean.LocalMediaItem;
 
@@ -22,7 +22,7 @@ import vip.jpark.app.common.bean.LocalMediaItem;
 public class SelectedImageAdapter extends BaseQuickAdapter<LocalMediaItem,BaseViewHolder> {
     private int selectedPosition = -1;
     public SelectedImageAdapter(List<LocalMediaItem> mediaList, OnItemChildClickListener listener) {
-            super(LayoutRes.crop_image_item, mediaList);
+            super(LayoutIds.crop_image_item, mediaList);
             // The initial selection is the first item flagged isSelect.
             for (int i=0;i<mediaList.size();i++){
                 if (mData.get(i).isSelect){

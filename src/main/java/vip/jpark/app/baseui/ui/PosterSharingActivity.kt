@@ -15,9 +15,9 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.LayoutIds
-import app.res.ShareIds
-import app.core.base.ui.activity.BaseMvpActivity
+import app.resource.LayoutIds
+import app.resource.ViewIds
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -70,28 +70,28 @@ class PosterSharingActivity : BaseMvpActivity<Any>(), View.OnClickListener {
      * Each cast throws if the layout lacks the id or the view has a different type.
      */
     private fun bindPosterViews() {
-        val shareCodeUrlView = findCachedView(ShareIds.shareCodeUrl) as AppCompatImageView
+        val shareCodeUrlView = findCachedView(ViewIds.shareCodeUrl) as AppCompatImageView
 
         GlideImageLoader2.loadImageCrop(shareCodeUrlView,path)
 
-        val ivUser = findCachedView(ShareIds.iv_user) as AppCompatImageView
+        val ivUser = findCachedView(ViewIds.iv_user) as AppCompatImageView
 
         GlideImageLoader2.loadImage(ivUser,
             UserCache.getInstance().userImg
         )
 
-        val tvShopName = findCachedView(ShareIds.tv_user_name) as AppCompatTextView
+        val tvShopName = findCachedView(ViewIds.tv_user_name) as AppCompatTextView
 
         tvShopName.text = UserCache.getInstance().shopName
         // This container is what every share and save action captures.
-        val sharePicture = findCachedView(ShareIds.sharePicture) as ConstraintLayout
+        val sharePicture = findCachedView(ViewIds.sharePicture) as ConstraintLayout
         sharePicture.visibility = View.VISIBLE
     }
 
     override fun initListener() {
-        (findCachedView(ShareIds.shareWx) as ConstraintLayout).setOnClickListener(this)
-        (findCachedView(ShareIds.shareFriend) as ConstraintLayout).setOnClickListener(this)
-        (findCachedView(ShareIds.saveLocal) as ConstraintLayout).setOnClickListener(this)
+        (findCachedView(ViewIds.shareWx) as ConstraintLayout).setOnClickListener(this)
+        (findCachedView(ViewIds.shareFriend) as ConstraintLayout).setOnClickListener(this)
+        (findCachedView(ViewIds.saveLocal) as ConstraintLayout).setOnClickListener(this)
     }
 
     /**
@@ -120,24 +120,24 @@ class PosterSharingActivity : BaseMvpActivity<Any>(), View.OnClickListener {
         // Each branch captures sharePicture at click time, so the bitmap holds only what has been
         // drawn so far.
         when (v?.id) {
-            ShareIds.shareWx -> {// 分享到微信群
+            ViewIds.shareWx -> {// 分享到微信群
                 // The list is empty, so this always takes the direct-share branch with 0.
                 requestStorageAndSave(
-                    BitmapUtils.captureView(findCachedView(ShareIds.sharePicture) as ConstraintLayout),ArrayList())
+                    BitmapUtils.captureView(findCachedView(ViewIds.sharePicture) as ConstraintLayout),ArrayList())
             }
-            ShareIds.shareFriend -> {
+            ViewIds.shareFriend -> {
 
                 ShareHelper(this).shareWXImage(
                     1,
-                    BitmapUtils.captureView(findCachedView(ShareIds.sharePicture) as ConstraintLayout)
+                    BitmapUtils.captureView(findCachedView(ViewIds.sharePicture) as ConstraintLayout)
                 )
 
             }
             // The list is empty, so only the poster bitmap is saved.
-            ShareIds.saveLocal -> {
+            ViewIds.saveLocal -> {
                 // 保存到相册
                 saveBitmapAndShare(
-                    BitmapUtils.captureView(findCachedView(ShareIds.sharePicture) as ConstraintLayout),
+                    BitmapUtils.captureView(findCachedView(ViewIds.sharePicture) as ConstraintLayout),
                     ArrayList()
                 )
             }

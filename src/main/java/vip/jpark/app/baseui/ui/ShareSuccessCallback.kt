@@ -1,6 +1,6 @@
 package vip.jpark.app.baseui.ui
 
-import app.core.base.res.StringIds
+import app.resource.StringIds
 import vip.jpark.app.common.uitls.BitmapUtils2
 import vip.jpark.app.common.uitls.ToastUtils
 

@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.core.common.base.LayoutRes;
-import app.core.common.base.IdRes;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Adapter for the dictionary list; each row shows only the item's name in displayNameTv.
@@ -14,12 +14,12 @@ import app.core.common.base.IdRes;
 public class DictionaryAdapter extends BaseQuickAdapter<BaseDictionary, BaseViewHolder> {
 
     public DictionaryAdapter(List<BaseDictionary> items) {
-        super(LayoutRes.base_list_item_dictionary, items);
+        super(LayoutIds.base_list_item_dictionary, items);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BaseDictionary item) {
-        helper.setText(IdRes.displayNameTv, item.name);
+        helper.setText(ViewIds.displayNameTv, item.name);
     }
 
 }

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.res2.AnimRes;
-import app.core.common.base.LayoutRes;
-import app.core.common.base.IdRes;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.ScreenUtils2;
-import vip.jpark.app.common.widget.DividerDecoration;
+import vip.jpark.app.common.widget.DividerItemDecoration;
 
 /**
  * Full-screen popup with a list panel anchored to the bottom. Closing plays an exit animation
@@ -41,10 +41,10 @@ public class DictionaryPopupWindow extends PopupWindow implements View.OnClickLi
     public DictionaryPopupWindow(Context context) {
         super(context);
 
-        View contentView = LayoutInflater.from(context).inflate(LayoutRes.common_layout_dictionary_popup_window, null);
-        sizeContainer = contentView.findViewById(IdRes.sizeFl);
+        View contentView = LayoutInflater.from(context).inflate(LayoutIds.common_layout_dictionary_popup_window, null);
+        sizeContainer = contentView.findViewById(ViewIds.sizeFl);
         // The list panel is capped at half the screen height, e.g. 1920 px gives 960 px.
-        ViewGroup.LayoutParams layoutParams = sizeContainer.findViewById(IdRes.sizeFl).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = sizeContainer.findViewById(ViewIds.sizeFl).getLayoutParams();
         int height = ScreenUtils2.getScreenHeight(context);
 
         // A reported height of zero keeps the height set in the layout rather than collapsing the
@@ -53,15 +53,15 @@ public class DictionaryPopupWindow extends PopupWindow implements View.OnClickLi
             layoutParams.height = height / 2;
         }
 
-        View outside = contentView.findViewById(IdRes.outsideFl);
+        View outside = contentView.findViewById(ViewIds.outsideFl);
         outside.setOnClickListener(this);
-        recyclerView = (RecyclerView) contentView.findViewById(IdRes.recyclerView);
+        recyclerView = (RecyclerView) contentView.findViewById(ViewIds.recyclerView);
 
         dictionaries = new ArrayList<>();
         adapter = new DictionaryAdapter(dictionaries);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerDecoration(context));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context));
         recyclerView.setAdapter(adapter);
 
         initAnimations(context);
@@ -144,7 +144,7 @@ public class DictionaryPopupWindow extends PopupWindow implements View.OnClickLi
     @Override
     public void onClick(View view) {
         // Only a tap on the area outside the panel closes the window.
-        if (view.getId() == IdRes.outsideFl) {
+        if (view.getId() == ViewIds.outsideFl) {
             dismiss();
         }
     }

@@ -10,9 +10,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.core.common.base.LayoutRes;
-import app.core.common.base.IdRes;
-import app.core.common.base.StyleRes;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.res.id.Styles;
 
 /**
  * 下载弹窗
@@ -25,12 +25,12 @@ public final class DownloadDialog extends Dialog {
     private TextView saveTextView;
 
     public DownloadDialog(Context context) {
-        super(context, StyleRes.DownloadDialog);
+        super(context, Styles.DownloadDialog);
 
-        View view = LayoutInflater.from(context).inflate(LayoutRes.layout_download_dialog, null);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.layout_download_dialog, null);
 
-        saveTextView = (TextView) view.findViewById(IdRes.saveTv);
-        view.findViewById(IdRes.cancelTv).setOnClickListener(new View.OnClickListener() {
+        saveTextView = (TextView) view.findViewById(ViewIds.saveTv);
+        view.findViewById(ViewIds.cancelTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -13,9 +13,9 @@ import android.view.WindowManager;
 
 import d.l.a.h_2;
 
-import app.core.common.base.LayoutRes;
-import app.core.common.base.IdRes;
-import app.core.common.base.StyleRes;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.res.id.Styles;
 import app.route.RouteNavigator;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
@@ -24,7 +24,7 @@ import vip.jpark.app.common.uitls.ThrottledClickListener;
 import vip.jpark.app.common.uitls.ThreadUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
 import vip.jpark.app.common.uitls.CustomerServiceHelper;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 
 /**
  * 导航栏下拉
@@ -48,35 +48,35 @@ public class MainNavDialog extends Dialog {
     private ThrottledClickListener navClickListener = new ThrottledClickListener(v -> {
         int id = v.getId();
         dismiss();
-        if (id == IdRes.homeLl) {
+        if (id == ViewIds.homeLl) {
             switchTab(0);
             return;
-        } else if (id == IdRes.msgLl) {
-            if (UserSession.getInstance().isLoggedIn()) {
+        } else if (id == ViewIds.msgLl) {
+            if (UserCache.getInstance().isLoggedIn()) {
                 switchTab(2);
                 return;
             }
-        } else if (id == IdRes.cartLl) {
-            if (UserSession.getInstance().isLoggedIn()) {
+        } else if (id == ViewIds.cartLl) {
+            if (UserCache.getInstance().isLoggedIn()) {
                 switchTab(3);
                 return;
             }
-        } else if (id == IdRes.userLl) {
-            if (UserSession.getInstance().isLoggedIn()) {
+        } else if (id == ViewIds.userLl) {
+            if (UserCache.getInstance().isLoggedIn()) {
                 switchTab(4);
                 return;
             }
-        } else if (id == IdRes.csLl) {
-            if (UserSession.getInstance().isLoggedIn()) {
+        } else if (id == ViewIds.csLl) {
+            if (UserCache.getInstance().isLoggedIn()) {
                 CustomerServiceHelper.openCustomerService(context);
                 return;
             }
-        } else if (id == IdRes.helpLl) {
-            if (UserSession.getInstance().isLoggedIn()) {
+        } else if (id == ViewIds.helpLl) {
+            if (UserCache.getInstance().isLoggedIn()) {
                 RouteNavigator.open("/module_user/help_center");
                 return;
             }
-        } else if (id == IdRes.shareLl) {
+        } else if (id == ViewIds.shareLl) {
             // Without goods nothing is shared; the share entry is hidden then anyway.
             if (goods != null) {
                 ShareDialogs.shareGoods(context, goods, false);
@@ -91,7 +91,7 @@ public class MainNavDialog extends Dialog {
     });
 
     public MainNavDialog(Context context, GoodsModel goods) {
-        super(context, StyleRes.ThroughDialog);
+        super(context, Styles.ThroughDialog);
         // context must be an Activity, or this cast throws. The values read here are kept so
         // dismiss() can restore them after this constructor overrides them.
         h_2 statusBar = h_2.c((Activity) context);
@@ -104,7 +104,7 @@ public class MainNavDialog extends Dialog {
         this.context = context;
         this.goods = goods;
 
-        rootView = LayoutInflater.from(context).inflate(LayoutRes.through_dialog, null);
+        rootView = LayoutInflater.from(context).inflate(LayoutIds.through_dialog, null);
         findViews();
         bindClicks();
 
@@ -120,14 +120,14 @@ public class MainNavDialog extends Dialog {
     }
 
     private void findViews() {
-        closeView = rootView.findViewById(IdRes.close);
-        homeView = rootView.findViewById(IdRes.homeLl);
-        msgView = rootView.findViewById(IdRes.msgLl);
-        cartView = rootView.findViewById(IdRes.cartLl);
-        userView = rootView.findViewById(IdRes.userLl);
-        csView = rootView.findViewById(IdRes.csLl);
-        helpView = rootView.findViewById(IdRes.helpLl);
-        shareView = rootView.findViewById(IdRes.shareLl);
+        closeView = rootView.findViewById(ViewIds.close);
+        homeView = rootView.findViewById(ViewIds.homeLl);
+        msgView = rootView.findViewById(ViewIds.msgLl);
+        cartView = rootView.findViewById(ViewIds.cartLl);
+        userView = rootView.findViewById(ViewIds.userLl);
+        csView = rootView.findViewById(ViewIds.csLl);
+        helpView = rootView.findViewById(ViewIds.helpLl);
+        shareView = rootView.findViewById(ViewIds.shareLl);
     }
 
     /**

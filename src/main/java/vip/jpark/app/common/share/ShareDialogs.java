@@ -23,7 +23,7 @@ import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.uitls.BitmapUtils;
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.StringUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 
 /**
  * 分享统一入口
@@ -35,7 +35,7 @@ public class ShareDialogs {
     public static void shareApp(Context context) {
         // The share link carries the user's phone as sharePhone, so with no phone the method
         // returns without showing the dialog.
-        String phone = UserSession.getInstance().getPhone();
+        String phone = UserCache.getInstance().getPhone();
         if (StringUtils.isEmpty(phone)) {
             return;
         }
@@ -120,7 +120,7 @@ public class ShareDialogs {
      */
     public static void shareGoods(Context context, final GoodsModel goods, Boolean withActivity) {
         // Unlike shareApp, a missing phone sends the user to login instead of returning silently.
-        String phone = UserSession.getInstance().getPhone();
+        String phone = UserCache.getInstance().getPhone();
         if (StringUtils.isEmpty(phone)) {
             RouteNavigator.openLogin();
             return;

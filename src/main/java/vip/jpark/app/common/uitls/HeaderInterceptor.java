@@ -3,7 +3,7 @@ package vip.jpark.app.common.uitls;
 import java.io.IOException;
 import java.net.URLEncoder;
 
-import app.base.common.res.context.AppStatus;
+import core.app.common.base.activity.AppStatus;
 
 /**
  * Adds the token and device description headers to every request before it proceeds.

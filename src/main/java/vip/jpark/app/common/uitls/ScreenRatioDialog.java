@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.res2.StyleIds;
+import app.res.id.Styles;
 
 public class ScreenRatioDialog extends Dialog {
 
     public ScreenRatioDialog(Context context, View view) {
-        super(context, StyleIds.AppDialogStyle);
+        super(context, Styles.AppDialogStyle);
         initView(context, view);
     }
 

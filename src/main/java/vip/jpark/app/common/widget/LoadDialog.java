@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.common.res.ids.LayoutIds;
-import app.common.res.ids.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import vip.jpark.app.common.widget.popup.BaseDialog;
 
 /**

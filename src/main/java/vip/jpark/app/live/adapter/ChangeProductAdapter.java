@@ -11,9 +11,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import res.app.module.live.DrawableIds;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.uitls.PriceTextFormatter;
@@ -30,34 +29,34 @@ public class ChangeProductAdapter extends BaseQuickAdapter<GoodsModel, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, GoodsModel item) {
-        holder.setText(ResourceIds.tv_title, item.goodsName);
-        holder.setText(ResourceIds.tv_price, PriceTextFormatter.formatPrice(item.labelPrice, 1f));
+        holder.setText(ViewIds.tv_title, item.goodsName);
+        holder.setText(ViewIds.tv_price, PriceTextFormatter.formatPrice(item.labelPrice, 1f));
         // The number is one-based and zero-padded below 10: adapter position 0 shows "01", and
         // position 9 shows "10".
-        holder.setText(ResourceIds.tv_no, holder.getAdapterPosition() + 1 < 10 ? "0" + (holder.getAdapterPosition()+1) : holder.getAdapterPosition() + 1 + "");
-        ImageView img = holder.getView(ResourceIds.iv);
+        holder.setText(ViewIds.tv_no, holder.getAdapterPosition() + 1 < 10 ? "0" + (holder.getAdapterPosition()+1) : holder.getAdapterPosition() + 1 + "");
+        ImageView img = holder.getView(ViewIds.iv);
         // An empty URL leaves the image view untouched, so a recycled row keeps whatever it showed
         // before.
         if (!TextUtils.isEmpty(item.masterPicUrl)) {
             // The match is case-sensitive, so ".GIF" takes the second branch.
             if (item.masterPicUrl.endsWith(".gif")){
-                b_2.d(img.getContext()).c().a(item.masterPicUrl).b(DrawableIds.ic_app_placeholder).a(DrawableIds.ic_app_placeholder).a(img);
+                b_2.d(img.getContext()).c().a(item.masterPicUrl).b(app.resource.ResourceIds.ic_app_placeholder).a(app.resource.ResourceIds.ic_app_placeholder).a(img);
             } else {
                 b_2.d(img.getContext()).a().a(
-                        new h_2().a(DrawableIds.ic_app_placeholder).b(DrawableIds.ic_app_placeholder)).a(item.masterPicUrl).a(img);
+                        new h_2().a(app.resource.ResourceIds.ic_app_placeholder).b(app.resource.ResourceIds.ic_app_placeholder)).a(item.masterPicUrl).a(img);
             }
         }
-        TextView tv_lottery = holder.getView(ResourceIds.tv_coupon_value);
-        holder.addOnClickListener(ResourceIds.tvTop);
-        holder.addOnClickListener(ResourceIds.iv_delete);
+        TextView tv_lottery = holder.getView(ViewIds.tv_coupon_value);
+        holder.addOnClickListener(ViewIds.tvTop);
+        holder.addOnClickListener(ViewIds.iv_delete);
         // Only sort "1" shows tvOnTop and hides tvTop. Any other value, null included, does the
         // reverse.
         if ("1".equals(item.sort)) {
-            holder.setVisible(ResourceIds.tvOnTop, true);
-            holder.setVisible(ResourceIds.tvTop, false);
+            holder.setVisible(ViewIds.tvOnTop, true);
+            holder.setVisible(ViewIds.tvTop, false);
         } else {
-            holder.setVisible(ResourceIds.tvOnTop, false);
-            holder.setVisible(ResourceIds.tvTop, true);
+            holder.setVisible(ViewIds.tvOnTop, false);
+            holder.setVisible(ViewIds.tvTop, true);
         }
     }
 

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.drawable.ColorRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.live.bean.model.CategoryItemModel;
@@ -35,20 +35,20 @@ public class ChildTypeAdapter extends BaseQuickAdapter<CategoryItemModel, BaseVi
         }
         // Field initializers run before the constructor body, so the "= 0" below does not
         // overwrite these colors.
-        selectedColor = AppGlobals.getContext().getResources().getColor(ColorRes.primary);
-        unselectedColor = AppGlobals.getContext().getResources().getColor(ColorRes.primary_text_color_black);
+        selectedColor = AppGlobals.getContext().getResources().getColor(ColorIds.primary);
+        unselectedColor = AppGlobals.getContext().getResources().getColor(ColorIds.primary_text_color_black);
     }
 
     private int selectedColor = 0, unselectedColor = 0;
 
     @Override
     protected void convert(BaseViewHolder holder, CategoryItemModel item) {
-        ImageView imageView = holder.getView(ResourceIds.iv);
-        holder.setText(ResourceIds.tv_name, item.name);
-        LinearLayout ll_root = holder.getView(ResourceIds.ll_root);
+        ImageView imageView = holder.getView(ViewIds.iv);
+        holder.setText(ViewIds.tv_name, item.name);
+        LinearLayout ll_root = holder.getView(ViewIds.ll_root);
 
         imageView.setSelected(item.isSelected);
-        ((TextView) holder.getView(ResourceIds.tv_name)).setTextColor(item.isSelected ? selectedColor : unselectedColor);
+        ((TextView) holder.getView(ViewIds.tv_name)).setTextColor(item.isSelected ? selectedColor : unselectedColor);
 
         ll_root.setOnClickListener(new View.OnClickListener() {
             @Override

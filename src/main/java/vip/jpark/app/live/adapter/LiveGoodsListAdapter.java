@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.bean.LiveRoomData;
 import vip.jpark.app.common.bean.mall.GoodsModel;
@@ -31,19 +31,19 @@ public class LiveGoodsListAdapter extends BaseQuickAdapter<GoodsModel, BaseViewH
         // The number is one-based and excludes headers: the first data row shows "01", and the
         // tenth shows "10".
         int position = holder.getLayoutPosition() - getHeaderLayoutCount() + 1;
-        holder.setText(ResourceIds.tv_no,position<10?"0" + position:String.valueOf(position));
+        holder.setText(ViewIds.tv_no,position<10?"0" + position:String.valueOf(position));
         b_2.d(mContext).a()
                 .a(item.masterPicUrl)
-                .a((ImageView) holder.getView(ResourceIds.picIv));
-        holder.setText(ResourceIds.priceTv, String.format("¥%s", item.labelPrice));
-        holder.setText(ResourceIds.nameTv, item.goodsName);
-        TextView descTv = holder.getView(ResourceIds.descTv);
+                .a((ImageView) holder.getView(ViewIds.picIv));
+        holder.setText(ViewIds.priceTv, String.format("¥%s", item.labelPrice));
+        holder.setText(ViewIds.nameTv, item.goodsName);
+        TextView descTv = holder.getView(ViewIds.descTv);
         // Layouts passed to the second constructor may lack descTv or ivSeek, hence these null
         // checks.
         if (descTv != null) {
             descTv.setText(item.skuName);
         }
-        ImageView ivSeek = holder.getView(ResourceIds.ivSeek);
+        ImageView ivSeek = holder.getView(ViewIds.ivSeek);
         if (ivSeek != null) {
             // The seek icon shows only when the item has a nonzero livingStartTime and the room
             // has video URLs. Call setLiveRoom before binding, or rebind afterwards.
@@ -55,14 +55,14 @@ public class LiveGoodsListAdapter extends BaseQuickAdapter<GoodsModel, BaseViewH
             }
         }
 
-        holder.addOnClickListener(ResourceIds.buyTv);
-        holder.addOnClickListener(ResourceIds.ivSeek);
+        holder.addOnClickListener(ViewIds.buyTv);
+        holder.addOnClickListener(ViewIds.ivSeek);
 
         // The sold-out group shows only at a stock of exactly 0.
         if (item.stockNum == 0) {
-            holder.setGone(ResourceIds.saleOutGroup, true);
+            holder.setGone(ViewIds.saleOutGroup, true);
         } else {
-            holder.setGone(ResourceIds.saleOutGroup, false);
+            holder.setGone(ViewIds.saleOutGroup, false);
         }
 
     }

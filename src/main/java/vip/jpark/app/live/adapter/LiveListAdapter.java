@@ -12,10 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.drawable.DrawableIds;
-import app.drawable.DrawableRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
-import app.drawable.StringIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.StringIds;
 
 import e.b.b0.b_2;
 import e.b.b0.c_2;
@@ -61,43 +60,43 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
     protected void convert(BaseViewHolder holder, LiveRoomData item) {
         // Rows are recycled, so every status-specific view is first reset to hidden; each branch
         // below then reveals only its own views.
-        holder.setVisible(ResourceIds.livingLl, false);
-        holder.setVisible(ResourceIds.liveFinishTv, false);
-        holder.setVisible(ResourceIds.waitToLiveTv, false);
-        holder.setVisible(ResourceIds.audienceCountTv, false);
-        holder.setVisible(ResourceIds.likeCountTv, false);
-        holder.setVisible(ResourceIds.goodsTv, false);
+        holder.setVisible(ViewIds.livingLl, false);
+        holder.setVisible(ViewIds.liveFinishTv, false);
+        holder.setVisible(ViewIds.waitToLiveTv, false);
+        holder.setVisible(ViewIds.audienceCountTv, false);
+        holder.setVisible(ViewIds.likeCountTv, false);
+        holder.setVisible(ViewIds.goodsTv, false);
         // With BaseQuickAdapter's setGone, false means hidden; the time text is shown again only
         // by the countdown path below.
-        holder.setGone(ResourceIds.liveTimeTv, false);
+        holder.setGone(ViewIds.liveTimeTv, false);
         // Status 0 is live and 2 is finished. Any other value, including 1, falls to default and
         // renders as not yet started.
         switch (item.liveStatus) {
             case 0://直播中
-                holder.setVisible(ResourceIds.livingLl, true);
-                holder.setVisible(ResourceIds.audienceCountTv, true);
-                holder.setVisible(ResourceIds.likeCountTv, true);
-                holder.setVisible(ResourceIds.goodsTv, true);
-                holder.getView(ResourceIds.audienceCountTv).setEnabled(true);
-                holder.getView(ResourceIds.likeCountTv).setEnabled(true);
-                Glide.d(mContext).a(DrawableRes.live_ic_living)
-                        .a(livingAnimOptions).a((ImageView) holder.getView(ResourceIds.livingAnimIv));
-                holder.getView(ResourceIds.audienceCountTv).setEnabled(true);
-                holder.getView(ResourceIds.likeCountTv).setEnabled(true);
+                holder.setVisible(ViewIds.livingLl, true);
+                holder.setVisible(ViewIds.audienceCountTv, true);
+                holder.setVisible(ViewIds.likeCountTv, true);
+                holder.setVisible(ViewIds.goodsTv, true);
+                holder.getView(ViewIds.audienceCountTv).setEnabled(true);
+                holder.getView(ViewIds.likeCountTv).setEnabled(true);
+                Glide.d(mContext).a(app.resource.ResourceIds.live_ic_living)
+                        .a(livingAnimOptions).a((ImageView) holder.getView(ViewIds.livingAnimIv));
+                holder.getView(ViewIds.audienceCountTv).setEnabled(true);
+                holder.getView(ViewIds.likeCountTv).setEnabled(true);
 
                 // An empty banner URL skips the load, so the view keeps whatever image it last
                 // had.
                 if (!TextUtils.isEmpty(item.bannerUrl)) {
-                    Glide.d(mContext).a().a(item.bannerUrl).a(livingOptions).a((ImageView) holder.getView(ResourceIds.videoIv));
+                    Glide.d(mContext).a().a(item.bannerUrl).a(livingOptions).a((ImageView) holder.getView(ViewIds.videoIv));
                 }
                 break;
             default://未开播
-                holder.setVisible(ResourceIds.waitToLiveTv, true);
-                holder.setVisible(ResourceIds.goodsTv, true);
+                holder.setVisible(ViewIds.waitToLiveTv, true);
+                holder.setVisible(ViewIds.goodsTv, true);
                 Glide.d(mContext).a().a(item.bannerUrl)
                         .a(waitingOptions)
-                        .a((ImageView) holder.getView(ResourceIds.videoIv));
-                holder.setImageResource(ResourceIds.videoIv, DrawableIds.live_ic_bg_wait_to_live);
+                        .a((ImageView) holder.getView(ViewIds.videoIv));
+                holder.setImageResource(ViewIds.videoIv, DrawableIds.live_ic_bg_wait_to_live);
 
                 try {
                     // The countdown applies only when the option string is exactly "1" and a start
@@ -119,15 +118,15 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                         // A start less than one second away, or already past, shows the fixed
                         // over-time text instead of a countdown.
                         if (countdown > 1000) {
-                            holder.setGone(ResourceIds.liveTimeTv, true);
-                            c_2 disposable = LiveRoomUtils.startCountdown((TextView) holder.getView(ResourceIds.liveTimeTv), countdown);
+                            holder.setGone(ViewIds.liveTimeTv, true);
+                            c_2 disposable = LiveRoomUtils.startCountdown((TextView) holder.getView(ViewIds.liveTimeTv), countdown);
                             // Every handle is also collected here so that disposeCountdowns can
                             // reach countdowns whose rows are no longer bound.
                             countdownDisposables.b(disposable);
                             holder.itemView.setTag(disposable);
                         } else {
-                            holder.setGone(ResourceIds.liveTimeTv, true);
-                            holder.setText(ResourceIds.liveTimeTv, StringIds.live_over_spe_live_time);
+                            holder.setGone(ViewIds.liveTimeTv, true);
+                            holder.setText(ViewIds.liveTimeTv, StringIds.live_over_spe_live_time);
                         }
                     }
                 } catch (ParseException e) {
@@ -135,22 +134,22 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                 }
                 break;
             case 2://已结束
-                holder.setVisible(ResourceIds.liveFinishTv, true);
-                holder.setVisible(ResourceIds.audienceCountTv, true);
-                holder.setVisible(ResourceIds.likeCountTv, true);
-                holder.setVisible(ResourceIds.goodsTv, true);
+                holder.setVisible(ViewIds.liveFinishTv, true);
+                holder.setVisible(ViewIds.audienceCountTv, true);
+                holder.setVisible(ViewIds.likeCountTv, true);
+                holder.setVisible(ViewIds.goodsTv, true);
                 Glide.d(mContext).a().a(item.bannerUrl)
                         .a(finishedOptions)
-                        .a((ImageView) holder.getView(ResourceIds.videoIv));
-                holder.getView(ResourceIds.audienceCountTv).setEnabled(false);
-                holder.getView(ResourceIds.likeCountTv).setEnabled(false);
+                        .a((ImageView) holder.getView(ViewIds.videoIv));
+                holder.getView(ViewIds.audienceCountTv).setEnabled(false);
+                holder.getView(ViewIds.likeCountTv).setEnabled(false);
                 break;
         }
-        Glide.d(mContext).a().a(item.userUrl).a(avatarOptions).a((ImageView) holder.getView(ResourceIds.photoIv));
+        Glide.d(mContext).a().a(item.userUrl).a(avatarOptions).a((ImageView) holder.getView(ViewIds.photoIv));
         if (!TextUtils.isEmpty(item.bannerUrl)) {
-            Glide.d(mContext).a().a(item.bannerUrl).a(finishedOptions).a((ImageView) holder.getView(ResourceIds.videoIv));
+            Glide.d(mContext).a().a(item.bannerUrl).a(finishedOptions).a((ImageView) holder.getView(ViewIds.videoIv));
         }
-        holder.setText(ResourceIds.nameTv, item.roomname);
+        holder.setText(ViewIds.nameTv, item.roomname);
 
         String nickname = item.nickname;
         if (!TextUtils.isEmpty(nickname)) {
@@ -160,20 +159,20 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                 nickname = nickname.replaceAll("(\\d{3})\\d{4}(\\d{3})", "$1****$2");
             }
 
-            holder.setText(ResourceIds.titleTv, String.format("%s", nickname));
+            holder.setText(ViewIds.titleTv, String.format("%s", nickname));
         }
 
-        holder.setText(ResourceIds.audienceCountTv, String.format("%s人围观",
+        holder.setText(ViewIds.audienceCountTv, String.format("%s人围观",
                 TextUtils.isEmpty(item.viewingNumber) ? "0" : AppGlobals.formatCountFromString(item.viewingNumber)));
         String likeCount = "0";
         if (!TextUtils.isEmpty(item.thumbupqty)) {
             likeCount = AppGlobals.formatCountFromString(item.thumbupqty);
         }
 
-        holder.setText(ResourceIds.likeCountTv, String.format("%s人点赞", likeCount));
+        holder.setText(ViewIds.likeCountTv, String.format("%s人点赞", likeCount));
         // The listener is set again on every bind so the click uses this item's roomid, not that
         // of the row's previous item.
-        holder.getView(ResourceIds.goodsTv).setOnClickListener(v -> {
+        holder.getView(ViewIds.goodsTv).setOnClickListener(v -> {
             LiveGoodsListActivity.start(mContext, item.roomid);
         });
     }

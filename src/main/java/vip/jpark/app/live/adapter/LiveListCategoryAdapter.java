@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.drawable.ResourceIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.live.bean.LiveTypeData;
 
@@ -20,9 +20,9 @@ public final class LiveListCategoryAdapter extends BaseQuickAdapter<LiveTypeData
     public String selectedId;
     @Override
     protected void convert(BaseViewHolder helper, LiveTypeData item) {
-        helper.setText(ResourceIds.categoryNameTv, item.name);
+        helper.setText(ViewIds.categoryNameTv, item.name);
         // The selected category is shown in red and all others in grey.
-        helper.setTextColor(ResourceIds.categoryNameTv,
+        helper.setTextColor(ViewIds.categoryNameTv,
                 item.id.equals(selectedId) ? Color.parseColor("#f44c41") : Color.parseColor("#666464"));
     }
 

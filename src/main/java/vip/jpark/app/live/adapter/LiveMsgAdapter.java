@@ -17,8 +17,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import d.k.c.o_2;
 import d.k.c.q;
 
-import app.drawable.DrawableRes;
-import app.drawable.ResourceIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.DisplayUtils;
 import vip.jpark.app.common.uitls.Logger;
@@ -78,10 +77,10 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ChatRoomMessage item) {
-        TextView nameTv = helper.getView(ResourceIds.nameTv);
+        TextView nameTv = helper.getView(ViewIds.nameTv);
         // In layout mode 1 the row keeps the layout's own background.
         if (layoutMode != 1) {
-            nameTv.setBackground(DisplayUtils.getDrawable(DrawableRes.chat_item_bg));
+            nameTv.setBackground(DisplayUtils.getDrawable(app.resource.ResourceIds.chat_item_bg));
         }
         switch (item.getMsgType()) {
             case custom://自定义消息

@@ -15,11 +15,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.drawable.ColorRes;
+import app.res2.ColorIds;
 import app.drawable.DrawableIds;
-import app.drawable.DrawableRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.DensityUtils;
@@ -44,14 +43,14 @@ public final class LiveMsgAdapterNew extends BaseQuickAdapter<RoomMsgModel, Base
         this.hostId = hostId;
         this.assistantId = assistantId;
         DensityUtils.dp2px(AppGlobals.getContext(), 3.0F);
-        nameColor = AppGlobals.getContext().getResources().getColor(ColorRes.primary);
-        contentColor = AppGlobals.getContext().getResources().getColor(ColorRes.t_333333);
+        nameColor = AppGlobals.getContext().getResources().getColor(ColorIds.primary);
+        contentColor = AppGlobals.getContext().getResources().getColor(ColorIds.t_333333);
         Drawable hostDrawable = AppGlobals.getContext().getResources().getDrawable(DrawableIds.ic_chat_item_kefu_to_me);
         assistantDrawable = AppGlobals.getContext().getResources().getDrawable(DrawableIds.ic_chat_item_kefu);
         // Room type 1 uses dark content text. Other rooms use white, drawn over the chat_item_bg
         // set in convert.
         if (roomType == 1) {
-            contentColor = AppGlobals.getContext().getResources().getColor(ColorRes.t_333333);
+            contentColor = AppGlobals.getContext().getResources().getColor(ColorIds.t_333333);
         } else {
             contentColor = ContextCompat.a(AppGlobals.getContext(), android.R.color.white);
         }
@@ -73,12 +72,12 @@ public final class LiveMsgAdapterNew extends BaseQuickAdapter<RoomMsgModel, Base
 
     @Override
     protected void convert(BaseViewHolder helper, RoomMsgModel item) {
-        TextView nameTv = helper.getView(ResourceIds.nameTv);
+        TextView nameTv = helper.getView(ViewIds.nameTv);
 
         // 文字背景
         boolean isPortrait = roomType != 1;
         if (isPortrait) {
-            nameTv.setBackground(DisplayUtils.getDrawable(DrawableRes.chat_item_bg));
+            nameTv.setBackground(DisplayUtils.getDrawable(app.resource.ResourceIds.chat_item_bg));
         }
         // Only messages with element type 0 are rendered. Other rows keep what was last bound to
         // them.

@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.drawable.ColorRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.live.bean.LiveTypeData;
 
@@ -49,12 +49,12 @@ public class LiveTypeAdapter extends BaseQuickAdapter<LiveTypeData, BaseViewHold
 
     @Override
     protected void convert(final BaseViewHolder helper, final LiveTypeData item) {
-        final ImageView icon = (ImageView) helper.getView(ResourceIds.iv);
-        helper.setText(ResourceIds.tv_name, item.name);
-        final View rootView = helper.getView(ResourceIds.ll_root);
+        final ImageView icon = (ImageView) helper.getView(ViewIds.iv);
+        helper.setText(ViewIds.tv_name, item.name);
+        final View rootView = helper.getView(ViewIds.ll_root);
         icon.setSelected(item.isSelected);
 
-        helper.setTextColor(ResourceIds.tv_name, item.isSelected ? mContext.getResources().getColor(ColorRes.primary) : mContext.getResources().getColor(ColorRes.primary_text_color_black));
+        helper.setTextColor(ViewIds.tv_name, item.isSelected ? mContext.getResources().getColor(ColorIds.primary) : mContext.getResources().getColor(ColorIds.primary_text_color_black));
 
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class LiveTypeAdapter extends BaseQuickAdapter<LiveTypeData, BaseViewHold
                 if (selectedPosition != -1) {
                     BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
                     if (holder != null) {
-                        holder.getView(ResourceIds.iv).setSelected(false);
-                        holder.setTextColor(ResourceIds.tv_name, mContext.getResources().getColor(ColorRes.primary_text_color_black));
+                        holder.getView(ViewIds.iv).setSelected(false);
+                        holder.setTextColor(ViewIds.tv_name, mContext.getResources().getColor(ColorIds.primary_text_color_black));
                     } else {
                         notifyItemChanged(selectedPosition);
                     }
@@ -78,7 +78,7 @@ public class LiveTypeAdapter extends BaseQuickAdapter<LiveTypeData, BaseViewHold
                 selectedPosition = helper.getLayoutPosition() - getHeaderLayoutCount();
                 mData.get(selectedPosition).isSelected = true;
                 icon.setSelected(true);
-                helper.setTextColor(ResourceIds.tv_name, mContext.getResources().getColor(ColorRes.primary));
+                helper.setTextColor(ViewIds.tv_name, mContext.getResources().getColor(ColorIds.primary));
                 if (onTypeSelectedListener != null) {
                     onTypeSelectedListener.onTypeSelected(item, selectedPosition);
                 }

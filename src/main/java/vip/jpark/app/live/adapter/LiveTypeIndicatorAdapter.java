@@ -8,8 +8,8 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.g.c.b.a_2;
 import net.lucode.hackware.magicindicator.g.c.b.c_2;
 
-import app.drawable.ColorRes;
-import module.app.live.res.DrawableRes;
+import app.res2.ColorIds;
+import app.resource.ResourceIds;
 
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.DensityUtils;
@@ -57,12 +57,12 @@ public class LiveTypeIndicatorAdapter extends a_2 {
         TabTitleView tabTitleView = new TabTitleView(this.context);
         tabTitleView.setText(liveTypes.get(index).name);
         tabTitleView.setTextSize(12);
-        tabTitleView.setSelectedColor(this.context.getResources().getColor(ColorRes.t_1A1A1A));
+        tabTitleView.setSelectedColor(this.context.getResources().getColor(ColorIds.t_1A1A1A));
         tabTitleView.setNormalColor(Color.WHITE);
         // 10dp of padding on the left only.
         tabTitleView.setPadding(tabHorizontalPadding, 0, 0, 0);
-        tabTitleView.setNormalDrawable(this.context.getResources().getDrawable(DrawableRes.live_type_tag_unselect_bg));
-        tabTitleView.setSelectedDrawable(this.context.getResources().getDrawable(DrawableRes.live_type_tag_selected_bg));
+        tabTitleView.setNormalDrawable(this.context.getResources().getDrawable(ResourceIds.live_type_tag_unselect_bg));
+        tabTitleView.setSelectedDrawable(this.context.getResources().getDrawable(ResourceIds.live_type_tag_selected_bg));
         tabTitleView.setOnClickListener(v -> pageListener.onPageSelected(index));
         return tabTitleView;
     }

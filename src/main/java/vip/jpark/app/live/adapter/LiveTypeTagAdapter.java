@@ -8,7 +8,7 @@ import com.zhy.view.flowlayout.c_2;
 
 import java.util.List;
 
-import app.drawable.LayoutIds;
+import app.resource.LayoutIds;
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.DensityUtils;
 import vip.jpark.app.live.bean.LiveTypeData;

@@ -12,17 +12,17 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
-import vip.jpark.app.live.bean.MallFilterItem;
+import vip.jpark.app.mall.bean.MallFilterItem;
 
 public final class MallFilterAdapter extends BaseQuickAdapter<MallFilterItem, BaseViewHolder> {
 
     @Override
     protected void convert(final BaseViewHolder helper, final MallFilterItem filterItem) {
-        helper.setText(ResourceIds.nameTv, filterItem.name);
-        final TagFlowLayout flowLayout = helper.getView(ResourceIds.id_flowlayout);
+        helper.setText(ViewIds.nameTv, filterItem.name);
+        final TagFlowLayout flowLayout = helper.getView(ViewIds.id_flowlayout);
         // A new TagAdapter is built on every bind so a recycled row shows this item's tag list.
         TagAdapter<String> tagAdapter = new TagAdapter<String>(filterItem.nameList) {
             @Override

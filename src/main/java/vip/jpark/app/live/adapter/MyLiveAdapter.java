@@ -20,10 +20,9 @@ import java.util.Date;
 import java.util.List;
 
 import app.drawable.DrawableIds;
-import module.app.live.res.DrawableRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
-import app.drawable.StringIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.StringIds;
 import vip.jpark.app.common.bean.LiveRoomData;
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.live.utils.LiveRoomUtils;
@@ -60,71 +59,71 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
   @Override
   protected void convert(BaseViewHolder helper, LiveRoomData item) {
 
-    helper.setText(ResourceIds.categoryTv, item.categoryname);
-    helper.setText(ResourceIds.audienceCountTv, String.format("%s人围观",
+    helper.setText(ViewIds.categoryTv, item.categoryname);
+    helper.setText(ViewIds.audienceCountTv, String.format("%s人围观",
             TextUtils.isEmpty(item.viewingNumber) ? "0" : AppGlobals.formatCountFromString(item.viewingNumber)));
-    helper.setText(ResourceIds.likeCountTv, String.format("%s人点赞",
+    helper.setText(ViewIds.likeCountTv, String.format("%s人点赞",
             TextUtils.isEmpty(item.thumbupqty) ? "0" : AppGlobals.formatCountFromString(item.thumbupqty)));
-    helper.setText(ResourceIds.titleTv, item.roomname);
+    helper.setText(ViewIds.titleTv, item.roomname);
 
     // Rows are recycled, so startTag and liveTimeTv start gone. Only the branches that need them
     // turn them back on.
-    helper.setGone(ResourceIds.startTag, false);
-    helper.setGone(ResourceIds.liveTimeTv, false);
+    helper.setGone(ViewIds.startTag, false);
+    helper.setGone(ViewIds.liveTimeTv, false);
 
     // Every row first loads the banner with the living placeholder. The auditStatus 0 branch
     // reloads it with its own placeholder.
-    com.bumptech.glide.b_2.d(mContext).a().a(item.bannerUrl).a(livingPlaceholderOptions).a((ImageView) helper.getView(ResourceIds.videoIv));
+    com.bumptech.glide.b_2.d(mContext).a().a(item.bannerUrl).a(livingPlaceholderOptions).a((ImageView) helper.getView(ViewIds.videoIv));
     int liveStatus = item.liveStatus;
     // liveStatus 0 shows the living layout whatever auditStatus is.
     if (liveStatus == 0) {
-      helper.setVisible(ResourceIds.iv_share, true);
-      com.bumptech.glide.b_2.d(mContext).a(Integer.valueOf(DrawableRes.live_ic_living)).a(livingOptions).a((ImageView) helper.getView(ResourceIds.livingAnimIv));
-      helper.setGone(ResourceIds.livingLl, true);
-      helper.setGone(ResourceIds.audienceCountTv, true);
-      helper.setGone(ResourceIds.likeCountTv, true);
-      helper.setGone(ResourceIds.goodsTv, true);
-      helper.setGone(ResourceIds.liveExamineIv, false);
-      helper.setGone(ResourceIds.liveReadyIv, false);
-      helper.setGone(ResourceIds.liveRefuseLl, false);
-      helper.setGone(ResourceIds.liveEndTv, false);
+      helper.setVisible(ViewIds.iv_share, true);
+      com.bumptech.glide.b_2.d(mContext).a(Integer.valueOf(app.resource.ResourceIds.live_ic_living)).a(livingOptions).a((ImageView) helper.getView(ViewIds.livingAnimIv));
+      helper.setGone(ViewIds.livingLl, true);
+      helper.setGone(ViewIds.audienceCountTv, true);
+      helper.setGone(ViewIds.likeCountTv, true);
+      helper.setGone(ViewIds.goodsTv, true);
+      helper.setGone(ViewIds.liveExamineIv, false);
+      helper.setGone(ViewIds.liveReadyIv, false);
+      helper.setGone(ViewIds.liveRefuseLl, false);
+      helper.setGone(ViewIds.liveEndTv, false);
     } else {
       // auditStatus 0 and 2 are tested before liveStatus 2 and 4. An unaudited or refused room
       // never gets the finished layout.
       int auditStatus = item.auditStatus;
       if (auditStatus == 0) {
-        helper.setVisible(ResourceIds.iv_share, false);
-        com.bumptech.glide.b_2.d(mContext).a().a(item.bannerUrl).a(waitingPlaceholderOptions).a((ImageView) helper.getView(ResourceIds.videoIv));
-        helper.setGone(ResourceIds.goodsTv, true);
-        helper.setGone(ResourceIds.liveExamineIv, true);
-        helper.setGone(ResourceIds.audienceCountTv, false);
-        helper.setGone(ResourceIds.likeCountTv, false);
-        helper.setGone(ResourceIds.livingLl, false);
-        helper.setGone(ResourceIds.liveReadyIv, false);
-        helper.setGone(ResourceIds.liveRefuseLl, false);
-        helper.setGone(ResourceIds.liveEndTv, false);
+        helper.setVisible(ViewIds.iv_share, false);
+        com.bumptech.glide.b_2.d(mContext).a().a(item.bannerUrl).a(waitingPlaceholderOptions).a((ImageView) helper.getView(ViewIds.videoIv));
+        helper.setGone(ViewIds.goodsTv, true);
+        helper.setGone(ViewIds.liveExamineIv, true);
+        helper.setGone(ViewIds.audienceCountTv, false);
+        helper.setGone(ViewIds.likeCountTv, false);
+        helper.setGone(ViewIds.livingLl, false);
+        helper.setGone(ViewIds.liveReadyIv, false);
+        helper.setGone(ViewIds.liveRefuseLl, false);
+        helper.setGone(ViewIds.liveEndTv, false);
       } else if (auditStatus == 2) {
-        helper.setVisible(ResourceIds.iv_share, false);
-        helper.setGone(ResourceIds.goodsTv, true);
-        helper.setGone(ResourceIds.liveRefuseLl, true);
-        helper.setText(ResourceIds.liveRefuseTv, "拒绝原因：" + item.auditOpinion);
-        helper.setGone(ResourceIds.audienceCountTv, false);
-        helper.setGone(ResourceIds.likeCountTv, false);
-        helper.setGone(ResourceIds.livingLl, false);
-        helper.setGone(ResourceIds.liveReadyIv, false);
-        helper.setGone(ResourceIds.liveExamineIv, false);
-        helper.setGone(ResourceIds.liveEndTv, false);
+        helper.setVisible(ViewIds.iv_share, false);
+        helper.setGone(ViewIds.goodsTv, true);
+        helper.setGone(ViewIds.liveRefuseLl, true);
+        helper.setText(ViewIds.liveRefuseTv, "拒绝原因：" + item.auditOpinion);
+        helper.setGone(ViewIds.audienceCountTv, false);
+        helper.setGone(ViewIds.likeCountTv, false);
+        helper.setGone(ViewIds.livingLl, false);
+        helper.setGone(ViewIds.liveReadyIv, false);
+        helper.setGone(ViewIds.liveExamineIv, false);
+        helper.setGone(ViewIds.liveEndTv, false);
       } else if (auditStatus == 1 && liveStatus == 1) {
-        helper.setVisible(ResourceIds.iv_share, true);
-        helper.setGone(ResourceIds.goodsTv, true);
-        helper.setGone(ResourceIds.liveReadyIv, true);
-        helper.setGone(ResourceIds.startTag, true);
-        helper.setGone(ResourceIds.audienceCountTv, false);
-        helper.setGone(ResourceIds.likeCountTv, false);
-        helper.setGone(ResourceIds.livingLl, false);
-        helper.setGone(ResourceIds.liveExamineIv, false);
-        helper.setGone(ResourceIds.liveRefuseLl, false);
-        helper.setGone(ResourceIds.liveEndTv, false);
+        helper.setVisible(ViewIds.iv_share, true);
+        helper.setGone(ViewIds.goodsTv, true);
+        helper.setGone(ViewIds.liveReadyIv, true);
+        helper.setGone(ViewIds.startTag, true);
+        helper.setGone(ViewIds.audienceCountTv, false);
+        helper.setGone(ViewIds.likeCountTv, false);
+        helper.setGone(ViewIds.livingLl, false);
+        helper.setGone(ViewIds.liveExamineIv, false);
+        helper.setGone(ViewIds.liveRefuseLl, false);
+        helper.setGone(ViewIds.liveEndTv, false);
         try {
           // A countdown runs only when liveTimeOption is "1" and liveTime is set. Otherwise
           // liveTimeTv stays gone.
@@ -145,52 +144,52 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
             long liveTime = dateFormat.parse(item.liveTime).getTime();
             long delta = liveTime - currentTime;
             if (delta > 1000) {
-              helper.setGone(ResourceIds.liveTimeTv, true);
+              helper.setGone(ViewIds.liveTimeTv, true);
               // 倒计时
-              c_2 disposable = LiveRoomUtils.startCountdown((TextView) helper.getView(ResourceIds.liveTimeTv), delta);
+              c_2 disposable = LiveRoomUtils.startCountdown((TextView) helper.getView(ViewIds.liveTimeTv), delta);
               countdownTimers.b(disposable);
               helper.itemView.setTag(disposable);
 
             } else {
-              helper.setGone(ResourceIds.liveTimeTv, true);
-              helper.setText(ResourceIds.liveTimeTv, StringIds.live_over_spe_live_time);
+              helper.setGone(ViewIds.liveTimeTv, true);
+              helper.setText(ViewIds.liveTimeTv, StringIds.live_over_spe_live_time);
             }
           }
         } catch (ParseException e) {
           e.printStackTrace();
         }
       } else if (liveStatus == 2) {
-        helper.setVisible(ResourceIds.iv_share, true);
-        helper.setGone(ResourceIds.goodsTv, true);
-        helper.setGone(ResourceIds.liveEndTv, true);
-        helper.setText(ResourceIds.liveEndTv, mContext.getString(StringIds.live_finish));
-        helper.setGone(ResourceIds.audienceCountTv, true);
-        helper.setGone(ResourceIds.likeCountTv, true);
-        helper.setGone(ResourceIds.livingLl, false);
-        helper.setGone(ResourceIds.liveExamineIv, false);
-        helper.setGone(ResourceIds.liveRefuseLl, false);
-        helper.setGone(ResourceIds.liveReadyIv, false);
+        helper.setVisible(ViewIds.iv_share, true);
+        helper.setGone(ViewIds.goodsTv, true);
+        helper.setGone(ViewIds.liveEndTv, true);
+        helper.setText(ViewIds.liveEndTv, mContext.getString(StringIds.live_finish));
+        helper.setGone(ViewIds.audienceCountTv, true);
+        helper.setGone(ViewIds.likeCountTv, true);
+        helper.setGone(ViewIds.livingLl, false);
+        helper.setGone(ViewIds.liveExamineIv, false);
+        helper.setGone(ViewIds.liveRefuseLl, false);
+        helper.setGone(ViewIds.liveReadyIv, false);
       } else if (liveStatus == 4) {
-        helper.setVisible(ResourceIds.iv_share, true);
-        helper.setGone(ResourceIds.goodsTv, true);
-        helper.setGone(ResourceIds.liveEndTv, false);
-        helper.setText(ResourceIds.liveEndTv, mContext.getString(StringIds.live_finish));
-        helper.setGone(ResourceIds.audienceCountTv, false);
-        helper.setGone(ResourceIds.likeCountTv, false);
-        helper.setGone(ResourceIds.livingLl, false);
-        helper.setGone(ResourceIds.liveExamineIv, false);
-        helper.setGone(ResourceIds.liveRefuseLl, false);
-        helper.setGone(ResourceIds.liveReadyIv, false);
+        helper.setVisible(ViewIds.iv_share, true);
+        helper.setGone(ViewIds.goodsTv, true);
+        helper.setGone(ViewIds.liveEndTv, false);
+        helper.setText(ViewIds.liveEndTv, mContext.getString(StringIds.live_finish));
+        helper.setGone(ViewIds.audienceCountTv, false);
+        helper.setGone(ViewIds.likeCountTv, false);
+        helper.setGone(ViewIds.livingLl, false);
+        helper.setGone(ViewIds.liveExamineIv, false);
+        helper.setGone(ViewIds.liveRefuseLl, false);
+        helper.setGone(ViewIds.liveReadyIv, false);
 
-        helper.setGone(ResourceIds.liveTimeTv, true);
-        helper.setText(ResourceIds.liveTimeTv, StringIds.live_over_spe_live_time);
+        helper.setGone(ViewIds.liveTimeTv, true);
+        helper.setText(ViewIds.liveTimeTv, StringIds.live_over_spe_live_time);
 
       }
     }
 
     // Clicks on goodsTv and iv_share go to the adapter's child click listener.
-    helper.addOnClickListener(ResourceIds.goodsTv);
-    helper.addOnClickListener(ResourceIds.iv_share);
+    helper.addOnClickListener(ViewIds.goodsTv);
+    helper.addOnClickListener(ViewIds.iv_share);
   }
 
   /**

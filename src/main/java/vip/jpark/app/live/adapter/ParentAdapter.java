@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.drawable.ColorRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import vip.jpark.app.common.uitls.AppGlobals;
-import vip.jpark.app.live.bean.model.CategoryModel;
+import vip.jpark.app.common.bean.mall.CategoryModel;
 
 /**
  * Single-choice list. selectedPosition tracks the one item whose isSelect is set, and is -1 when
@@ -20,9 +20,9 @@ import vip.jpark.app.live.bean.model.CategoryModel;
  */
 public class ParentAdapter extends BaseQuickAdapter<CategoryModel, BaseViewHolder> {
     ;
-    private int selectedTextColor = AppGlobals.getContext().getResources().getColor(ColorRes.primary);
-    private int normalTextColor = AppGlobals.getContext().getResources().getColor(ColorRes.primary_text_color_black);
-    private int selectedBgColor = AppGlobals.getContext().getResources().getColor(ColorRes.app_bg);
+    private int selectedTextColor = AppGlobals.getContext().getResources().getColor(ColorIds.primary);
+    private int normalTextColor = AppGlobals.getContext().getResources().getColor(ColorIds.primary_text_color_black);
+    private int selectedBgColor = AppGlobals.getContext().getResources().getColor(ColorIds.app_bg);
     private int normalBgColor = AppGlobals.getContext().getResources().getColor(android.R.color.white);
     int selectedPosition = -1;
 
@@ -56,7 +56,7 @@ public class ParentAdapter extends BaseQuickAdapter<CategoryModel, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, CategoryModel item) {
-        TextView tv = (TextView) holder.getView(ResourceIds.parentNameTv);
+        TextView tv = (TextView) holder.getView(ViewIds.parentNameTv);
         if (item.isSelect) {
             tv.setTextColor(selectedTextColor);
             tv.setBackgroundColor(selectedBgColor);
@@ -64,8 +64,8 @@ public class ParentAdapter extends BaseQuickAdapter<CategoryModel, BaseViewHolde
             tv.setTextColor(normalTextColor);
             tv.setBackgroundColor(normalBgColor);
         }
-        holder.setText(ResourceIds.parentNameTv, item.name);
-        holder.getView(ResourceIds.parentNameTv).setOnClickListener(new View.OnClickListener() {
+        holder.setText(ViewIds.parentNameTv, item.name);
+        holder.getView(ViewIds.parentNameTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Index into mData, with header rows subtracted.
@@ -77,7 +77,7 @@ public class ParentAdapter extends BaseQuickAdapter<CategoryModel, BaseViewHolde
                     // afterwards still takes effect.
                     BaseViewHolder selectedHolder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
                     if (selectedHolder != null) {
-                        TextView selectedTv = (TextView) selectedHolder.getView(ResourceIds.parentNameTv);
+                        TextView selectedTv = (TextView) selectedHolder.getView(ViewIds.parentNameTv);
                         selectedTv.setTextColor(normalTextColor);
                         selectedTv.setBackgroundColor(normalBgColor);
                     } else {

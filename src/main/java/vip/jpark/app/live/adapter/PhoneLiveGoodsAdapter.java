@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import vip.jpark.app.common.bean.mall.GoodsModel;
 
 public class PhoneLiveGoodsAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHolder> {
@@ -31,9 +31,9 @@ public class PhoneLiveGoodsAdapter extends BaseQuickAdapter<GoodsModel, BaseView
 
         b_2.d(mContext)
                 .a(item.masterPicUrl).a(requestOptions)
-                .a((ImageView) helper.getView(ResourceIds.ivGoods));
-        helper.setText(ResourceIds.tvGoodsName, item.goodsName);
+                .a((ImageView) helper.getView(ViewIds.ivGoods));
+        helper.setText(ViewIds.tvGoodsName, item.goodsName);
         // labelPrice is printed as given after "¥". A null price shows as "null".
-        helper.setText(ResourceIds.tvGoodsPrice, String.format("¥%s", item.labelPrice));
+        helper.setText(ViewIds.tvGoodsPrice, String.format("¥%s", item.labelPrice));
     }
 }

@@ -23,9 +23,9 @@ import java.util.List;
 import e.b.b0.b_2;
 import e.b.b0.c_2;
 
-import lib.jpark.app.common.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.BaseApiCallback;
-import lib.jpark.app.live.R;
+import vip.jpark.app.shop.R;
 import app.feedback.upload.LiveRoomListPresenter;
 import app.feedback.upload.LiveRoomListView;
 import app.live.event.FollowEvent;

@@ -15,10 +15,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.jpark.app.common.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
-import lib.jpark.app.live.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.widget.CommonDialog;

@@ -32,14 +32,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import framework.core.app.base.ui.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
 import app.api.ContextApiCallback;
 import app.api.DefaultApiClient;
 import app.net.model.RequestParams;
-import app.drawable.ColorRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -58,7 +58,7 @@ import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.RxUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.CommonDialog;
 import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.common.widget.LoadDialog;
@@ -301,24 +301,24 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
     }
 
     private void bindViews() {
-        titleBar = findViewById(ResourceIds.tb_header);
-        titleEdit = findViewById(ResourceIds.et_title);
-        categoryEdit = findViewById(ResourceIds.et_category);
-        productText = findViewById(ResourceIds.et_product);
-        optionEdit = findViewById(ResourceIds.et_option);
-        timeEdit = findViewById(ResourceIds.et_time);
-        productLayout = findViewById(ResourceIds.ll_product);
-        timeLayout = findViewById(ResourceIds.ll_time);
-        ImageView ivSelect = findViewById(ResourceIds.iv_select);
-        TextView tvProductName = findViewById(ResourceIds.tv_product_name);
-        TextView tvProductPrice = findViewById(ResourceIds.tv_product_price);
-        actionButton = findViewById(ResourceIds.tv_action);
-        totalText = findViewById(ResourceIds.totalTv);
-        firstBannerView = findViewById(ResourceIds.bannerIv);
-        secondBannerView = findViewById(ResourceIds.bannerIv2);
-        thirdBannerView = findViewById(ResourceIds.bannerIv3);
-        introEdit = findViewById(ResourceIds.etIntroduction);
-        titleBar.setBackgroundColor(getResources().getColor(ColorRes.white));
+        titleBar = findViewById(ViewIds.tb_header);
+        titleEdit = findViewById(ViewIds.et_title);
+        categoryEdit = findViewById(ViewIds.et_category);
+        productText = findViewById(ViewIds.et_product);
+        optionEdit = findViewById(ViewIds.et_option);
+        timeEdit = findViewById(ViewIds.et_time);
+        productLayout = findViewById(ViewIds.ll_product);
+        timeLayout = findViewById(ViewIds.ll_time);
+        ImageView ivSelect = findViewById(ViewIds.iv_select);
+        TextView tvProductName = findViewById(ViewIds.tv_product_name);
+        TextView tvProductPrice = findViewById(ViewIds.tv_product_price);
+        actionButton = findViewById(ViewIds.tv_action);
+        totalText = findViewById(ViewIds.totalTv);
+        firstBannerView = findViewById(ViewIds.bannerIv);
+        secondBannerView = findViewById(ViewIds.bannerIv2);
+        thirdBannerView = findViewById(ViewIds.bannerIv3);
+        introEdit = findViewById(ViewIds.etIntroduction);
+        titleBar.setBackgroundColor(getResources().getColor(ColorIds.white));
     }
 
     private void restoreDraft() {
@@ -448,7 +448,7 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
             public boolean onTouch(View view, MotionEvent event) {
                 // Stops the parent from intercepting while the finger is down so the text field
                 // scrolls itself; it releases on ACTION_UP.
-                if (view.getId() == ResourceIds.etIntroduction) {
+                if (view.getId() == ViewIds.etIntroduction) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     switch (event.getAction() & MotionEvent.ACTION_MASK){
                         case MotionEvent.ACTION_UP:
@@ -511,9 +511,9 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
         // and pictureUrls lists.
         reqBean.bannerUrl = firstCoverUrl;
         reqBean.productIds = ids;
-        reqBean.userid = UserSession.getInstance().getUserId();
-        reqBean.username = UserSession.getInstance().getUserNickName();
-        reqBean.accid = UserSession.getInstance().getString("imAccount");
+        reqBean.userid = UserCache.getInstance().getUserId();
+        reqBean.username = UserCache.getInstance().getUserNickName();
+        reqBean.accid = UserCache.getInstance().getString("imAccount");
         if (!TextUtils.isEmpty(liveIntroduction)) {
             reqBean.liveIntroduction = liveIntroduction;
         }
@@ -645,7 +645,7 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.et_category) {
+        if (id == ViewIds.et_category) {
             // The picker is built once. Pre-selection is marked only on that first build, directly
             // on the shared list items.
             if (categoryPicker == null) {
@@ -663,16 +663,16 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
                 });
             }
             categoryPicker.show();
-        } else if (id == ResourceIds.bannerIv) {
+        } else if (id == ViewIds.bannerIv) {
             selectedBannerIndex = 0;
             MediaPickerActivity.start(context, 1, 0, 2);
-        } else if (id == ResourceIds.bannerIv2) {
+        } else if (id == ViewIds.bannerIv2) {
             selectedBannerIndex = 1;
             MediaPickerActivity.start(context, 1, 0, 2);
-        } else if (id == ResourceIds.bannerIv3) {
+        } else if (id == ViewIds.bannerIv3) {
             selectedBannerIndex = 2;
             MediaPickerActivity.start(context, 1, 0, 2);
-        } else if (id == ResourceIds.et_time) {
+        } else if (id == ViewIds.et_time) {
             if (timePickerDialog == null) {
                 timePickerDialog = new TimePickerDialog(context);
                 timePickerDialog.setOnTimeSelectedListener((displayTime, param) -> {
@@ -681,7 +681,7 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
                 });
             }
             timePickerDialog.show();
-        } else if (id == ResourceIds.et_option) {
+        } else if (id == ViewIds.et_option) {
             if (optionPicker == null) {
                 if (selectedOption != null)  {
                     for (LiveTypeData option : options) {
@@ -699,9 +699,9 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
             optionPicker.show();
             // The title is set after show() on every open.
             optionPicker.setTitle("开播选项");
-        } else if (id == ResourceIds.et_product || id == ResourceIds.ll_product) {
+        } else if (id == ViewIds.et_product || id == ViewIds.ll_product) {
             LiveProductChooseActivity.start(context, selectedGoods, 1, 1);
-        } else if (id == ResourceIds.tv_action) {
+        } else if (id == ViewIds.tv_action) {
             // Each tap without permission requests it again instead of submitting; hasPermission
             // is updated when the result arrives.
             if (!hasPermission) {

@@ -14,10 +14,10 @@ import java.util.List;
 
 import d.l.a.h_2;
 
-import app.core.modules.common.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.config.UrlConfig;
 import app.route.RouteNavigator;
 import app.feedback.upload.GoodsListView;
@@ -25,7 +25,7 @@ import app.feedback.upload.RoomGoodsPresenter;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.uitls.DensityUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.live.adapter.LiveGoodsListAdapter;
 
 /**
@@ -62,7 +62,7 @@ public final class LiveGoodsListActivity extends BaseMvpActivity<RoomGoodsPresen
     public void initView() {
         setStatusBar(true, "#ffffff");
 
-        RecyclerView recyclerView = findViewById(ResourceIds.recyclerView);
+        RecyclerView recyclerView = findViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LiveGoodsListAdapter(goodsList);
         adapter.bindToRecyclerView(recyclerView);
@@ -79,11 +79,11 @@ public final class LiveGoodsListActivity extends BaseMvpActivity<RoomGoodsPresen
             // session token in the query string.
             bundle.putString("flag_url", UrlConfig.getWebUrl() + "demo-uniapp/#/pages/goods/detail?id=" +
                     goodsList.get(position).shopId + "&height=" + DensityUtils.pxToDp(h_2.b(context))
-                    + "&token=" + UserSession.getInstance().getToken());
+                    + "&token=" + UserCache.getInstance().getToken());
             RouteNavigator.openWithBundle("/baseui/day_url_activity", bundle);
         });
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            if (view.getId() == ResourceIds.buyTv) {
+            if (view.getId() == ViewIds.buyTv) {
                 GoodsModel shopBean = goodsList.get(position);
                 // Adds exactly one unit of the tapped item to the cart, passing its shopId as
                 // "actId".

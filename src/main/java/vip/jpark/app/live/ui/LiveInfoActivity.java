@@ -23,9 +23,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.modules.common.base.BaseMvpActivity;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.api.BaseApiCallback;
 import app.res.dialog.AvatarDialog;
 import app.res.dialog.AvatarDialogUtils;
@@ -42,7 +42,7 @@ import vip.jpark.app.common.uitls.MediaPathKt;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
 import vip.jpark.app.common.uitls.ScreenUtils2;
-import vip.jpark.app.common.uitls.ImageEngineFactory;
+import vip.jpark.app.common.uitls.ImageEngine;
 import vip.jpark.app.common.widget.LoadDialog;
 import vip.jpark.app.common.widget.CommonDialog;
 import vip.jpark.app.live.bean.AnchorInfo;
@@ -91,13 +91,13 @@ public class LiveInfoActivity extends BaseMvpActivity {
         immersionBar = h_2.c(this);
         immersionBar.b("#f5f5f5");
         immersionBar.l();
-        backView = findViewById(ResourceIds.backIv);
-        avatarView = findViewById(ResourceIds.sdv_avatar);
-        nameView = findViewById(ResourceIds.tv_name);
-        introView = findViewById(ResourceIds.tv_jj);
-        arrowJjView = findViewById(ResourceIds.arrowIv);
-        arrowJjView = findViewById(ResourceIds.arrowIvjj);
-        ScreenUtils2.addStatusBarPadding(this, findViewById(ResourceIds.titleLl));
+        backView = findViewById(ViewIds.backIv);
+        avatarView = findViewById(ViewIds.sdv_avatar);
+        nameView = findViewById(ViewIds.tv_name);
+        introView = findViewById(ViewIds.tv_jj);
+        arrowJjView = findViewById(ViewIds.arrowIv);
+        arrowJjView = findViewById(ViewIds.arrowIvjj);
+        ScreenUtils2.addStatusBarPadding(this, findViewById(ViewIds.titleLl));
         // Registered here and unregistered in onDestroy, so refreshAnchorInfo only runs while this
         // screen exists.
         EventBusUtils.register(this);
@@ -123,7 +123,7 @@ public class LiveInfoActivity extends BaseMvpActivity {
             @Override
             public void onClick(View v) {
                 View view = View.inflate(context, LayoutIds.dialog_live_info_modify_name, null);
-                EditText nameEdit = view.findViewById(ResourceIds.et_name);
+                EditText nameEdit = view.findViewById(ViewIds.et_name);
                 nameEdit.setText(anchorInfo.contentNumberName);
                 CommonDialog.Builder builder = new CommonDialog.Builder(context);
                 builder.setContentView(view);
@@ -195,7 +195,7 @@ public class LiveInfoActivity extends BaseMvpActivity {
                                             // end up in the same branch of onActivityResult.
                                             PictureSelector.create(context)
                                                     .openGallery(PictureMimeType.ofImage())
-                                                    .imageEngine(ImageEngineFactory.create()).forResult(188);
+                                                    .imageEngine(ImageEngine.create()).forResult(188);
                                         }
 
                                         @Override

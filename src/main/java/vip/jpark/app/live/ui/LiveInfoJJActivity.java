@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import d.l.a.h_2;
 
-import app.core.modules.common.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ContextApiCallback;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
@@ -63,10 +63,10 @@ public class LiveInfoJJActivity extends BaseMvpActivity {
         immersionBar = h_2.c(this);
         immersionBar.b("#f5f5f5");
         immersionBar.l();
-        backView = findViewById(ResourceIds.backIv);
-        submitView = findViewById(ResourceIds.tv_wc);
-        introEdit = findViewById(ResourceIds.et_jj);
-        ScreenUtils2.addStatusBarPadding(this, findViewById(ResourceIds.titleLl));
+        backView = findViewById(ViewIds.backIv);
+        submitView = findViewById(ViewIds.tv_wc);
+        introEdit = findViewById(ViewIds.et_jj);
+        ScreenUtils2.addStatusBarPadding(this, findViewById(ViewIds.titleLl));
     }
 
     @Override

@@ -29,9 +29,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import app.module.core.common.base.BaseMvpActivity;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.feedback.upload.LiveTypePresenter;
 import app.feedback.upload.LiveTypeView;
 
@@ -364,25 +364,25 @@ public final class LiveListActivity extends BaseMvpActivity<LiveTypePresenter> i
         immersionBar = bar;
         immersionBar.fitsSystemWindows(false);
         immersionBar.init();
-        View titleLayout = findViewById(ResourceIds.titleFl);
-        moreIcon = findViewById(ResourceIds.ivMore);
-        defaultTitle = findViewById(ResourceIds.defaultTitleTv);
-        liveTypeTitle = findViewById(ResourceIds.liveTypeTitleTv);
-        backIv = findViewById(ResourceIds.backIv);
-        CoordinatorLayout coordinator = findViewById(ResourceIds.coordinator);
-        appBarLayout = findViewById(ResourceIds.appbar);
-        collapsingToolbar = findViewById(ResourceIds.collapsingView);
-        viewPager = findViewById(ResourceIds.viewPager);
-        typeIndicator = findViewById(ResourceIds.mi);
-        tagIndicator = findViewById(ResourceIds.miTag);
+        View titleLayout = findViewById(ViewIds.titleFl);
+        moreIcon = findViewById(ViewIds.ivMore);
+        defaultTitle = findViewById(ViewIds.defaultTitleTv);
+        liveTypeTitle = findViewById(ViewIds.liveTypeTitleTv);
+        backIv = findViewById(ViewIds.backIv);
+        CoordinatorLayout coordinator = findViewById(ViewIds.coordinator);
+        appBarLayout = findViewById(ViewIds.appbar);
+        collapsingToolbar = findViewById(ViewIds.collapsingView);
+        viewPager = findViewById(ViewIds.viewPager);
+        typeIndicator = findViewById(ViewIds.mi);
+        tagIndicator = findViewById(ViewIds.miTag);
 
-        tagMoreLayout = findViewById(ResourceIds.tagMoreFl);
-        selectLayout = findViewById(ResourceIds.selectRl);
+        tagMoreLayout = findViewById(ViewIds.tagMoreFl);
+        selectLayout = findViewById(ViewIds.selectRl);
 
-        tagUpLayout = findViewById(ResourceIds.tagUpFl);
-        maskView = findViewById(ResourceIds.maskView);
+        tagUpLayout = findViewById(ViewIds.tagUpFl);
+        maskView = findViewById(ViewIds.maskView);
 
-        moreTagFlow = findViewById(ResourceIds.moreTagFl);
+        moreTagFlow = findViewById(ViewIds.moreTagFl);
         ScreenUtils2.addStatusBarPadding(this, titleLayout);
         // Tabs must exist before showLiveTypes builds one page per tab.
         initTypeTabs();

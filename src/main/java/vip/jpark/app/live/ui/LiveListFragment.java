@@ -18,10 +18,10 @@ import e.b.b0.c_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.app.module.common.base.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import lib.app.module.common.base.EventBusHelper;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.feedback.upload.LiveRoomsPresenter;
 import app.feedback.upload.LiveRoomsView;
 
@@ -121,8 +121,8 @@ public final class LiveListFragment extends BaseMvpFragment<LiveRoomsPresenter> 
 
     @Override
     public void initView() {
-        refreshLayout = rootView.findViewById(ResourceIds.refreshLayout);
-        RecyclerView recyclerView = rootView.findViewById(ResourceIds.recyclerView);
+        refreshLayout = rootView.findViewById(ViewIds.refreshLayout);
+        RecyclerView recyclerView = rootView.findViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

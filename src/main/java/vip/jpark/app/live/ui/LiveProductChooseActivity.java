@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.module.core.common.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.config.UrlConfig;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.route.RouteNavigator;
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.feedback.upload.CategoryPresenter;
 import app.feedback.upload.CategoryView;
 
@@ -49,8 +49,8 @@ import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.ToastUtils;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.search.SearchView;
-import vip.jpark.app.live.bean.MallFilterItem;
-import vip.jpark.app.live.bean.model.CategoryData;
+import vip.jpark.app.mall.bean.MallFilterItem;
+import vip.jpark.app.common.bean.mall.CategoryData;
 import vip.jpark.app.live.utils.LiveRoomApi;
 import vip.jpark.app.live.widget.filter.FilterToolBar;
 import vip.jpark.app.live.widget.filter.SearchParamsListener;
@@ -145,15 +145,15 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
     }
 
     private void initViews() {
-        headLayout = findViewById(ResourceIds.headCl);
-        backIv = findViewById(ResourceIds.left_image);
-        searchIv = findViewById(ResourceIds.searchIv);
-        sureText = findViewById(ResourceIds.sureTv);
-        searchLayout = findViewById(ResourceIds.ll_search);
-        searchView = findViewById(ResourceIds.searchTv);
+        headLayout = findViewById(ViewIds.headCl);
+        backIv = findViewById(ViewIds.left_image);
+        searchIv = findViewById(ViewIds.searchIv);
+        sureText = findViewById(ViewIds.sureTv);
+        searchLayout = findViewById(ViewIds.ll_search);
+        searchView = findViewById(ViewIds.searchTv);
 
-        cancelView = findViewById(ResourceIds.cancel);
-        filterToolBar = findViewById(ResourceIds.filterToolBar);
+        cancelView = findViewById(ViewIds.cancel);
+        filterToolBar = findViewById(ViewIds.filterToolBar);
     }
 
 
@@ -306,29 +306,29 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
 
     @Override
     public void convert(BaseViewHolder holder, GoodsModel item) {
-        com.bumptech.glide.b_2.a(this).a().a(item.masterPicUrl).a((ImageView) holder.getView(ResourceIds.image));
-        holder.setText(ResourceIds.goodsName, item.goodsName);
-        holder.setText(ResourceIds.price, String.format("¥%s", item.labelPrice));
-        holder.addOnClickListener(ResourceIds.ll_select);
+        com.bumptech.glide.b_2.a(this).a().a(item.masterPicUrl).a((ImageView) holder.getView(ViewIds.image));
+        holder.setText(ViewIds.goodsName, item.goodsName);
+        holder.setText(ViewIds.price, String.format("¥%s", item.labelPrice));
+        holder.addOnClickListener(ViewIds.ll_select);
         // The selected look depends on GoodsModel equality, since contains compares with equals.
         if (selectedGoods.contains(item)) {
-            holder.setImageResource(ResourceIds.iv_select, DrawableIds.live_product_select);
-            holder.setTextColor(ResourceIds.tv_select, Color.parseColor("#FF6B00"));
-            holder.setText(ResourceIds.tv_select, "已选");
+            holder.setImageResource(ViewIds.iv_select, DrawableIds.live_product_select);
+            holder.setTextColor(ViewIds.tv_select, Color.parseColor("#FF6B00"));
+            holder.setText(ViewIds.tv_select, "已选");
         } else {
-            holder.setImageResource(ResourceIds.iv_select, DrawableIds.live_product_unselect);
-            holder.setTextColor(ResourceIds.tv_select, Color.parseColor("#999696"));
-            holder.setText(ResourceIds.tv_select, "选择");
+            holder.setImageResource(ViewIds.iv_select, DrawableIds.live_product_unselect);
+            holder.setTextColor(ViewIds.tv_select, Color.parseColor("#999696"));
+            holder.setText(ViewIds.tv_select, "选择");
         }
         // The sold-out badge only shows at zero stock.
         if (item.stockNum != 0) {
-            holder.setGone(ResourceIds.soldOutIv, false);
+            holder.setGone(ViewIds.soldOutIv, false);
         } else {
-            holder.setGone(ResourceIds.soldOutIv, true);
+            holder.setGone(ViewIds.soldOutIv, true);
         }
 
 
-        ImageView listActivityTitle = holder.getView(ResourceIds.labelActivity);
+        ImageView listActivityTitle = holder.getView(ViewIds.labelActivity);
         // The spike label wins over the group label when both apply.
         if (item.isSpike()) {
             listActivityTitle.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
 
     @Override
     public void onItemChildClick(GoodsModel o, View view, BaseQuickAdapter adapter, int position) {
-        if (view.getId() == ResourceIds.ll_select) {
+        if (view.getId() == ViewIds.ll_select) {
             // Zero stock cannot be picked in either mode.
             if (o.stockNum == 0) {
                 ToastUtils.show("售罄商品不能选择");

@@ -20,12 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
-import lib.systembar.util.NavigationHeightUtil;
+import ui.system.bar.NavigationHeightUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res2.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.player.callback.ActionCallback;
 import app.player.callback.GoodsCallback;
 import app.player.callback.ProgressListener;
@@ -34,8 +34,8 @@ import app.feedback.upload.RoomDetailView;
 import app.api.BaseApiCallback;
 import app.config.UrlConfig;
 import app.route.RouteNavigator;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -489,8 +489,8 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
             ToastUtils.show("服务器数据错误");
             return;
         }
-        contentContainer = findViewById(ResourceIds.layout_main_content);
-        rootLayout = findViewById(ResourceIds.rootCl);
+        contentContainer = findViewById(ViewIds.layout_main_content);
+        rootLayout = findViewById(ViewIds.rootCl);
         initStatusBar();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatusBarHelper.setup(this);

@@ -24,14 +24,14 @@ import d.l.a.h_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.app.module.common.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.service.LiveNavigator;
 import app.service.registry.ServiceRegistry;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
-import app.drawable.StringIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.StringIds;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -253,9 +253,9 @@ public class MyLiveListActivity extends BaseMvpActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 LiveRoomData liveRoomData = liveRooms.get(position);
-                if (id == ResourceIds.goodsTv) {
+                if (id == ViewIds.goodsTv) {
                     LiveGoodsListActivity.start(mContext, liveRoomData.roomid);
-                } else if (id == ResourceIds.iv_share) {
+                } else if (id == ViewIds.iv_share) {
                     LiveShareHelper.createShareDialog(liveRoomData.roomid, mContext, liveRoomData);
                 }
             }
@@ -273,16 +273,16 @@ public class MyLiveListActivity extends BaseMvpActivity {
         statusBar = with;
         statusBar.l();
 
-        throughView = findViewById(ResourceIds.ivThrough);
-        backIv = findViewById(ResourceIds.backIv);
-        csIv = findViewById(ResourceIds.csIv);
-        recyclerView = findViewById(ResourceIds.recyclerView);
-        refreshLayout = findViewById(ResourceIds.refreshLayout);
-        kzbIv = findViewById(ResourceIds.iv_kzb);
-        TextView titleTv = findViewById(ResourceIds.tv_title);
-        maskView = findViewById(ResourceIds.v_mask);
-        stopTv = findViewById(ResourceIds.tv_stop);
-        ScreenUtils2.addStatusBarPadding(this, findViewById(ResourceIds.titleLl));
+        throughView = findViewById(ViewIds.ivThrough);
+        backIv = findViewById(ViewIds.backIv);
+        csIv = findViewById(ViewIds.csIv);
+        recyclerView = findViewById(ViewIds.recyclerView);
+        refreshLayout = findViewById(ViewIds.refreshLayout);
+        kzbIv = findViewById(ViewIds.iv_kzb);
+        TextView titleTv = findViewById(ViewIds.tv_title);
+        maskView = findViewById(ViewIds.v_mask);
+        stopTv = findViewById(ViewIds.tv_stop);
+        ScreenUtils2.addStatusBarPadding(this, findViewById(ViewIds.titleLl));
 
         adapter = new MyLiveAdapter(liveRooms, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -335,7 +335,7 @@ public class MyLiveListActivity extends BaseMvpActivity {
                     builder.setPositiveButton("确定", v1 -> {
                         // Inside this lambda, this is the enclosing click listener, not the
                         // activity.
-                        LiveRoomApi.closeRoom(mContext, finalRoomId, new LiveRoomsRefreshCallback(this));
+                        LiveRoomApi.closeRoom(mContext, finalRoomId, new LiveListRefreshCallback(this));
                         // The create screen starts at once. It does not wait for the close request
                         // to finish.
                         CreateLiveRoomActivity.start(mContext, anchorInfo);
@@ -356,12 +356,12 @@ public class MyLiveListActivity extends BaseMvpActivity {
         adapter.setEmptyView(emptyView);
 
         headerView = LayoutInflater.from(mContext).inflate(LayoutIds.activity_my_live_head, recyclerView, false);
-        headIv = headerView.findViewById(ResourceIds.iv_head);
-        nameTv = headerView.findViewById(ResourceIds.tv_name);
-        fansTv = headerView.findViewById(ResourceIds.tv_fans);
-        introTv = headerView.findViewById(ResourceIds.tv_jj_content);
-        myLiveTv = headerView.findViewById(ResourceIds.tv_mylive);
-        settingsIv = headerView.findViewById(ResourceIds.iv_set);
+        headIv = headerView.findViewById(ViewIds.iv_head);
+        nameTv = headerView.findViewById(ViewIds.tv_name);
+        fansTv = headerView.findViewById(ViewIds.tv_fans);
+        introTv = headerView.findViewById(ViewIds.tv_jj_content);
+        myLiveTv = headerView.findViewById(ViewIds.tv_mylive);
+        settingsIv = headerView.findViewById(ViewIds.iv_set);
         adapter.addHeaderView(headerView);
         // Keeps the anchor header visible when the empty view is showing.
         adapter.setHeaderAndEmpty(true);
@@ -379,7 +379,7 @@ public class MyLiveListActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

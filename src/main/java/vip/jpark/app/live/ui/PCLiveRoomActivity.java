@@ -45,12 +45,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.UrlConfig;
-import lib.app.core.base.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.BaseApiCallback;
 import app.route.RouteNavigator;
-import app.drawable.ColorRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.player.callback.ActionCallback;
 import app.player.callback.GoodsCallback;
 import app.player.callback.MediaInfoListener;
@@ -298,7 +298,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
         landscapeLayoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID;
 
         viewPager = new ViewPager(activity);
-        viewPager.setId(ResourceIds.viewPager);
+        viewPager.setId(ViewIds.viewPager);
         List<View> views = new ArrayList<>();
         // Page 0 is a blank view and page 1 holds the landscape controls. The pager opens on page
         // 1, so swiping to page 0 leaves the video without the overlay.
@@ -554,9 +554,9 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
     }
 
     private void bindViews() {
-        titleBar = (EasyTitleBar) findViewById(ResourceIds.titleBar);
-        container = (FrameLayout) findViewById(ResourceIds.flContainer);
-        rootLayout = (ViewGroup) findViewById(ResourceIds.rootCl);
+        titleBar = (EasyTitleBar) findViewById(ViewIds.titleBar);
+        container = (FrameLayout) findViewById(ViewIds.flContainer);
+        rootLayout = (ViewGroup) findViewById(ViewIds.rootCl);
     }
 
     private void hideKeyboard2() {
@@ -1024,7 +1024,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -1033,7 +1033,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
         super.onConfigurationChanged(newConfig);
         applyStatusBarStyle();
         if (isSendEnabled()) {
-            rootLayout.setBackgroundColor(DisplayUtils.getColor(ColorRes.app_bg));
+            rootLayout.setBackgroundColor(DisplayUtils.getColor(ColorIds.app_bg));
             playerView.onTipHint(true);
 
             titleBar.setVisibility(View.VISIBLE);

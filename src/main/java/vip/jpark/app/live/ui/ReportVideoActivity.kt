@@ -17,11 +17,11 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import app.res.dialog.AvatarDialog
 import app.res.media.ImageGridAdapter
-import app.lib.modules.base.activity.BaseMvpActivity
-import app.drawable.ColorRes
-import app.drawable.LayoutIds
-import app.drawable.ResourceIds
-import app.drawable.StringIds
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity
+import app.res2.ColorIds
+import app.resource.LayoutIds
+import app.resource.ViewIds
+import app.resource.StringIds
 import app.feedback.upload.FeedbackPresenter
 import app.feedback.upload.FeedbackView
 import vip.jpark.app.baseui.dialog.type.LiveFeedbackType
@@ -63,7 +63,7 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
     override fun getLayoutId(): Int = LayoutIds.activity_report_video
 
     override fun initListener() {
-        findViewById<TextView>(ResourceIds.tvProblemType)
+        findViewById<TextView>(ViewIds.tvProblemType)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // The dialog and its listener are created once, on first tap, and reused after
@@ -75,22 +75,22 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
 
                                 questionTypeName = item
 
-                                findViewById<TextView>(ResourceIds.tvProblemType).text = item
-                                findViewById<TextView>(ResourceIds.tvProblemType).setTextColor(
+                                findViewById<TextView>(ViewIds.tvProblemType).text = item
+                                findViewById<TextView>(ViewIds.tvProblemType).setTextColor(
                                     DisplayUtils.getColor(
-                                        ColorRes.t_333333
+                                        ColorIds.t_333333
                                     )
                                 )
 
                                 val content: CharSequence =
-                                    findViewById<EditText>(ResourceIds.etProblem).text.toString()
+                                    findViewById<EditText>(ViewIds.etProblem).text.toString()
 
                                 // Choosing a type can only turn submit on. It stays off while the
                                 // description is empty.
                                 if (!TextUtils.isEmpty(content)) {
-                                    findViewById<TextView>(ResourceIds.tvSubmit).isEnabled = true
-                                    findViewById<TextView>(ResourceIds.tvSubmit).setBackgroundColor(
-                                        DisplayUtils.getColor(ColorRes.primary)
+                                    findViewById<TextView>(ViewIds.tvSubmit).isEnabled = true
+                                    findViewById<TextView>(ViewIds.tvSubmit).setBackgroundColor(
+                                        DisplayUtils.getColor(ColorIds.primary)
                                     )
                                 }
                             }
@@ -99,10 +99,10 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
                     typeSelectDialog!!.show()
                 }
             })
-        findViewById<TextView>(ResourceIds.tvSubmit).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(ViewIds.tvSubmit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val content: String =
-                    findViewById<EditText>(ResourceIds.etProblem).text.toString()
+                    findViewById<EditText>(ViewIds.etProblem).text.toString()
                 val feedbackReq = FeedbackReq()
                 feedbackReq.roomId = roomId
                 feedbackReq.description = content
@@ -116,12 +116,12 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
                 presenter?.submitFeedback(feedbackReq)
             }
         })
-        findViewById<EasyTitleBar>(ResourceIds.titleBar).setRightImageClickListener(object : View.OnClickListener {
+        findViewById<EasyTitleBar>(ViewIds.titleBar).setRightImageClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 MainNavDialog.show(mContext)
             }
         })
-        findViewById<EditText>(ResourceIds.etProblem).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(ViewIds.etProblem).addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
 
@@ -137,7 +137,7 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                findViewById<TextView>(ResourceIds.countTv).text = "${s?.length}/100"
+                findViewById<TextView>(ViewIds.countTv).text = "${s?.length}/100"
                 updateSubmitState(s)
             }
         })
@@ -175,9 +175,9 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
         imageAdapter?.let {
             it.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    if (v!!.id == ResourceIds.addIv) {
+                    if (v!!.id == ViewIds.addIv) {
                         showImagePickDialog()
-                    } else if (v.id == ResourceIds.deleteIv) {
+                    } else if (v.id == ViewIds.deleteIv) {
                         // The tag holds the row index. The same index is removed from both lists,
                         // so adapter items and selectMedias must stay in the same order and
                         // length.
@@ -198,8 +198,8 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
             })
         }
 
-        findViewById<RecyclerView>(ResourceIds.imageRv).adapter = imageAdapter
-        findViewById<RecyclerView>(ResourceIds.imageRv).layoutManager = GridLayoutManager(this, 3)
+        findViewById<RecyclerView>(ViewIds.imageRv).adapter = imageAdapter
+        findViewById<RecyclerView>(ViewIds.imageRv).layoutManager = GridLayoutManager(this, 3)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -264,10 +264,10 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
         val desc = getString(StringIds.report_desc)
         val problem = getString(StringIds.problem_type)
 
-        val tvDescTitle = findViewById<TextView>(ResourceIds.tvDescTitle)
+        val tvDescTitle = findViewById<TextView>(ViewIds.tvDescTitle)
         setStarredText(tvDescTitle, desc)
 
-        val tvProblem = findViewById<TextView>(ResourceIds.tvProblemTypeTitle)
+        val tvProblem = findViewById<TextView>(ViewIds.tvProblemTypeTitle)
         setStarredText(tvProblem, problem)
 
     }
@@ -277,7 +277,7 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
      * just "*" in the primary colour.
      */
     fun setStarredText(textView: TextView, text: String) {
-        val starColor = DisplayUtils.getColor(ColorRes.primary)
+        val starColor = DisplayUtils.getColor(ColorIds.primary)
         val span = ForegroundColorSpan(starColor)
         val spannable = SpannableString("*$text")
         spannable.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -290,14 +290,14 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
      */
     private fun updateSubmitState(s: CharSequence?) {
         if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(questionTypeName)) {
-            findViewById<TextView>(ResourceIds.tvSubmit).isEnabled = true;
-            findViewById<TextView>(ResourceIds.tvSubmit).setBackgroundColor(
-                DisplayUtils.getColor(ColorRes.primary)
+            findViewById<TextView>(ViewIds.tvSubmit).isEnabled = true;
+            findViewById<TextView>(ViewIds.tvSubmit).setBackgroundColor(
+                DisplayUtils.getColor(ColorIds.primary)
             )
         } else {
-            findViewById<TextView>(ResourceIds.tvSubmit).isEnabled = false
-            findViewById<TextView>(ResourceIds.tvSubmit).setBackgroundColor(
-                DisplayUtils.getColor(ColorRes.color_FFDEC7)
+            findViewById<TextView>(ViewIds.tvSubmit).isEnabled = false
+            findViewById<TextView>(ViewIds.tvSubmit).setBackgroundColor(
+                DisplayUtils.getColor(ColorIds.color_FFDEC7)
             )
         }
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 import vip.jpark.app.live.PlaybackSource
-import app.drawable.ResourceIds
+import app.resource.ViewIds
 import app.drawable.DrawableIds
 
 import vip.jpark.app.common.uitls.DensityUtils
@@ -100,8 +100,8 @@ class LiveNotificationAnimation(
         it: Any?,
         rootView: ViewGroup,
     ) {
-        val audienceNameTv: TextView = rootView.findViewById(ResourceIds.audience_name)
-        val tagTv = rootView.findViewById<View>(ResourceIds.tagTv)
+        val audienceNameTv: TextView = rootView.findViewById(ViewIds.audience_name)
+        val tagTv = rootView.findViewById<View>(ViewIds.tagTv)
         val evt = it as? IndexedLabel
         evt?.let {
             val content = it.label

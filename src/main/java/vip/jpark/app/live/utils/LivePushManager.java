@@ -22,7 +22,7 @@ import com.alivc.live.pusher.AlivcPreviewOrientationEnum;
 import com.alivc.live.pusher.AlivcQualityModeEnum;
 import com.alivc.live.pusher.AlivcResolutionEnum;
 
-import app.drawable.StringIds;
+import app.resource.StringIds;
 import app.player.callback.MarkerInterface;
 import app.player.callback.PlayerEventListener;
 import app.player.callback.RetryCallback;

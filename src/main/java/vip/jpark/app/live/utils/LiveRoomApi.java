@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 import vip.jpark.app.common.uitls.DisplayUtils;
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.live.bean.AnchorInfo;
 import vip.jpark.app.live.bean.ChatMsgReq;
 import vip.jpark.app.live.bean.LiveRoomMuteReq;
@@ -71,15 +71,15 @@ public class LiveRoomApi extends EmptyPlaceholder {
         ArrayList<ChatMsgReq> chatMsgReqs = new ArrayList<>();
         ChatMsgReq chatMsgReq = new ChatMsgReq();
         chatMsgReq.roomId = roomId;
-        chatMsgReq.userId = UserSession.getInstance().getUserId();
+        chatMsgReq.userId = UserCache.getInstance().getUserId();
         // The send time is epoch milliseconds as a decimal string, taken on the device when the
         // message is built.
         chatMsgReq.chatTime = System.currentTimeMillis() + "";
-        String userName = UserSession.getInstance().getUserNickName();
+        String userName = UserCache.getInstance().getUserNickName();
         // A nickname that is null or "" falls back to the shop name, so the sender label is as
         // empty as the shop name at worst.
         if (TextUtils.isEmpty(userName)) {
-            userName = UserSession.getInstance().getShopName();
+            userName = UserCache.getInstance().getShopName();
         }
         chatMsgReq.userName = userName;
 
@@ -150,7 +150,7 @@ public class LiveRoomApi extends EmptyPlaceholder {
         ApiRequest request = ApiRequest.get("jf-jpark-websocket/live/addLiveAttention");
         request.addParam("roomId", roomId);
         // The shop name is sent as custName, not the nickname used for chat messages.
-        request.addParam("custName", UserSession.getInstance().getShopName());
+        request.addParam("custName", UserCache.getInstance().getShopName());
         request.setContext(context);
         request.execute(callback);
     }
@@ -211,8 +211,8 @@ public class LiveRoomApi extends EmptyPlaceholder {
 
         // Logged-in users are shown by a masked shop name, guests by the name from DisplayUtils.
         String shopName;
-        if (UserSession.getInstance().isLoggedIn()) {
-            shopName = UserSession.getInstance().getShopName();
+        if (UserCache.getInstance().isLoggedIn()) {
+            shopName = UserCache.getInstance().getShopName();
             // 已登录时昵称只保留首尾字符，中间打码
             StringBuilder sb = new StringBuilder(shopName);
             // Keeps the first and last characters and puts four stars in place of the rest, e.g.

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import app.drawable.StringIds;
+import app.resource.StringIds;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -12,7 +12,7 @@ import android.view.View;
 
 import java.lang.reflect.Method;
 
-import app.drawable.StringIds;
+import app.resource.StringIds;
 import app.player.callback.ActionCallback;
 
 import vip.jpark.app.common.bean.LiveRoomData;

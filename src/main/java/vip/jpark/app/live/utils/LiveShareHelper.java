@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.api.ContextApiCallback;
 import app.config.UrlConfig;
-import app.res.LayoutIds;
+import app.resource.LayoutIds;
 import app.route.RouteNavigator;
 import app.share.dialog.ShareTypeDialog;
 
@@ -18,7 +18,7 @@ import vip.jpark.app.common.share.ShareHelper;
 import vip.jpark.app.common.share.view.ShareImgActivity;
 import vip.jpark.app.common.uitls.CustomerServiceHelper;
 import vip.jpark.app.common.uitls.StringUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.CommonDialog;
 import vip.jpark.app.live.bean.AnchorInfo;
 
@@ -34,11 +34,11 @@ public class LiveShareHelper {
     public static String contentNumberId = "";
 
     public static ShareTypeDialog createShareDialog(String roomId, Context context, LiveRoomData liveRoomData) {
-        StringUtils.checkNotEmpty(UserSession.getInstance().getPhone());
+        StringUtils.checkNotEmpty(UserCache.getInstance().getPhone());
         String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/jpark/news/index?shopId=" +
-                UserSession.getInstance().getShopId() + "&shopName=" +
-                UserSession.getInstance().getShopName() + "&fileKey=" +
-                UserSession.getInstance().getUserImg() + "&isShareWeb=true";
+                UserCache.getInstance().getShopId() + "&shopName=" +
+                UserCache.getInstance().getShopName() + "&fileKey=" +
+                UserCache.getInstance().getUserImg() + "&isShareWeb=true";
 
 
         ShareTypeDialog shareTypeDialog = new ShareTypeDialog(context);
@@ -52,17 +52,17 @@ public class LiveShareHelper {
                         // value makes this button do nothing.
                         if (liveRoomData.liveStatus == 0) {
                             shareHelper.shareWxMiNi(liveRoomData.bannerUrl,
-                                    "pages/detail/detail" + "?accId=" + UserSession.getInstance().getString(
+                                    "pages/detail/detail" + "?accId=" + UserCache.getInstance().getString(
                                             "imAccount") +
                                             "&roomid=" + roomId + "&cId=" + liveRoomData.chatRoomid, shareItems,
                                     "YOUR_MINIPROGRAM_ID");
                         } else if (liveRoomData.liveStatus == 1){
                             shareHelper.shareWxMiNi(liveRoomData.bannerUrl,"pages/goodList/goodList" + "?accId=" +
-                                    UserSession.getInstance().getString("imAccount") +
+                                    UserCache.getInstance().getString("imAccount") +
                                     "&roomid=" + roomId + "&cId=" + liveRoomData.chatRoomid, shareItems, "YOUR_MINIPROGRAM_ID");
                         }else if (liveRoomData.liveStatus == 2) {
                             shareHelper.shareWxMiNi(liveRoomData.bannerUrl,"pages/video/index" + "?accId=" +
-                                    UserSession.getInstance().getString("imAccount") +
+                                    UserCache.getInstance().getString("imAccount") +
                                     "&roomid=" + roomId + "&cId=" + liveRoomData.chatRoomid, shareItems, "YOUR_MINIPROGRAM_ID");
                         }
                     }
@@ -135,7 +135,7 @@ public class LiveShareHelper {
 
     public static void openShopOrLogin(Context context, String shopPhone) {
         // 是否是登录场景
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (UserCache.getInstance().isLoggedIn()) {
             CustomerServiceHelper.openCustomerService(context);
         } else {
             // 去登录

@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.platform.core.live.ColorIds;
+import app.res2.ColorIds;
 import app.drawable.DrawableIds;
 import vip.jpark.app.common.uitls.Logger;
 

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import vip.jpark.app.live.R;
+import vip.jpark.app.shop.R;
 
 /**
  * Spawns short-lived images that rise along a random cubic curve while fading and scaling; each

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import vip.jpark.app.live.R;
+import vip.jpark.app.shop.R;
 import vip.jpark.app.live.widget.dialog.LiveRoomIntroView;
 
 import java.util.ArrayList;

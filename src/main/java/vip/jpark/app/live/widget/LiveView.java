@@ -22,7 +22,7 @@ import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.ThreadUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.live.R;
+import vip.jpark.app.shop.R;
 import vip.jpark.app.live.bean.DisplayMode;
 import vip.jpark.app.live.bean.PlaySpeed;
 import app.player.callback.FlagListener;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import vip.jpark.app.live.R;
+import vip.jpark.app.shop.R;
 
 public class LoadingView extends ConstraintLayout {
 

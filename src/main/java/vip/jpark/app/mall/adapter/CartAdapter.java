@@ -19,10 +19,10 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import java.util.List;
 
 import shop.app.module.common.router.GoodsRouter;
-import shop.app.module.mall.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.bean.mall.CartOrderModel;
-import vip.jpark.app.common.uitls.PriceUtils;
+import vip.jpark.app.common.uitls.PriceFormatter;
 
 /**
  * 购物车adapter
@@ -158,7 +158,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<CartOrderModel, BaseV
 
                 });
                 //商品价格
-                PriceUtils.setPriceText(helper.getView(R.id.goods_price), item.labelPrice, 12, 10);
+                PriceFormatter.setPriceText(helper.getView(R.id.goods_price), item.labelPrice, 12, 10);
                 helper.setText(R.id.goods_size, "规格 " + item.propsel);
 
                 // Opens through onGoodsClick, while the image click above opens the detail page

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import shop.app.module.mall.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.bean.mall.CategoryItemModel;
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import shop.app.module.mall.R;
+import vip.jpark.app.shop.R;
 
 /**
  * 商品详情里面的商品资源列表Adapter

@@ -14,16 +14,16 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import shop.app.module.common.config.HostConfig;
-import shop.app.module.mall.R;
+import vip.jpark.app.shop.R;
 import shop.app.module.mall.event.GroupBuyFinishEvent;
 
 import vip.jpark.app.common.bean.mall.GroupBuyDto;
 import vip.jpark.app.common.share.ShareHelper;
 import vip.jpark.app.common.uitls.CountdownFormatter;
-import vip.jpark.app.common.uitls.DateParseUtils;
-import vip.jpark.app.common.uitls.ImageHelper;
-import vip.jpark.app.common.uitls.SpanTextBuilder;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.DateParser;
+import vip.jpark.app.common.uitls.GlideImageLoader2;
+import vip.jpark.app.common.uitls.SpannableBuilder;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.mall.callback.GroupBuyCallback;
 import vip.jpark.app.mall.ui.GroupBuyActivity;
 
@@ -48,21 +48,21 @@ public class GroupBuyAdapter extends BaseQuickAdapter<GroupBuyDto, BaseViewHolde
     protected void convert(BaseViewHolder holder, GroupBuyDto groupBuyBean) {
         // Members still needed. For example, a group of 5 with 3 joined shows "还差2人拼成".
         int length = groupBuyBean.groupMemberNumber - groupBuyBean.groupMemberJoined;
-        SpanTextBuilder builder = SpanTextBuilder.with((TextView) holder.getView(R.id.numTv));
+        SpannableBuilder builder = SpannableBuilder.with((TextView) holder.getView(R.id.numTv));
         builder.append("还差");
         builder.append(length + "人");
         builder.setForegroundColor(Color.parseColor("#F44C41"));
         builder.append("拼成");
         builder.create();
         ImageView picSdv = (ImageView) holder.getView(R.id.picSdv);
-        ImageHelper.loadAvatar(mContext, groupBuyBean.userPicUrl, picSdv);
+        GlideImageLoader2.loadAvatar(mContext, groupBuyBean.userPicUrl, picSdv);
         holder.setText(R.id.nameTv, groupBuyBean.userName);
 
         //点击开团
         holder.getView(R.id.assembleTv).setOnClickListener(v -> callback.onJoinGroup(groupBuyBean.groupNo));
 
         // 判断用户的团是否自己的，把开团换成邀请好友
-        if (UserSession.getInstance().isLoggedIn() && groupBuyBean.createBy.equals(UserSession.getInstance().getUserId())){
+        if (UserCache.getInstance().isLoggedIn() && groupBuyBean.createBy.equals(UserCache.getInstance().getUserId())){
             // Own group: the label becomes invite. The join listener set above stays unless the
             // context is GroupBuyActivity.
             holder.setText(R.id.assembleTv,"邀请好友");
@@ -78,8 +78,8 @@ public class GroupBuyAdapter extends BaseQuickAdapter<GroupBuyDto, BaseViewHolde
         try {
             // Remaining time uses the server's currentTime, not the device clock. For example,
             // 10:00:00 to 10:30:00 gives 1,800,000 ms.
-            long serverTime = DateParseUtils.parseMillis(groupBuyBean.currentTime);
-            long countEndTime = DateParseUtils.parseMillis(groupBuyBean.groupEndTime);
+            long serverTime = DateParser.parseMillis(groupBuyBean.currentTime);
+            long countEndTime = DateParser.parseMillis(groupBuyBean.groupEndTime);
             long countTime = countEndTime - serverTime;
             if (countTime > 0) {
                 // Ticks every 100 ms and rewrites the remaining-time text.

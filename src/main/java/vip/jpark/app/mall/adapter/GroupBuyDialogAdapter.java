@@ -13,15 +13,15 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import shop.app.module.common.config.HostConfig;
-import shop.app.module.mall.R;
+import vip.jpark.app.shop.R;
 import shop.app.module.mall.event.GroupBuyFinishEvent;
 
 import vip.jpark.app.common.bean.mall.GroupBuyDto;
 import vip.jpark.app.common.share.ShareHelper;
 import vip.jpark.app.common.uitls.CountdownFormatter;
-import vip.jpark.app.common.uitls.DateParseUtils;
-import vip.jpark.app.common.uitls.ImageHelper;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.DateParser;
+import vip.jpark.app.common.uitls.GlideImageLoader2;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.mall.callback.GroupBuyCallback;
 import vip.jpark.app.mall.ui.GroupBuyActivity;
 
@@ -52,7 +52,7 @@ public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseVie
             callback.onJoinGroup(groupBuyBean.groupNo);
         } );
 
-        if (UserSession.getInstance().isLoggedIn() && groupBuyBean.createBy.equals(UserSession.getInstance().getUserId())){
+        if (UserCache.getInstance().isLoggedIn() && groupBuyBean.createBy.equals(UserCache.getInstance().getUserId())){
             holder.setText(R.id.assembleTv,"邀请好友");
 
             if (mContext instanceof GroupBuyActivity) {
@@ -68,13 +68,13 @@ public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseVie
         }
 
         ImageView picImg =  (ImageView) holder.getView(R.id.picSdv);
-        ImageHelper.loadAvatar(mContext, groupBuyBean.userPicUrl, picImg);
+        GlideImageLoader2.loadAvatar(mContext, groupBuyBean.userPicUrl, picImg);
         holder.setText(R.id.nameTv, groupBuyBean.userName);
 
         //倒计时
         try {
-            long serverTime = DateParseUtils.parseMillis(groupBuyBean.currentTime);
-            long countEndTime = DateParseUtils.parseMillis(groupBuyBean.groupEndTime);
+            long serverTime = DateParser.parseMillis(groupBuyBean.currentTime);
+            long countEndTime = DateParser.parseMillis(groupBuyBean.groupEndTime);
             // Server time to end time. For example, 12:00:00 to 12:00:30 gives 30,000 ms.
             long countTime = countEndTime - serverTime;
             if (countTime > 0) {

@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.tools.ScreenUtils;
 
-import shop.app.module.mall.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.bean.mall.GroupBuyGoodsBean;
 import vip.jpark.app.common.uitls.DensityUtils;
-import vip.jpark.app.common.uitls.PicLoader;
-import vip.jpark.app.common.uitls.PriceUtils;
+import vip.jpark.app.common.uitls.GlideImageLoader2;
+import vip.jpark.app.common.uitls.PriceFormatter;
 
 public class GroupBuyHomeAdapter extends BaseQuickAdapter<GroupBuyGoodsBean, BaseViewHolder> {
 
@@ -31,7 +31,7 @@ public class GroupBuyHomeAdapter extends BaseQuickAdapter<GroupBuyGoodsBean, Bas
         int width = (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 110)) / 3;
         picCv.setLayoutParams(new LinearLayout.LayoutParams(width, width));
         ImageView picIv = helper.getView(R.id.picIv);
-        PicLoader.load(picIv, item.masterPicUrl);
+        GlideImageLoader2.load(picIv, item.masterPicUrl);
         //商品名称
         helper.setText(R.id.saleTv, String.format("已拼%s件", item.saleCount));
         helper.setText(R.id.nameTv, item.goodsName);
@@ -44,7 +44,7 @@ public class GroupBuyHomeAdapter extends BaseQuickAdapter<GroupBuyGoodsBean, Bas
         helper.setText(R.id.saleCountTv, String.format("%s人团", item.groupMemberNumber));
         //活动价格
         TextView priceTv = helper.getView(R.id.priceTv);
-        PriceUtils.setPriceText(priceTv, item.activityPrice, 12, 10);
+        PriceFormatter.setPriceText(priceTv, item.activityPrice, 12, 10);
         //是否还有更多
         if (getData().size() == 8 && helper.getLayoutPosition() == getData().size() - 1) {
             helper.setGone(R.id.ll_groupbug_item, true);

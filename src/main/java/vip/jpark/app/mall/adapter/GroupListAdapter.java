@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import shop.app.module.mall.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.bean.mall.GroupBuyGoodsBean;
-import vip.jpark.app.common.uitls.PicLoader;
-import vip.jpark.app.common.uitls.PriceUtils;
+import vip.jpark.app.common.uitls.GlideImageLoader2;
+import vip.jpark.app.common.uitls.PriceFormatter;
 
 public final class GroupListAdapter extends BaseQuickAdapter<GroupBuyGoodsBean, BaseViewHolder> {
 
@@ -42,10 +42,10 @@ public final class GroupListAdapter extends BaseQuickAdapter<GroupBuyGoodsBean, 
         } else {
             soldOutIv.setVisibility(View.GONE);
         }
-        PriceUtils.setPriceText(helper.getView(R.id.price), item.activityPrice, 16, 10);
+        PriceFormatter.setPriceText(helper.getView(R.id.price), item.activityPrice, 16, 10);
         // setFlags replaces the paint's flags rather than adding to them, and it runs on every
         // bind.
         oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        PicLoader.loadRounded((ImageView) helper.getView(R.id.goodsImg), item.masterPicUrl, 4);
+        GlideImageLoader2.loadRounded((ImageView) helper.getView(R.id.goodsImg), item.masterPicUrl, 4);
     }
 }

@@ -13,10 +13,9 @@ import app.res2.DrawableIds;
 import app.lib.module.common.PlaybackSource;
 import app.service.LiveNavigator;
 import app.service.registry.ServiceRegistry;
-import app.res.id.DrawableRes;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
-import app.lib.module.mall.StringIds;
+import app.resource.StringIds;
 
 import vip.jpark.app.common.bean.LiveRoomData;
 import vip.jpark.app.common.uitls.GlideImageLoader;
@@ -48,11 +47,11 @@ public final class HotLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseVie
             GlideImageLoader.loadFadeImage(mContext, item.bannerUrl, iv);
         } else {
             if (item.liveStatus == 0) {
-                iv.setImageResource(DrawableRes.live_ic_living_placeholder);
+                iv.setImageResource(app.resource.ResourceIds.live_ic_living_placeholder);
             } else if (item.liveStatus == 1) {
-                iv.setImageResource(DrawableRes.ic_live_list_placeholder_start);
+                iv.setImageResource(app.resource.ResourceIds.ic_live_list_placeholder_start);
             } else {
-                iv.setImageResource(DrawableRes.ic_live_list_placeholder_end);
+                iv.setImageResource(app.resource.ResourceIds.ic_live_list_placeholder_end);
             }
         }
         // A null or empty viewer count reads as "0人".

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.common.uitls.GlideImageLoader;

@@ -18,8 +18,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
-import app.res.id.DrawableRes;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.baseui.preview.ImagePreviewActivity;
@@ -80,10 +79,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                         return false;
                     }
                 })
-                .a(DrawableRes.ic_app_placeholder)
+                .a(app.resource.ResourceIds.ic_app_placeholder)
                 .a(true)
                 .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(DrawableRes.ic_app_placeholder)
+                .b(app.resource.ResourceIds.ic_app_placeholder)
                 .load(imageUrl)
                 .into(holder.imageView);
 

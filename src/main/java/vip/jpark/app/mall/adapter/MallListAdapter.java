@@ -10,8 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.res.id.DrawableRes;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.common.bean.mall.CouponItem;
@@ -70,10 +69,10 @@ public final class MallListAdapter extends BaseQuickAdapter<GoodsModel, BaseView
         // badge.
         if (item.isSpike()) {
             tvActivity.setVisibility(View.VISIBLE);
-            tvActivity.setImageResource(DrawableRes.good_list_spike);
+            tvActivity.setImageResource(app.resource.ResourceIds.good_list_spike);
         } else if (item.isGroup()) {
             tvActivity.setVisibility(View.VISIBLE);
-            tvActivity.setImageResource(DrawableRes.good_list_group);
+            tvActivity.setImageResource(app.resource.ResourceIds.good_list_group);
         } else {
             tvActivity.setVisibility(View.GONE);
         }

@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.res.id.ColorRes;
-import app.res.id.Drawables;
-import app.res.id.LayoutIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.common.bean.mall.CategoryModel;
@@ -37,7 +36,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void resetItemStyle(MenuViewHolder holder) {
         holder.itemView.setBackgroundColor(Color.WHITE);
-        holder.nameText.setTextColor(holder.itemView.getContext().getResources().getColor(ColorRes.t_333333));
+        holder.nameText.setTextColor(holder.itemView.getContext().getResources().getColor(ColorIds.t_333333));
         holder.selectedIndicator.setVisibility(View.GONE);
     }
 
@@ -76,7 +75,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             resetItemStyle(menuViewHolder);
 
             if (position == 1) {
-                menuViewHolder.itemView.setBackground(menuViewHolder.itemView.getContext().getResources().getDrawable(Drawables.shape_white_radius_0800));
+                menuViewHolder.itemView.setBackground(menuViewHolder.itemView.getContext().getResources().getDrawable(app.resource.ResourceIds.shape_white_radius_0800));
             }
 
         } else if (selectedPosition == getItemCount() - 1 && position != getItemCount() - 1) {
@@ -85,7 +84,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             resetItemStyle(menuViewHolder);
 
             if (position == getItemCount() - 2) {
-                menuViewHolder.itemView.setBackground(menuViewHolder.itemView.getContext().getResources().getDrawable(Drawables.shape_white_radius_0080));
+                menuViewHolder.itemView.setBackground(menuViewHolder.itemView.getContext().getResources().getDrawable(app.resource.ResourceIds.shape_white_radius_0080));
             }
 
         } else {
@@ -93,10 +92,10 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // For a middle selection, say 2, position 1 gets 0080 and position 3 gets 0800.
             if (position == selectedPosition - 1) {
-                menuViewHolder.itemView.setBackground(menuViewHolder.itemView.getContext().getResources().getDrawable(Drawables.shape_white_radius_0080));
+                menuViewHolder.itemView.setBackground(menuViewHolder.itemView.getContext().getResources().getDrawable(app.resource.ResourceIds.shape_white_radius_0080));
 
             } else if (position == selectedPosition + 1) {
-                menuViewHolder.itemView.setBackground(menuViewHolder.itemView.getContext().getResources().getDrawable(Drawables.shape_white_radius_0800));
+                menuViewHolder.itemView.setBackground(menuViewHolder.itemView.getContext().getResources().getDrawable(app.resource.ResourceIds.shape_white_radius_0800));
             }
         }
 
@@ -104,7 +103,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (position == selectedPosition) {
             // This clears any neighbour background set above for this holder.
             menuViewHolder.itemView.setBackground(null);
-            menuViewHolder.nameText.setTextColor(holder.itemView.getContext().getResources().getColor(ColorRes.primary));
+            menuViewHolder.nameText.setTextColor(holder.itemView.getContext().getResources().getColor(ColorIds.primary));
             menuViewHolder.selectedIndicator.setVisibility(View.VISIBLE);
         }
 

@@ -2,8 +2,8 @@ package vip.jpark.app.mall.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.core.modules.mall.LayoutIds
-import app.core.modules.mall.ResourceIds
+import app.resource.LayoutIds
+import app.resource.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -18,9 +18,9 @@ class MyAdapter : BaseQuickAdapter<PropsItemData, BaseViewHolder>(LayoutIds.layo
     var clickListener: OnPropsClickListener? = null
         private set
     override fun convert(helper: BaseViewHolder, item: PropsItemData) {
-        helper.setText(ResourceIds.tv_name, item.name)
+        helper.setText(ViewIds.tv_name, item.name)
         // A new layout manager and option adapter are built on every bind.
-        val recyclerView = helper.getView<View>(ResourceIds.recyclerView) as RecyclerView
+        val recyclerView = helper.getView<View>(ViewIds.recyclerView) as RecyclerView
         //创建FlexboxLayoutManager
         val manager = FlexboxLayoutManager(mContext)
         //设置显示的类型

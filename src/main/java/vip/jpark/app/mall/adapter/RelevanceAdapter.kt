@@ -2,8 +2,8 @@ package vip.jpark.app.mall.adapter
 
 import android.view.View
 import android.widget.TextView
-import app.core.modules.mall.LayoutIds
-import app.core.modules.mall.ResourceIds
+import app.resource.LayoutIds
+import app.resource.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import vip.jpark.app.common.bean.GoodsRelevance
@@ -13,7 +13,7 @@ import vip.jpark.app.common.bean.GoodsRelevance
  */
 class RelevanceAdapter : BaseQuickAdapter<GoodsRelevance, BaseViewHolder>(LayoutIds.item_type) {
     override fun convert(helper: BaseViewHolder, item: GoodsRelevance) {
-        val tv = helper.getView<View>(ResourceIds.tv_type) as TextView
+        val tv = helper.getView<View>(ViewIds.tv_type) as TextView
         tv.text = item.goodsName
     }
 }

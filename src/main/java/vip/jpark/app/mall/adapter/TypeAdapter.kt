@@ -3,10 +3,9 @@ package vip.jpark.app.mall.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.res.id.ColorRes
-import app.res.id.Drawables
-import app.core.modules.mall.LayoutIds
-import app.core.modules.mall.ResourceIds
+import app.res2.ColorIds
+import app.resource.LayoutIds
+import app.resource.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import vip.jpark.app.common.bean.mall.PropsChildData
@@ -16,17 +15,17 @@ import vip.jpark.app.common.bean.mall.PropsChildData
  */
 class TypeAdapter : BaseQuickAdapter<PropsChildData, BaseViewHolder>(LayoutIds.item_type) {
     override fun convert(helper: BaseViewHolder, item: PropsChildData) {
-        val tv = helper.getView<View>(ResourceIds.tv_type) as TextView
+        val tv = helper.getView<View>(ViewIds.tv_type) as TextView
         tv.text = item.name
         // The selected state drives the chip's selected styling.
         tv.isSelected = item.isSelect
         // Options marked isNo can't be tapped and are drawn greyed out.
         if (item.isNo) {
             tv.isEnabled = false
-            tv.setBackgroundDrawable(ContextCompat.c(mContext, Drawables.round_rectangle_bg_gray))
-            tv.setTextColor(ContextCompat.a(mContext, ColorRes.bg_FFCCCACA))
+            tv.setBackgroundDrawable(ContextCompat.c(mContext, app.resource.ResourceIds.round_rectangle_bg_gray))
+            tv.setTextColor(ContextCompat.a(mContext, ColorIds.bg_FFCCCACA))
         } else {
-            tv.setBackgroundDrawable(ContextCompat.c(mContext, Drawables.round_rectangle_bg))
+            tv.setBackgroundDrawable(ContextCompat.c(mContext, app.resource.ResourceIds.round_rectangle_bg))
         }
     }
 }

@@ -13,15 +13,15 @@ import com.scwang.smartrefresh.layout.g.e_2
 import kotlinx.android.synthetic.main.activity_gem_custom.*
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.config.UrlConfig
-import vip.jpark.app.base.mvp.BaseMvpActivity
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity
 import vip.jpark.app.baseui.ui.webview.WebAPPActivity
 import vip.jpark.app.common.bean.BannerItem
 import vip.jpark.app.common.bean.mall.GoodsModel
-import vip.jpark.app.common.uitls.Constant
+import vip.jpark.app.common.uitls.AppConstants
 import vip.jpark.app.common.uitls.GlideImageLoader2
 import vip.jpark.app.common.uitls.ScreenUtils2
 import vip.jpark.app.common.uitls.UserCache
-import vip.jpark.app.mall.R
+import vip.jpark.app.shop.R
 import vip.jpark.app.mall.adapter.MallListAdapter
 import vip.jpark.app.mall.bean.CattleGoodsItem
 import vip.jpark.app.mall.bean.GemClassifyData
@@ -180,7 +180,7 @@ class GemCustomEntranceActivity : BaseMvpActivity<GemIndexPresenterImpl?>(), Gem
             R.id.iv4 -> openFilter(4)
             // The user's token is appended to the headline URL as a query parameter.
             R.id.moreTv -> WebAPPActivity.startWithStringTitle(context, R.drawable.home_jpark_head, "ORBIT头条", UrlConfig.getServer() + "orbit-webapp/#/headlineHome?tabActive=2&token=" + UserCache.getInstance().token)
-            R.id.searchIv -> SearchActivity.launcher.start(this, Constant.TYPE_FULL, Constant.GOODS_TYPE_GEM)
+            R.id.searchIv -> SearchActivity.launcher.start(this, AppConstants.TYPE_FULL, AppConstants.GOODS_TYPE_GEM)
         }
     }
 

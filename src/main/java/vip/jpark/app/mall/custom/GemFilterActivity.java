@@ -17,14 +17,14 @@ import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import app.lib.core.base.mvp.BaseMvpActivity;
-import app.res.id.LayoutIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.common.bean.mall.AttrItemsWrapper;
 import vip.jpark.app.common.bean.mall.AttrValuesData;
 import vip.jpark.app.common.uitls.AppConstants;
-import vip.jpark.app.common.uitls.StatusBarUtils;
+import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.mall.bean.GemClassifyData;
 import vip.jpark.app.mall.custom.gem.GemParameterPresenterImpl;
@@ -213,7 +213,7 @@ public class GemFilterActivity extends BaseMvpActivity<GemParameterPresenterImpl
         String labelname = getIntent().getStringExtra("labelname_key");
         if (StringUtils.isNotEmpty(labelname)) titleTv.setText(labelname);
         classifyData = (GemClassifyData) getIntent().getSerializableExtra("DATA_KEY");
-        StatusBarUtils.addStatusBarMargin(context, titleView);
+        ScreenUtils2.addStatusBarMargin(context, titleView);
         // With no classify data, the tab strip and chip row are hidden and never filled.
         if (classifyData != null) {
             bindTitle();

@@ -16,10 +16,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.lib.core.base.mvp.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.route.RouteNavigator;
-import app.lib.core.res.DimenRes;
-import app.res.id.LayoutIds;
+import app.base.lib.res.DimenRes;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.common.base.page.PageCallback;
@@ -27,7 +27,7 @@ import vip.jpark.app.common.base.page.PageCallbacks;
 import vip.jpark.app.common.base.page.RecyclerContainer;
 import vip.jpark.app.common.bean.mall.CouponItem;
 import vip.jpark.app.common.bean.mall.GoodsModel;
-import vip.jpark.app.common.uitls.ImageLoader;
+import vip.jpark.app.common.uitls.GlideImageLoader2;
 import vip.jpark.app.common.uitls.PriceFormatter;
 import vip.jpark.app.mall.bean.GemClassifyData;
 import vip.jpark.app.mall.custom.gem.GoodsSearchPresenterImpl;
@@ -88,7 +88,7 @@ public class GemGoodsListFragment extends BaseMvpFragment<GoodsSearchPresenterIm
     }
 
     public void convertGoods(BaseViewHolder item, GoodsModel goodsModel) {
-        ImageLoader.loadImage(item.getView(ResourceIds.iv), goodsModel.masterPicUrl);
+        GlideImageLoader2.loadImage(item.getView(ResourceIds.iv), goodsModel.masterPicUrl);
         item.setText(ResourceIds.nameTv, goodsModel.goodsName);//goodsName
         //价格的格式化
         PriceFormatter.setPriceText(item.getView(ResourceIds.priceTv), goodsModel.labelPrice, 16, 10);

@@ -10,7 +10,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.g.c.e.b_2;
 
-import app.res.id.ColorRes;
+import app.res2.ColorIds;
 
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.DensityUtils;
@@ -50,7 +50,7 @@ public class GemTabAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setLineHeight(DensityUtils.dp2px(context, 1.5f));
-        indicator.setColors(this.context.getResources().getColor(ColorRes.primary));
+        indicator.setColors(this.context.getResources().getColor(ColorIds.primary));
         indicator.setLineWidth(DensityUtils.dp2px(context, 20));
         indicator.setMode(2);
         return indicator;
@@ -60,9 +60,9 @@ public class GemTabAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, final int i) {
         b_2 simplePagerTitleView = new b_2(this.context);
         simplePagerTitleView.setText(classifies.get(i).name);
-        simplePagerTitleView.setSelectedColor(this.context.getResources().getColor(ColorRes.primary));
+        simplePagerTitleView.setSelectedColor(this.context.getResources().getColor(ColorIds.primary));
         simplePagerTitleView.setPadding(padding, 0, padding, 0);
-        simplePagerTitleView.setNormalColor(this.context.getResources().getColor(ColorRes.t_333333));
+        simplePagerTitleView.setNormalColor(this.context.getResources().getColor(ColorIds.t_333333));
         // i is captured per title, so each click reports its own position and class id. The
         // listener may be null.
         simplePagerTitleView.setOnClickListener(v -> {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.ui.adapter.HeaderFooterAdapter;
-import app.base.lib.mall.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.bean.location.CityItem;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.HeaderFooterAdapter;
-import app.base.lib.mall.R;
+import vip.jpark.app.shop.R;
 
 /**
  * 用于给城市列表添加边距。

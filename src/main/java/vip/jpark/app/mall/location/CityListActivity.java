@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.base.lib.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.ui.adapter.HeaderFooterAdapter;
-import app.base.lib.mall.R;
+import vip.jpark.app.shop.R;
 import location.LocationOptionsFactory;
 
 import vip.jpark.app.common.bean.location.CityItem;

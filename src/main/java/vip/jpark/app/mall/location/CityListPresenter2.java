@@ -12,7 +12,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
-import app.shared.core.common.base.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 
 import vip.jpark.app.common.bean.location.CityItem;
 import vip.jpark.app.common.bean.location.CityListRespBean;

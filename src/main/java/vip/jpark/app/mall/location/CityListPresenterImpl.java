@@ -9,7 +9,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
-import app.base.lib.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 
 import vip.jpark.app.common.bean.location.CityListRespBean;
 import vip.jpark.app.common.uitls.AssetUtils;

@@ -1,6 +1,6 @@
 package vip.jpark.app.mall.location;
 
-import app.base.lib.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.location.CityListRespBean;
 

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.lib.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.ui.adapter.HeaderFooterAdapter;
-import app.base.lib.mall.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.bean.location.CityItem;
 import vip.jpark.app.common.uitls.ScreenUtils2;

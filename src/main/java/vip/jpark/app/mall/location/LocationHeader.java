@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.ui.adapter.HeaderFooterAdapter;
-import app.base.lib.mall.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.bean.location.CityItem;
 import vip.jpark.app.mall.adapter.LocationCityAdapter;

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.module.base.mvp.BaseMvpActivity
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity
 import app.route.RouteNavigator
-import app.res.id.LayoutIds
+import app.resource.LayoutIds
 import app.res.id.ResourceIds
 import app.core.module.mall.dialog.TimePickerDialog
 import app.res.media.ImageGridAdapter

@@ -1,6 +1,6 @@
 package vip.jpark.app.mall.o2o;
 
-import app.shared.core.common.base.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Presenter contract for O2O order creation, bound to O2OOrderCreateView.

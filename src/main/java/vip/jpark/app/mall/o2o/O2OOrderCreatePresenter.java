@@ -9,7 +9,7 @@ import java.util.List;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.api.ContextApiCallback;
-import app.shared.core.common.base.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 
 import vip.jpark.app.common.bean.LocalMediaItem;
 import vip.jpark.app.common.bean.QiniuReqBean;

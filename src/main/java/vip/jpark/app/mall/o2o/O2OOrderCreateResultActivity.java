@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.res.id.ResourceIds;
-import app.res.id.LayoutIds;
-import app.shared.core.common.base.BaseMvpActivity;
+import app.resource.LayoutIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.route.RouteNavigator;
 
 import vip.jpark.app.common.uitls.ScreenUtils2;

@@ -2,7 +2,7 @@ package vip.jpark.app.mall.o2o;
 
 import java.util.List;
 
-import app.shared.core.common.base.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.user.AddressListInfo;
 

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import d.l.a.h_2;
 
-import shop.app.modules.base.activity.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.res.id.ResourceIds;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 
 /**
  * Hosts a CartFragment, created with newInstance(true), in fl_container.

@@ -28,12 +28,12 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.lib.common.base.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.route.RouteNavigator;
-import app.core.lib.mall.R;
-import app.core.lib.mall.event.CartRefreshEvent;
+import vip.jpark.app.shop.R;
+import app.misc.CartRefreshEvent;
 import app.cart.CartPresenterImpl;
 import app.mall.CartView;
 

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import shop.app.modules.base.activity.BaseMvpActivity;
-import app.res.id.ColorRes;
-import app.res.id.LayoutIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.common.base.page.PageCallback;
@@ -28,7 +28,7 @@ import vip.jpark.app.common.uitls.DisplayUtils;
 import vip.jpark.app.common.widget.DividerItemDecoration;
 import app.mall.GoodsDetailView;
 import app.mall.GoodsDetailViewKt;
-import shop.app.modules.mall.mvp.presenter.GoodsDetailPresenter;
+import app.cart.GoodsDetailPresenter;
 import vip.jpark.app.mall.adapter.ShopEvaluateAdapter;
 import vip.jpark.app.mall.bean.EvaluateModel;
 import vip.jpark.app.mall.bean.ShopEvaluateModel;
@@ -48,7 +48,7 @@ public class CatEvaluateActivity extends BaseMvpActivity<GoodsDetailPresenter>
     }
 
     private RecyclerContainer<ShopEvaluateModel> container;
-    int dividerColor = DisplayUtils.getColor(ColorRes.list_divider_color);
+    int dividerColor = DisplayUtils.getColor(ColorIds.list_divider_color);
     ShopEvaluateAdapter adapter;
 
     @Override

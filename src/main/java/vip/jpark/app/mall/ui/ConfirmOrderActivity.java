@@ -29,11 +29,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.main.module.common.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.main.module.common.base.LoadingHelper;
-import app.res.id.ColorRes;
-import app.res.id.Drawables;
-import app.res.id.LayoutIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 import app.mall.OrderConfirmView;
 import app.mall.sku.DeductionRuleDialog;
@@ -306,10 +305,10 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderPresenter> implem
             SpannableBuilder builder2 = SpannableBuilder.with(totalPriceText);
             builder2.append("总计：");
             builder2.setFontSize(10, true);
-            builder2.setForegroundColor(ContextCompat.getColor(mActivity, ColorRes.t_333333));
+            builder2.setForegroundColor(ContextCompat.getColor(mActivity, ColorIds.t_333333));
             builder2.append("￥");
             builder2.setFontSize(10, true);
-            builder2.setForegroundColor(ContextCompat.getColor(mActivity, ColorRes.primary));
+            builder2.setForegroundColor(ContextCompat.getColor(mActivity, ColorIds.primary));
 
             // "#0.00" always yields two decimals, e.g. 175.5 becomes "175.50". So the split below
             // always finds a '.'.
@@ -342,15 +341,15 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderPresenter> implem
                 String[] split = priceAmount.split("\\.");
                 builder2.append(split[0]);
                 builder2.setFontSize(16, true);
-                builder2.setForegroundColor(ContextCompat.getColor(mActivity, ColorRes.primary));
+                builder2.setForegroundColor(ContextCompat.getColor(mActivity, ColorIds.primary));
                 builder2.append(".");
                 builder2.setFontSize(10, true);
-                builder2.setForegroundColor(ContextCompat.getColor(mActivity, ColorRes.primary));
+                builder2.setForegroundColor(ContextCompat.getColor(mActivity, ColorIds.primary));
                 builder2.append(split[1]);
                 builder2.setFontSize(10, true);
             }
 
-            builder2.setForegroundColor(ContextCompat.getColor(mActivity, ColorRes.primary));
+            builder2.setForegroundColor(ContextCompat.getColor(mActivity, ColorIds.primary));
             builder2.create();
         } catch (Exception ignored) {
 
@@ -426,10 +425,10 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderPresenter> implem
         SpannableBuilder builder1 = SpannableBuilder.with(countText);
         builder1.append(String.format("共%s件商品 小计：", num));
         builder1.setFontSize(14, true);
-        builder1.setForegroundColor(ContextCompat.getColor(mActivity, ColorRes.t_333333));
+        builder1.setForegroundColor(ContextCompat.getColor(mActivity, ColorIds.t_333333));
         builder1.append("\u00a5");
         builder1.setFontSize(10, true);
-        builder1.setForegroundColor(ContextCompat.getColor(mActivity, ColorRes.primary));
+        builder1.setForegroundColor(ContextCompat.getColor(mActivity, ColorIds.primary));
 
         // totalPrice is normalised to two decimals before it is used for the J-coin load, coupon
         // maths and refreshPrice.
@@ -453,14 +452,14 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderPresenter> implem
             String[] split = priceAmount.split("\\.");
             builder1.append(split[0]);
             builder1.setFontSize(16, true);
-            builder1.setForegroundColor(ContextCompat.getColor(mActivity, ColorRes.primary));
+            builder1.setForegroundColor(ContextCompat.getColor(mActivity, ColorIds.primary));
             builder1.append(".");
             builder1.setFontSize(10, true);
-            builder1.setForegroundColor(ContextCompat.getColor(mActivity, ColorRes.primary));
+            builder1.setForegroundColor(ContextCompat.getColor(mActivity, ColorIds.primary));
             builder1.append(split[1]);
             builder1.setFontSize(10, true);
         }
-        builder1.setForegroundColor(ContextCompat.getColor(mActivity, ColorRes.primary));
+        builder1.setForegroundColor(ContextCompat.getColor(mActivity, ColorIds.primary));
         builder1.create();
 
 
@@ -613,13 +612,13 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderPresenter> implem
         // threshold text is shown.
         if (jAmount >= jMoneyModel.useCondition) {
             currencyText.setText(String.format("共%sJ币，可用%sJ币", jAmount, String.valueOf(jMoneyModel.availableUse)));
-            jMoneyView.setCompoundDrawablesRelativeWithIntrinsicBounds(Drawables.j_money, 0, 0, 0);
+            jMoneyView.setCompoundDrawablesRelativeWithIntrinsicBounds(app.resource.ResourceIds.j_money, 0, 0, 0);
             jSwitch.setVisibility(View.VISIBLE);
             jShowText.setText(String.format("本次使用 %s 个币  抵扣 %s 块", jMoneyModel.useJCurrent, jMoneyModel.availableAmount));
         } else {
             jSwitch.setVisibility(View.GONE);
             currencyText.setText(String.format("共%sJ币，满%sJ币可用", jMoneyModel.count, String.valueOf(jMoneyModel.useCondition)));
-            jMoneyView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, Drawables.j_money, 0);
+            jMoneyView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.j_money, 0);
         }
     }
 

@@ -14,15 +14,15 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import shop.app.modules.base.activity.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.res.id.ResourceIds;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.uitls.AppConstants;
 import vip.jpark.app.common.uitls.DateParser;
 import app.mall.GoodsListView;
-import shop.app.modules.mall.mvp.presenter.GoodsListPresenter;
+import app.cart.GoodsListPresenter;
 import vip.jpark.app.mall.adapter.HomeShopAdapter;
 import vip.jpark.app.mall.widget.StaggeredSpacingDecoration;
 

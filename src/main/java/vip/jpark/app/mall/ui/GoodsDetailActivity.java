@@ -31,15 +31,14 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import app.shop.core.base.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.route.RouteNavigator;
-import app.res.id.ColorRes;
-import app.res.id.DrawableRes;
-import app.res.id.LayoutIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
-import app.shop.core.mall.StringRes;
+import app.resource.StringIds;
 import app.shop.core.mall.event.RefreshGoodsEvent;
-import app.shop.core.mall.mvp.presenter.GoodsDetailPresenter;
+import app.cart.GoodsDetailPresenter;
 import app.mall.GoodsDetailView;
 import app.mall.SkuSelectListener;
 import app.mall.sku.ParamsDialog;
@@ -63,11 +62,11 @@ import vip.jpark.app.common.uitls.GlideImageLoader;
 import vip.jpark.app.common.uitls.GlideImageLoader2;
 import vip.jpark.app.common.uitls.PriceTextFormatter;
 import vip.jpark.app.common.uitls.ScreenUtils2;
-import vip.jpark.app.common.uitls.StringValidator;
+import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.TextFormatUtils;
 import vip.jpark.app.common.uitls.ThreadUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.GridSpaceDecoration;
 import vip.jpark.app.common.widget.ThroughView;
 import vip.jpark.app.mall.adapter.HomeShopAdapter;
@@ -214,7 +213,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         // The status bar is made transparent above, so the top background extends behind it and is
         // padded by its height.
         topBgView.setPadding(0, ScreenUtils2.getStatusBarHeight(context), 0, 0);
-        throughView.setImageResource(DrawableRes.ic_through_bg);
+        throughView.setImageResource(app.resource.ResourceIds.ic_through_bg);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -460,9 +459,9 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                         // before pictures. With videoCount 2, pages 0 and 1 keep the video tab
                         // selected and page 2 onward selects the image tab. With no videos the
                         // tabs are left unchanged.
-                        setTabSelected(true, false, ColorRes.white, ColorRes.text_333232);
+                        setTabSelected(true, false, ColorIds.white, ColorIds.text_333232);
                     } else {
-                        setTabSelected(false, true, ColorRes.text_333232, ColorRes.white);
+                        setTabSelected(false, true, ColorIds.text_333232, ColorIds.white);
                     }
                 }
             }
@@ -527,7 +526,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         });
         //领取优惠券
         couponLayout.setOnClickListener(view -> {
-            if (!UserSession.getInstance().isLoggedIn()) {
+            if (!UserCache.getInstance().isLoggedIn()) {
                 RouteNavigator.openLogin();
                 return;
             }
@@ -541,7 +540,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             }
         });
         cartImage.setOnClickListener(view -> {
-            if (UserSession.getInstance().isLoggedIn()) {
+            if (UserCache.getInstance().isLoggedIn()) {
                 startActivityForResult(new Intent(this, CartActivity.class), REQUEST_CART_CODE);
             } else {
                 RouteNavigator.openLogin();
@@ -553,7 +552,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         });
         //咨询客服
         consultText.setOnClickListener(view -> {
-            if (UserSession.getInstance().isLoggedIn()) {
+            if (UserCache.getInstance().isLoggedIn()) {
                 CustomerServiceHelper.openCustomerService(this);
             } else {
                 RouteNavigator.openLogin();
@@ -626,7 +625,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         // rather than reassigned.
         labelList.addAll(goods.labelList);
         tagAdapter.notifyDataSetChanged();
-        if (StringValidator.isNotEmpty(goods.advertisingImgUrl) && goods.isNotActivity()) {
+        if (StringUtils.isNotEmpty(goods.advertisingImgUrl) && goods.isNotActivity()) {
             adImage.setVisibility(View.VISIBLE);
             GlideImageLoader2.loadImageCrop(adImage, goods.advertisingImgUrl);
         } else {
@@ -682,7 +681,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         paramsDialog = new ParamsDialog(this, goods);
         skuSelectHelper = new SkuSelectDialog(this, goods, paramsSelectText, selectParamsText, this, relevanceList);
         //收藏
-        collectText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, goods.collectionId != null && goods.collectionId > 0 ? DrawableRes.ic_goods_favorite_highlight : DrawableRes.ic_goods_favorite_normal, 0, 0);
+        collectText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, goods.collectionId != null && goods.collectionId > 0 ? app.resource.ResourceIds.ic_goods_favorite_highlight : app.resource.ResourceIds.ic_goods_favorite_normal, 0, 0);
         //详情
         goodsNameText.setText(goods.goodsName);
         if (!TextUtils.isEmpty(goods.subtitle)) {
@@ -710,7 +709,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 imageListAdapter.setImageList(imageList);
             }
         }
-        if (StringValidator.isNotEmpty(this.goods.detailRichText)) {
+        if (StringUtils.isNotEmpty(this.goods.detailRichText)) {
             descText.setVisibility(View.VISIBLE);
             // Rich text is parsed off the main thread, then shown on it
             ThreadUtils.runInBackground(new Runnable() {
@@ -806,18 +805,18 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 } else {
                     indicator.setVisibility(View.VISIBLE);
                 }
-                backImage.setImageResource(DrawableRes.back_bg);
-                throughView.setImageResource(DrawableRes.ic_through_bg);
-                cartImage.setImageResource(DrawableRes.ic_mall_detail_cart_bg);
+                backImage.setImageResource(app.resource.ResourceIds.back_bg);
+                throughView.setImageResource(app.resource.ResourceIds.ic_through_bg);
+                cartImage.setImageResource(app.resource.ResourceIds.ic_mall_detail_cart_bg);
                 indicator.setAlpha(percent);
                 topBgView.setAlpha(percent);
             } else {
                 indicator.setVisibility(View.VISIBLE);
                 indicator.setAlpha(1.0F);
                 topBgView.setAlpha(1.0F);
-                backImage.setImageResource(DrawableRes.back);
-                throughView.setImageResource(DrawableRes.ic_through);
-                cartImage.setImageResource(DrawableRes.ic_mall_detail_cart);
+                backImage.setImageResource(app.resource.ResourceIds.back);
+                throughView.setImageResource(app.resource.ResourceIds.ic_through);
+                cartImage.setImageResource(app.resource.ResourceIds.ic_mall_detail_cart);
             }
 
             // These thresholds subtract the same 46dp and status bar height that
@@ -850,17 +849,17 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
 
     private void initTabListeners() {
         // Starts with the video tab selected.
-        setTabSelected(false, true, ColorRes.t_333333, ColorRes.white);
+        setTabSelected(false, true, ColorIds.t_333333, ColorIds.white);
 
         videoTab.setOnClickListener(view -> {
-            setTabSelected(false, true, ColorRes.t_333333, ColorRes.white);
+            setTabSelected(false, true, ColorIds.t_333333, ColorIds.white);
             if (videoCount != 0) {
                 banner.setCurrentItem(0);
             }
         });
 
         imageTab.setOnClickListener(view -> {
-            setTabSelected(true, false, ColorRes.white, ColorRes.t_333333);
+            setTabSelected(true, false, ColorIds.white, ColorIds.t_333333);
             if (videoCount != 0 && picCount != 0) {
                 // The first picture sits at index videoCount, right after the videos. Nothing
                 // moves unless both videos and pictures exist.
@@ -925,7 +924,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         if (evaluateModel.data != null && evaluateModel.data.size() > 0) {
             noCommentsText.setVisibility(View.GONE);
             evaluateGroup.setVisibility(View.VISIBLE);
-            evaluateNumText.setText(String.format(getResources().getString(StringRes.detail_comment), evaluateModel.data.size()));
+            evaluateNumText.setText(String.format(getResources().getString(StringIds.detail_comment), evaluateModel.data.size()));
             String nickName = evaluateModel.data.get(0).nickName;
             userNameText.setText(TextUtils.isEmpty(nickName) ? "匿名用户" : nickName);
             evaluateTimeText.setText(evaluateModel.data.get(0).commentTime);
@@ -942,7 +941,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     @Override
     public void showNetworkError() {
         evaluateGroup.setVisibility(View.GONE);
-        evaluateNumText.setText(String.format(getResources().getString(StringRes.detail_comment), 0));
+        evaluateNumText.setText(String.format(getResources().getString(StringIds.detail_comment), 0));
         noCommentsText.setVisibility(View.VISIBLE);
     }
 
@@ -950,10 +949,10 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     public void setFavorite(boolean fav) {
         if (fav) {
             ToastUtils.show("收藏成功");
-            collectText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, DrawableRes.ic_goods_favorite_highlight, 0, 0);
+            collectText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, app.resource.ResourceIds.ic_goods_favorite_highlight, 0, 0);
         } else {
             ToastUtils.show("已取消收藏");
-            collectText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, DrawableRes.ic_goods_favorite_normal, 0, 0);
+            collectText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, app.resource.ResourceIds.ic_goods_favorite_normal, 0, 0);
         }
     }
 

@@ -54,7 +54,7 @@ import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.TextFormatUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
 import vip.jpark.app.common.uitls.UserCache;
-import vip.jpark.app.mall.R;
+import vip.jpark.app.shop.R;
 import vip.jpark.app.mall.adapter.GroupBuyAdapter;
 import vip.jpark.app.mall.callback.GroupBuyCallback;
 import vip.jpark.app.mall.dialog.GroupDialog;

@@ -20,14 +20,14 @@ import okhttp3.RequestBody;
 import java.util.ArrayList;
 import java.util.List;
 
-import vip.jpark.app.common.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import vip.jpark.app.common.bean.mall.GroupBuyGoodsBean;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
-import vip.jpark.app.common.uitls.StatusBarUtils;
+import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.widget.CircleRing;
 import vip.jpark.app.common.widget.ThroughView;
-import vip.jpark.app.mall.R;
+import vip.jpark.app.shop.R;
 import vip.jpark.app.mall.adapter.GroupListAdapter;
 
 /**
@@ -131,7 +131,7 @@ public class GroupListActivity extends BaseMvpActivity {
         navigationBar.d(true);
         navigationBar.l();
 
-        titleLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
+        titleLayout.setPadding(0, ScreenUtils2.getStatusBarHeight(this), 0, 0);
     }
 
     @Override

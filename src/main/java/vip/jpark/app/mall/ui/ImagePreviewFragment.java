@@ -27,11 +27,11 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.shared.core.common.base.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.shared.core.common.net.api.ApiClient;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
-import app.shared.core.mall.event.PreviewClickEvent;
+import vip.jpark.app.baseui.preview.event.PreviewClickEvent;
 
 import vip.jpark.app.common.uitls.DownloadFileUtils;
 import vip.jpark.app.common.uitls.InputMethodLeakFixer;

@@ -14,17 +14,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import app.core.lib.base.ui.BaseMvpActivity;
-import app.core.lib.mall.DimenIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.base.lib.res.DimenRes;
 import app.res.id.ResourceIds;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.mall.HomeView;
-import app.core.lib.mall.mvp.presenter.HomePresenter;
+import app.cart.HomePresenter;
 
 import vip.jpark.app.common.bean.BannerItem;
 import vip.jpark.app.common.bean.mall.CategoryData;
 import vip.jpark.app.common.bean.mall.GoodsModel;
-import vip.jpark.app.common.uitls.ScreenUtils;
+import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.AppConstants;
 import vip.jpark.app.common.widget.CircleRing;
 import vip.jpark.app.mall.adapter.MallListAdapter;
@@ -118,7 +118,7 @@ public final class MallEntranceActivity extends BaseMvpActivity<HomePresenter> i
         circleRing = (CircleRing)findViewById(ResourceIds.circleRing);
 
         // The immersive status bar draws over the title, so it is padded down by the bar height.
-        titleLayout.setPadding(0, ScreenUtils.getStatusBarHeight(this),0,0);
+        titleLayout.setPadding(0, ScreenUtils2.getStatusBarHeight(this),0,0);
 
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration(){
@@ -127,9 +127,9 @@ public final class MallEntranceActivity extends BaseMvpActivity<HomePresenter> i
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
-                int lspace = (int) context.getResources().getDimension(DimenIds.app_dp_15);//外侧边距
-                int rspace = (int) context.getResources().getDimension(DimenIds.app_dp_8);//下边距
-                int space = (int) context.getResources().getDimension(DimenIds.app_dp_4);//左右间隔
+                int lspace = (int) context.getResources().getDimension(DimenRes.app_dp_15);//外侧边距
+                int rspace = (int) context.getResources().getDimension(DimenRes.app_dp_8);//下边距
+                int space = (int) context.getResources().getDimension(DimenRes.app_dp_4);//左右间隔
                 StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                 // 当前所在列,从0开始
                 int spanSizeLookup = params.getSpanIndex();

@@ -26,16 +26,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.core.module.base.mvp.BaseMvpActivity;
-import app.core.module.mall.R;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import vip.jpark.app.shop.R;
 import app.cart.SearchPresenter;
 import app.mall.FilterView;
 
 import vip.jpark.app.common.bean.mall.CategoryItemModel;
 import vip.jpark.app.common.bean.mall.CategoryModel;
 import vip.jpark.app.common.bean.mall.GoodsModel;
-import vip.jpark.app.common.uitls.Constant;
-import vip.jpark.app.common.uitls.ScreenUtils;
+import vip.jpark.app.common.uitls.AppConstants;
+import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.widget.LoadDialog;
 import vip.jpark.app.mall.adapter.ChildClassifyAdapter;
 import vip.jpark.app.mall.adapter.MallFilterAdapter;
@@ -130,7 +130,7 @@ public final class MallFilterActivity extends BaseMvpActivity<SearchPresenter> i
         CategoryModel category = bundle.getParcelable(classifyKey);
         goodsClassId = category.goodsClassId;
         ((AppCompatTextView) findViewCached(R.id.titleTv)).setText(category.name);
-        ((ConstraintLayout) findViewCached(R.id.titleCl)).setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+        ((ConstraintLayout) findViewCached(R.id.titleCl)).setPadding(0, ScreenUtils2.getStatusBarHeight(this), 0, 0);
         ((RecyclerView) findViewCached(R.id.childRv)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         if (category.children != null && !category.children.isEmpty()) {
             CategoryItemModel categoryItemModel = new CategoryItemModel();
@@ -205,7 +205,7 @@ public final class MallFilterActivity extends BaseMvpActivity<SearchPresenter> i
         if (id == R.id.backIv) {
             finish();
         } else if (id == R.id.searchIv) {
-            SearchActivity.launcher.start(this, Constant.TYPE_FULL, Constant.GOODS_TYPE_MALL);
+            SearchActivity.launcher.start(this, AppConstants.TYPE_FULL, AppConstants.GOODS_TYPE_MALL);
         } else {
             if (id == R.id.defaultSortTv) {
                 sortType = sortDefault;

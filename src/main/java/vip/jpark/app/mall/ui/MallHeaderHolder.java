@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.lib.mall.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.bean.BannerItem;
 import vip.jpark.app.common.bean.mall.CategoryData;

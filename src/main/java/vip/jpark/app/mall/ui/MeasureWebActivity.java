@@ -13,8 +13,8 @@ import com.tencent.smtt.sdk.v;
 
 import java.util.ArrayList;
 
-import app.core.module.base.mvp.BaseMvpActivity;
-import app.core.module.mall.R;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import vip.jpark.app.shop.R;
 
 /**
  * 展示传入的 HTML 内容

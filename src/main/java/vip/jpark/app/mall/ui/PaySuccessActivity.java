@@ -13,10 +13,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import java.util.ArrayList;
 
-import app.module.core.common.ui.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.res.id.ResourceIds;
-import app.res.id.LayoutIds;
-import app.res.id.ColorRes;
+import app.resource.LayoutIds;
+import app.res2.ColorIds;
 import app.route.RouteNavigator;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
@@ -45,7 +45,7 @@ public class PaySuccessActivity extends BaseMvpActivity {
     @Override
     public void initView() {
         titleBar = (EasyTitleBar) findViewById(ResourceIds.titleBar);
-        titleBar.setBackgroundColor(getResources().getColor(ColorRes.t_F2F2F2));
+        titleBar.setBackgroundColor(getResources().getColor(ColorIds.t_F2F2F2));
         recyclerView = (RecyclerView) findViewById(ResourceIds.recyclerView);
         priceTv = (TextView) findViewById(ResourceIds.price);
         payMethodTv = (TextView) findViewById(ResourceIds.pay);

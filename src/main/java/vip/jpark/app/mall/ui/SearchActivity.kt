@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import kotlinx.android.synthetic.main.activity_search.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vip.jpark.app.base.mvp.BaseMvpActivity
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity
 import app.route.RouteNavigator
 import vip.jpark.app.common.bean.mall.GoodsModel
 import vip.jpark.app.common.bean.mall.HotSearch
@@ -27,7 +27,7 @@ import vip.jpark.app.common.widget.CommonDialog
 import vip.jpark.app.common.widget.StatusBarHelper
 import vip.jpark.app.common.widget.search.SearchCountEvent
 import vip.jpark.app.common.widget.search.SearchDatabaseHelper
-import vip.jpark.app.mall.R
+import vip.jpark.app.shop.R
 import app.search.SearchPresenterImpl
 import app.search.SearchView2
 

@@ -17,14 +17,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import app.module.core.common.CommonLayoutIds;
-import app.module.core.common.ui.BaseMvpActivity;
-import app.module.core.common.ui.LoadingHelper;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.main.module.common.base.LoadingHelper;
 import app.res.id.ResourceIds;
-import app.res.id.LayoutIds;
-import app.res.id.DrawableRes;
+import app.resource.LayoutIds;
 import app.res.id.AnimRes;
-import app.res.id.ColorRes;
+import app.res2.ColorIds;
 import app.search.SearchPresenterImpl;
 import app.search.SearchView2;
 
@@ -147,14 +145,14 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
     private void showFilterPanel() {
         // Opening the filter sets the price and hot indicators back to their default look.
         // sortType is not changed.
-        filterTv.setTextColor(androidx.core.content.b_2.a(context, ColorRes.primary));
-        filterTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_mall_classify_filter_highlight, 0);
+        filterTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.primary));
+        filterTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_mall_classify_filter_highlight, 0);
 
-        priceTv.setTextColor(androidx.core.content.b_2.a(context, ColorRes.t_1A1A1A));
-        priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_price_normal, 0);//价格恢复默认
+        priceTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.t_1A1A1A));
+        priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_normal, 0);//价格恢复默认
 
-        hotTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.search_hot_def, 0);
-        hotTv.setTextColor(androidx.core.content.b_2.a(context, ColorRes.t_1A1A1A));
+        hotTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_def, 0);
+        hotTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.t_1A1A1A));
 
         //過濾框彈出
         maskView.setVisibility(View.VISIBLE);//蒙版 顯示
@@ -168,8 +166,8 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
     private void hideFilterPanel(boolean sure) {
         // Only a confirmed close keeps the filter title highlighted.
         if (!sure) {
-            filterTv.setTextColor(androidx.core.content.b_2.a(context, ColorRes.t_1A1A1A));
-            filterTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_mall_classify_filter_normal, 0);
+            filterTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.t_1A1A1A));
+            filterTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_mall_classify_filter_normal, 0);
         }
 
         //上滑動畫效果
@@ -238,7 +236,7 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
         // The adapter is bound to the list before the empty view is set and the adapter is
         // attached.
         adapter.bindToRecyclerView(recyclerView);
-        adapter.setEmptyView(CommonLayoutIds.live_empty_layout);
+        adapter.setEmptyView(app.resource.LayoutIds.live_empty_layout);
         recyclerView.setAdapter(adapter);
 
 
@@ -342,17 +340,17 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
     public void onHotClick() {
         // Alternates "1" and "2". Coming from a price sort always gives "1" first.
         if (!"1".equals(sortType)) {
-            hotTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.search_hot_down, 0);
+            hotTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_down, 0);
             sortType = "1";
         } else {
-            hotTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.search_hot_up, 0);
+            hotTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_up, 0);
             sortType = "2";
         }
 
-        hotTv.setTextColor(androidx.core.content.b_2.a(context, ColorRes.primary));
+        hotTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.primary));
 
-        priceTv.setTextColor(androidx.core.content.b_2.a(context, ColorRes.t_1A1A1A));
-        priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_price_normal, 0);
+        priceTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.t_1A1A1A));
+        priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_normal, 0);
 
         pageNum = 1;
         // Closes the panel unconfirmed, so the filter title resets and any typed prices are saved
@@ -392,17 +390,17 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
     public void onPriceSortClick() {
         //价格 升序 降序 切换
         if (!"4".equals(sortType)) {
-            priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_price_asc, 0);
+            priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_asc, 0);
             sortType = "4";
         } else {
-            priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_price_desc, 0);
+            priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_desc, 0);
             sortType = "3";
         }
 
-        priceTv.setTextColor(androidx.core.content.b_2.a(context, ColorRes.primary));
+        priceTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.primary));
 
-        hotTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.search_hot_def, 0);
-        hotTv.setTextColor(androidx.core.content.b_2.a(context, ColorRes.t_1A1A1A));
+        hotTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_def, 0);
+        hotTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.t_1A1A1A));
 
         pageNum = 1;
         setFilterVisible(false, false);

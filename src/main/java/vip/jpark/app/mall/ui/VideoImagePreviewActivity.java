@@ -19,9 +19,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.module.core.common.ui.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.res.id.ResourceIds;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.module.core.mall.event.PreviewScrollEvent;
 
 import vip.jpark.app.common.uitls.ScreenUtils2;

@@ -19,8 +19,8 @@ import d.k.a.a.v0.r;
 
 import java.io.File;
 
-import app.shared.core.common.base.BaseMvpFragment;
-import app.res.id.LayoutIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 import app.shared.core.mall.event.StopVideoEvent;
 import player.cache.CacheManager;
@@ -32,11 +32,11 @@ import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.InputMethodLeakFixer;
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.widget.CircleRing;
-import vip.jpark.app.mall.widget.exoplayer.MyExoPlayerView;
+import vip.jpark.app.baseui.preview.exoplayer.MyPlayerView;
 
 public class VideoPreviewFragment extends BaseMvpFragment implements b_2 {
     private String streamUrl;
-    private MyExoPlayerView playerView;
+    private MyPlayerView playerView;
     private CircleRing loadingView;
     private View loadingWrapper;
     private ImageButton startButton;

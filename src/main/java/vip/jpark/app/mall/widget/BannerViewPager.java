@@ -32,9 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.res2.DrawableIds;
 import app.route.RouteNavigator;
-import app.res.id.DrawableRes;
-import app.res.id.Drawables;
-import app.res.id.LayoutIds;
+import app.resource.ResourceIds;
+import app.resource.LayoutIds;
 
 import vip.jpark.app.baseui.ui.webview.FactoryWebActivity;
 import vip.jpark.app.baseui.ui.webview.H5TitleActivity;
@@ -46,7 +45,7 @@ import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.mall.ui.GroupListActivity;
 
 public final class BannerViewPager extends ViewPager {
@@ -107,7 +106,7 @@ public final class BannerViewPager extends ViewPager {
             if (adapter.banners.size() > 1) {
                 for (int i = 0; i < adapter.banners.size(); i++) {
                     TextView tv = new TextView(getContext());
-                    tv.setBackgroundResource(Drawables.selector_home_banner_indicator);
+                    tv.setBackgroundResource(ResourceIds.selector_home_banner_indicator);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             DensityUtils.dp2px(getContext(), 3f));
                     tv.setEnabled(i != currentIndex);
@@ -249,7 +248,7 @@ public final class BannerViewPager extends ViewPager {
                         } else if (href.contains("demo-webapp/#/newuser")) {
                             // 新人页面不做跳转
                         } else if (href.contains("demo-activity/#/index")) {
-                            String userId = UserSession.getInstance().getUserId();
+                            String userId = UserCache.getInstance().getUserId();
                             if (StringUtils.isNotEmpty(userId)) {
                                 FactoryWebActivity.start(getContext(), href + "?userId=" + userId + "&come=1");
 
@@ -268,22 +267,22 @@ public final class BannerViewPager extends ViewPager {
                             }
                         }else if(href.contains("demo-jewelryfair")){
                             // 宝石会
-                            if(!UserSession.getInstance().isLoggedIn()){
+                            if(!UserCache.getInstance().isLoggedIn()){
                                 // 未登录，跳转登录界面。
                                 ToastUtils.show("请先登录");
                                 Bundle bundle = new  Bundle();
                                 bundle.putString("activity_url",href);
                                 RouteNavigator.openWithBundleForResult((Activity) context, "/app/to_login",bundle,101 );
                             }else{
-                                String url = href+"?token="+ UserSession.getInstance().getToken();
+                                String url = href+"?token="+ UserCache.getInstance().getToken();
                                 Bundle bundle = new  Bundle();
                                 bundle.putString("flag_url",url);
                                 bundle.putString("flag_title","慈母之心活动");
                                 RouteNavigator.openWithBundle("/baseui/url_activity",bundle);
                             }
                         } else if (href.contains("demo-h5-shop/#/spikeApp")) {
-                            WebAPPActivity.startWithResIds(context, DrawableRes.web_snatch_bg,
-                                    DrawableRes.web_snatch_title, DrawableRes.ic_snatch_share, href);
+                            WebAPPActivity.startWithResIds(context, ResourceIds.web_snatch_bg,
+                                    ResourceIds.web_snatch_title, ResourceIds.ic_snatch_share, href);
                         } else {
                             H5TitleActivity.start2(getContext(), href);
                         }

@@ -14,8 +14,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
-import app.res.id.ColorRes;
-import app.base.res.DimenRes;
+import app.res2.ColorIds;
+import app.base.lib.res.DimenRes;
 
 import vip.jpark.app.common.bean.mall.AttrValuesData;
 
@@ -53,7 +53,7 @@ public class CategoryTabAdapter extends CommonNavigatorAdapter {
         indicator.setLineHeight((float) (context.getResources().getDimension(DimenRes.app_dp_50) - UIUtil.dip2px(context, 1.0) * 2));
         indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
         indicator.setColors(Color.parseColor("#ffffff"));
-        indicator.setColors2(ContextCompat.getColor(this.context, ColorRes.primary));
+        indicator.setColors2(ContextCompat.getColor(this.context, ColorIds.primary));
         return indicator;
     }
 
@@ -63,8 +63,8 @@ public class CategoryTabAdapter extends CommonNavigatorAdapter {
         // context passed in. Both are converted with UIUtil.dip2px.
         ClipPagerTitleView titleView = new ClipPagerTitleView(this.context);
         titleView.setText(attrValues.get(index).name);
-        titleView.setTextColor(ContextCompat.getColor(this.context, ColorRes.t_333333));
-        titleView.setClipColor(ContextCompat.getColor(this.context, ColorRes.primary));
+        titleView.setTextColor(ContextCompat.getColor(this.context, ColorIds.t_333333));
+        titleView.setClipColor(ContextCompat.getColor(this.context, ColorIds.primary));
         titleView.setPadding(UIUtil.dip2px(context, 10), 0, UIUtil.dip2px(context, 10), 0);
         titleView.setOnClickListener(view -> {
             // selectedIndex is changed only here, so getSelectedIndex returns the last tapped tab,

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.flyco.roundview.RoundTextView;
 
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.common.uitls.TextFormatUtils;

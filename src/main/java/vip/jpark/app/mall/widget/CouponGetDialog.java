@@ -24,10 +24,9 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.res.id.ColorRes;
-import app.base.res.DimenRes;
-import app.res.id.DrawableRes;
-import app.res.id.LayoutIds;
+import app.res2.ColorIds;
+import app.base.lib.res.DimenRes;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 import app.res.id.Styles;
 
@@ -147,23 +146,23 @@ public final class CouponGetDialog extends i_2 implements View.OnClickListener {
             // isGotten is compared as the string "true"; any other value, null included, shows the
             // claimable look.
             if ("true".equals(item.isGotten)) {
-                holder.setBackgroundRes(ResourceIds.couponCl, DrawableRes.ic_coupon_has_gotten);
+                holder.setBackgroundRes(ResourceIds.couponCl, app.resource.ResourceIds.ic_coupon_has_gotten);
                 // A claimed coupon shows its use period (useStartTime/useEndTime). An unclaimed
                 // one shows its claim period (getStartTime/getEndTime). Null times become ""
                 // before formatting.
                 String startTime = (null != item.useStartTime ? item.useStartTime : "");
                 String endTime = (null != item.useEndTime ? item.useEndTime : "");
                 holder.setText(ResourceIds.dateTv, "有效期\n" + DateParser.formatRange(startTime, endTime));
-                getTv.getDelegate().c(mContext.getResources().getColor(ColorRes.t_999999));
-                getTv.setTextColor(mContext.getResources().getColor(ColorRes.t_999999));
+                getTv.getDelegate().c(mContext.getResources().getColor(ColorIds.t_999999));
+                getTv.setTextColor(mContext.getResources().getColor(ColorIds.t_999999));
                 getTv.setText("领取成功");
             } else {
-                holder.setBackgroundRes(ResourceIds.couponCl, DrawableRes.ic_coupon_can_get);
+                holder.setBackgroundRes(ResourceIds.couponCl, app.resource.ResourceIds.ic_coupon_can_get);
                 String startTime = (null != item.getStartTime ? item.getStartTime : "");
                 String endTime = (null != item.getEndTime ? item.getEndTime : "");
                 holder.setText(ResourceIds.dateTv, "有效期\n" + DateParser.formatRange(startTime, endTime));
-                getTv.getDelegate().c(mContext.getResources().getColor(ColorRes.primary));
-                getTv.setTextColor(mContext.getResources().getColor(ColorRes.primary));
+                getTv.getDelegate().c(mContext.getResources().getColor(ColorIds.primary));
+                getTv.setTextColor(mContext.getResources().getColor(ColorIds.primary));
                 getTv.setText("立即领取");
             }
         }

@@ -23,10 +23,9 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.base.common.log.LogUtils;
-import app.res.id.ColorRes;
-import app.base.res.DimenRes;
-import app.res.id.DrawableRes;
-import app.res.id.LayoutIds;
+import app.res2.ColorIds;
+import app.base.lib.res.DimenRes;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 import app.res.id.Styles;
 
@@ -165,15 +164,15 @@ public final class CouponModelDialog extends i_2 implements View.OnClickListener
             // Owned coupons get the greyed look and "已领取"; others get the primary colour and
             // "立即领取".
             if (item.have) {
-                holder.setBackgroundRes(ResourceIds.couponCl, DrawableRes.ic_coupon_has_gotten2);
-                getTv.setTextColor(mContext.getResources().getColor(ColorRes.t_999999));
-                getTv.getDelegate().a(mContext.getResources().getColor(ColorRes.color_E6E6E6));
+                holder.setBackgroundRes(ResourceIds.couponCl, app.resource.ResourceIds.ic_coupon_has_gotten2);
+                getTv.setTextColor(mContext.getResources().getColor(ColorIds.t_999999));
+                getTv.getDelegate().a(mContext.getResources().getColor(ColorIds.color_E6E6E6));
 
                 getTv.setText("已领取");
             } else {
-                holder.setBackgroundRes(ResourceIds.couponCl, DrawableRes.ic_coupon_can_get2);
-                getTv.setTextColor(mContext.getResources().getColor(ColorRes.primary));
-                getTv.getDelegate().a(mContext.getResources().getColor(ColorRes.white));
+                holder.setBackgroundRes(ResourceIds.couponCl, app.resource.ResourceIds.ic_coupon_can_get2);
+                getTv.setTextColor(mContext.getResources().getColor(ColorIds.primary));
+                getTv.getDelegate().a(mContext.getResources().getColor(ColorIds.white));
                 getTv.setText("立即领取");
             }
             // Registered on every bind so that taps on getTv reach the child-click listener set in

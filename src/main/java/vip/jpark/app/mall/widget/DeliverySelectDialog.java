@@ -19,10 +19,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.res.id.ColorRes;
+import app.res2.ColorIds;
 import app.base.lib.res.DimenRes;
-import app.res.id.DrawableRes;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 import app.res.id.Styles;
 
@@ -99,10 +98,10 @@ public final class DeliverySelectDialog extends androidx.appcompat.app.i_2 imple
             // look.
             if (item.isSelect) {
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setImageResource(DrawableRes.circle_select);
-                textView.setTextColor(DisplayUtils.getResources2().getColor(ColorRes.primary));
+                imageView.setImageResource(app.resource.ResourceIds.circle_select);
+                textView.setTextColor(DisplayUtils.getResources2().getColor(ColorIds.primary));
             } else {
-                textView.setTextColor(DisplayUtils.getResources2().getColor(ColorRes.text_333333));
+                textView.setTextColor(DisplayUtils.getResources2().getColor(ColorIds.text_333333));
                 imageView.setVisibility(View.GONE);
             }
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.res.DimenRes;
+import app.base.lib.res.DimenRes;
 
 /**
  * Draws a vertical divider in the left gap of every item except the first.

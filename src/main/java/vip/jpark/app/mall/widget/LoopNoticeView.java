@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.UrlConfig;
-import app.base.res.StyleableRes;
+import app.common.res.ids.StyleableIds;
 import vip.jpark.app.baseui.ui.webview.WebAPPActivity;
-import vip.jpark.app.common.uitls.UserManager;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.mall.bean.CattleGoodsItem;
 
 /**
@@ -94,11 +94,11 @@ public final class LoopNoticeView extends View {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         initDefaults(context);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.LoopNoticeView);
-        textSize = a.getDimension(StyleableRes.LoopNoticeView_lnv_textSize, textSize);
-        textColor = a.getColor(StyleableRes.LoopNoticeView_lnv_textColor, textColor);
-        intervalMs = a.getInt(StyleableRes.LoopNoticeView_lnv_interval, intervalMs);
-        durationMs = a.getInt(StyleableRes.LoopNoticeView_lnv_duration, durationMs);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.LoopNoticeView);
+        textSize = a.getDimension(StyleableIds.LoopNoticeView_lnv_textSize, textSize);
+        textColor = a.getColor(StyleableIds.LoopNoticeView_lnv_textColor, textColor);
+        intervalMs = a.getInt(StyleableIds.LoopNoticeView_lnv_interval, intervalMs);
+        durationMs = a.getInt(StyleableIds.LoopNoticeView_lnv_duration, durationMs);
         a.recycle();
         textPaint.setColor(textColor);
         textPaint.setTextSize(textSize);
@@ -120,7 +120,7 @@ public final class LoopNoticeView extends View {
             CattleGoodsItem item = items.get(currentIndex);
             // The token of the current user and the id of the shown item are appended as query
             // parameters to the detail page URL.
-            WebAPPActivity.start(getContext(), "详情", UrlConfig.getSiteUrl() +"mall-webapp/#/headlineDeta?token="+ UserManager.getInstance().getToken() + "&id="+item.id);
+            WebAPPActivity.start(getContext(), "详情", UrlConfig.getSiteUrl() +"mall-webapp/#/headlineDeta?token="+ UserCache.getInstance().getToken() + "&id="+item.id);
         });
     }
 

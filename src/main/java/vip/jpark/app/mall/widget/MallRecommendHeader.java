@@ -11,14 +11,13 @@ import java.util.List;
 
 import app.config.UrlConfig;
 import app.base.lib.res.DimenRes;
-import app.res.id.DrawableRes;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.baseui.ui.webview.WebAPPActivity;
 import vip.jpark.app.common.uitls.AppConstants;
 import vip.jpark.app.common.uitls.GlideImageLoader2;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.mall.bean.CattleGoodsItem;
 import vip.jpark.app.mall.bean.MallLabelItem;
 import vip.jpark.app.mall.ui.SearchListActivity;
@@ -127,8 +126,8 @@ public final class MallRecommendHeader implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == ResourceIds.moreTv) {
             // The web page receives the current session token as a query parameter.
-            WebAPPActivity.startWithStringTitle(context, DrawableRes.home_jpark_head,
-                    "ACMESHOP头条", UrlConfig.getSiteUrl() + "acmeshop-webapp/#/headlineHome?tabActive=1&token=" + UserSession.getInstance().getToken());
+            WebAPPActivity.startWithStringTitle(context, app.resource.ResourceIds.home_jpark_head,
+                    "ACMESHOP头条", UrlConfig.getSiteUrl() + "acmeshop-webapp/#/headlineHome?tabActive=1&token=" + UserCache.getInstance().getToken());
             return;
         }
         // Maps each image view to its 1-based label slot. Any other id is ignored.

@@ -20,7 +20,7 @@ import com.qiyukf.unicorn.api.YSFOptions;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.d_2;
 
-import lib.module.base.core.mvp.AppStatus;
+import core.app.common.base.activity.AppStatus;
 import app.live.nav.LiveModuleInitializer;
 import app.resource.FragmentRegistrar;
 import app.res.id.AppInitializer;
@@ -32,7 +32,7 @@ import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.ChatSdkManager;
 import vip.jpark.app.common.uitls.FileUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.shop.R;
 
 /**
@@ -104,8 +104,8 @@ public class BaseApplication extends AppStatus {
         // An alias is bound only for a logged-in session, and the shop id is the alias. The 1
         // passed to setAlias is the request sequence number that JPush reports back in its alias
         // callback.
-        if (UserSession.getInstance().isLoggedIn()) {
-            String alias = UserSession.getInstance().getShopId();
+        if (UserCache.getInstance().isLoggedIn()) {
+            String alias = UserCache.getInstance().getShopId();
             AppGlobals.getRealAlias(alias);
             JPushInterface.setAlias(AppGlobals.getContext(), 1, alias);
         }

@@ -2,8 +2,8 @@ package vip.jpark.app.shop.base;
 
 import java.util.List;
 
-import lib.module.base.core.mvp.IPresenterContract;
-import lib.module.base.core.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.shop.home.data.ActivityModel;
 

@@ -21,7 +21,7 @@ import com.youth.banner.util.BannerUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.core.base.ui.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -35,7 +35,7 @@ import app.service.callback.CallbackDispatcher;
 import app.service.callback.ServiceCallback;
 import app.service.registry.ServiceRegistry;
 
-import support.ui.bar.NavigationHeightUtil;
+import ui.system.bar.NavigationHeightUtil;
 
 import vip.jpark.app.baseui.ui.webview.WebActivity;
 import vip.jpark.app.baseui.ui.webview.WebShopActivity;

@@ -1,6 +1,6 @@
 package vip.jpark.app.shop.dashboard;
 
-import lib.app.common.core.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Binds the presenter contract to HomeView. It declares no methods of its own.

@@ -2,7 +2,7 @@ package vip.jpark.app.shop.dashboard;
 
 import java.util.List;
 
-import lib.app.common.core.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.UserData;
 import vip.jpark.app.live.bean.AnchorRoleBean;

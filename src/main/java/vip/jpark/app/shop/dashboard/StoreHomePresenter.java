@@ -2,7 +2,7 @@ package vip.jpark.app.shop.dashboard;
 
 import java.util.List;
 
-import lib.app.base.core.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 

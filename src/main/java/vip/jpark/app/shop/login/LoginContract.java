@@ -1,6 +1,6 @@
 package vip.jpark.app.shop.login;
 
-import lib.mobile.kit.core.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Binds the presenter to LoginView; declares no methods of its own.

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import app.res.dialog.ShowTipDialog;
 import app.res.dialog.VersionUpdateDialog;
-import lib.mobile.kit.core.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.api.ContextApiCallback;
@@ -31,7 +31,7 @@ import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.TextFormatUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.LoadDialog;
 import vip.jpark.app.common.widget.popup.BaseDialog;
 
@@ -47,7 +47,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
      */
     private void finishLogin() {
         LoadDialog.dismissLoading(mView.getContext());
-        UserSession.getInstance().putString("is_login_success", "success").commit();
+        UserCache.getInstance().putString("is_login_success", "success").commit();
         EventBusUtils.post(new LogoutEvent());
         EventBusUtils.post(new SearchEvent());
         mView.onLoginSuccess();
@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
                     public void onSuccess(String imAtc, String imSig) {
                         Logger.logInfo("IM登录成功");
                         // imSig is stored under both imPwd and im_user_sig.
-                        UserSession.getInstance().putString("imAccount", imAtc)
+                        UserCache.getInstance().putString("imAccount", imAtc)
                                 .putString("imPwd", imSig)
                                 .putString("im_user_sig", imSig)
                                 .commit();
@@ -195,7 +195,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
      * runs last because it ends in finishLogin.
      */
     public void saveUserData(UserData user) {
-        UserSession.getInstance()
+        UserCache.getInstance()
                 .putString("token", user.token)
                 .putString("userId", user.id)
                 .putInt("sex", user.gender)

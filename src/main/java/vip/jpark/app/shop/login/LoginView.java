@@ -1,6 +1,6 @@
 package vip.jpark.app.shop.login;
 
-import lib.mobile.kit.core.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.VerifyModel;
 

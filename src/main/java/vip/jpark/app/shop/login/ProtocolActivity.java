@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import java.util.ArrayList;
 
-import lib.mobile.kit.core.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 
 import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.mall.adapter.ImageListAdapter;

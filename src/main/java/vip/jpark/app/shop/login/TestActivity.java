@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
 
-import lib.mobile.kit.core.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.share.dialog.LocalImageShareDialog;
 import app.share.dialog.ShareTypeDialog;
 import app.config.UrlConfig;

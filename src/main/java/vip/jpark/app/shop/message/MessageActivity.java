@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.c.i_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.app.lib.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 
 import app.route.RouteNavigator;
 import app.config.UrlConfig;

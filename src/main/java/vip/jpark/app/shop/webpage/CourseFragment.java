@@ -17,9 +17,9 @@ import com.just.agentweb.IAgentWebSettings;
 import com.tencent.smtt.sdk.ValueCallback;
 
 import lib.json.model.JsonPayload;
-import lib.screen.bar.NavigationHeightUtil;
+import ui.system.bar.NavigationHeightUtil;
 
-import app.base.common.lib.fragment.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.config.UrlConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +30,7 @@ import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.common.event.LogoutEvent;
 import vip.jpark.app.common.event.ResponseEvent;
 import vip.jpark.app.common.uitls.DensityUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.shop.R;
 
 /**
@@ -51,7 +51,7 @@ public class CourseFragment extends BaseMvpFragment {
     private void initAgentWeb() {
         // The query carries the session token, the bar height converted to dp, and the shop id for
         // the page to read from its hash route.
-        String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/course/course-index?token=" + UserSession.getInstance().getToken() + "&height=" + DensityUtils.px2dp(NavigationHeightUtil.getBarHeightFromContext(context)) + "&shopUserId=" + UserSession.getInstance().getShopId();
+        String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/course/course-index?token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(NavigationHeightUtil.getBarHeightFromContext(context)) + "&shopUserId=" + UserCache.getInstance().getShopId();
 
         // 不记录带 token 的完整地址
         Log.e("打开课程的h5： ", UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/course/course-index");
@@ -147,7 +147,7 @@ public class CourseFragment extends BaseMvpFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSucc(LogoutEvent message) {
-        String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/course/course-index?token=" + UserSession.getInstance().getToken() + "&height=" + DensityUtils.px2dp(NavigationHeightUtil.getBarHeightFromContext(context));
+        String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/course/course-index?token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(NavigationHeightUtil.getBarHeightFromContext(context));
         if (agentWeb!=null){
             agentWeb.getUrlLoader().loadUrl(url);
         }

@@ -17,9 +17,9 @@ import com.just.agentweb.IAgentWebSettings;
 import com.tencent.smtt.sdk.ValueCallback;
 
 import lib.json.model.JsonPayload;
-import lib.screen.bar.NavigationHeightUtil;
+import ui.system.bar.NavigationHeightUtil;
 
-import app.base.common.lib.fragment.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.config.UrlConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +30,7 @@ import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.common.event.LogoutEvent;
 import vip.jpark.app.common.event.ResponseEvent;
 import vip.jpark.app.common.uitls.DensityUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.shop.R;
 
 /**
@@ -51,7 +51,7 @@ public class NewsFragment extends BaseMvpFragment {
     private void initAgentWeb() {
         // The query carries the bar height in dp, the session token, the shop id, and the phone as
         // shareUID for the page to read from its hash route.
-        String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/dianzhu/news/index?height=" + DensityUtils.px2dp(NavigationHeightUtil.getBarHeight(this)) + "&token=" + UserSession.getInstance().getToken() + "&shopUserId=" + UserSession.getInstance().getShopId() + "&shareUID=" + UserSession.getInstance().getPhone();
+        String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/dianzhu/news/index?height=" + DensityUtils.px2dp(NavigationHeightUtil.getBarHeight(this)) + "&token=" + UserCache.getInstance().getToken() + "&shopUserId=" + UserCache.getInstance().getShopId() + "&shareUID=" + UserCache.getInstance().getPhone();
 
         // 不记录带 token 的完整地址
         Log.e("打开市场的h5： ", UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/dianzhu/news/index");
@@ -147,7 +147,7 @@ public class NewsFragment extends BaseMvpFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSucc(LogoutEvent message) {
-        String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/dianzhu/news/index?height=" + DensityUtils.px2dp(NavigationHeightUtil.getBarHeight(this)) + "&token=" + UserSession.getInstance().getToken();
+        String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/dianzhu/news/index?height=" + DensityUtils.px2dp(NavigationHeightUtil.getBarHeight(this)) + "&token=" + UserCache.getInstance().getToken();
         if (agentWeb!=null){
             agentWeb.getUrlLoader().loadUrl(url);
         }

@@ -25,7 +25,7 @@ import app.service.callback.ServiceCallback;
 import app.service.registry.ServiceRegistry;
 
 import vip.jpark.app.baseui.ui.PersonalFragment;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.shop.MainActivity;
 import vip.jpark.app.shop.R;
 import vip.jpark.app.shop.dashboard.HomeFragment;
@@ -242,7 +242,7 @@ public final class MainTabInfo implements LifecycleObserver, View.OnClickListene
     }
 
     public void switchTab(int currentTab) {
-        boolean loggedIn = UserSession.getInstance().isLoggedIn();
+        boolean loggedIn = UserCache.getInstance().isLoggedIn();
         // 判断当前是否已登录，如未登录时，访问登录模块下的tab将跳转至登录页
         if (!loggedIn && isLoginRequired(currentTab)) {
             // Returns before showFragment, so currentTab, the shown fragment and the icons keep

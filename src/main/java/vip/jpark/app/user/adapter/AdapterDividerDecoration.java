@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource.module.user.DimenIds;
+import app.base.lib.res.DimenRes;
 
 /**
  * Draws a 1px light-grey line above every item except the first, inset by a 15dp margin on both
@@ -24,7 +24,7 @@ public final class AdapterDividerDecoration extends RecyclerView.ItemDecoration 
     private int margin;
     public AdapterDividerDecoration(Context context) {
         paint.setColor(Color.parseColor("#e6e6e6"));
-        margin = (int) context.getResources().getDimension(DimenIds.app_dp_15);
+        margin = (int) context.getResources().getDimension(DimenRes.app_dp_15);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.resource.DrawableIds;
+import app.resource.ResourceIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
@@ -23,9 +23,9 @@ public class CancelOrderAdapter extends BaseQuickAdapter<CancelOrderInfo, BaseVi
         int check;
         // Only 1 counts as selected; any other value shows the empty checkbox.
         if (item.getIsSelect() == 1) {
-            check = DrawableIds.checkbox_true;
+            check = ResourceIds.checkbox_true;
         } else {
-            check = DrawableIds.checkbox_false;
+            check = ResourceIds.checkbox_false;
         }
         helper.setImageResource(ViewIds.itemCancelOrderImg, check);
     }

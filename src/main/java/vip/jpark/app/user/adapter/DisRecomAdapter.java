@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.resource.DrawableIds;
+import app.resource.ResourceIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
@@ -71,13 +71,13 @@ public final class DisRecomAdapter
         // listener.
         if(item.status!=2) {
             helper.setBackgroundRes(ViewIds.unbindTv,
-                                    DrawableIds.shape_border_ff6b00_25)
+                                    ResourceIds.shape_border_ff6b00_25)
                   .setTextColor(ViewIds.unbindTv, Color.parseColor("#FF6B00"))
                   .setText(ViewIds.unbindTv, "解除");
             helper.addOnClickListener(ViewIds.unbindTv);
         }else {
             helper.setBackgroundRes(ViewIds.unbindTv,
-                                    DrawableIds.shape_border_4abcdf_25)
+                                    ResourceIds.shape_border_4abcdf_25)
                   .setTextColor(ViewIds.unbindTv, Color.parseColor("#4ABCDF"))
                   .setText(ViewIds.unbindTv, "待审核");
             // Status 2 means pending review; the listener is cleared so a recycled row can't keep

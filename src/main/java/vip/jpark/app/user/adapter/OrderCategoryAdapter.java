@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.resource.ColorIds;
+import app.res2.ColorIds;
 import app.resource.ViewIds;
 
 import vip.jpark.app.common.bean.NameData;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.resource.ColorIds;
+import app.res2.ColorIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 

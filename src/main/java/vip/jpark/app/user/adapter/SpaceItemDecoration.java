@@ -9,8 +9,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource.ColorIds;
-import app.resource.DimenIds;
+import app.res2.ColorIds;
+import app.base.lib.res.DimenRes;
 
 /**
  * 在除第一项外的每一项上方绘制分割线
@@ -28,8 +28,8 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private Paint dividerPaint;
 
     public SpaceItemDecoration(Context context) {
-        topSpacing = (int) context.getResources().getDimension(DimenIds.app_dp_1);
-        horizontalMargin = (int) context.getResources().getDimension(DimenIds.app_dp_15);
+        topSpacing = (int) context.getResources().getDimension(DimenRes.app_dp_1);
+        horizontalMargin = (int) context.getResources().getDimension(DimenRes.app_dp_15);
 
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

@@ -31,9 +31,9 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resource.DrawableIds;
+import app.resource.ResourceIds;
 import app.resource.LayoutIds;
-import app.resource.StyleIds;
+import app.res.id.Styles;
 import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.KeyboardUtils;
@@ -79,7 +79,7 @@ public final class AddressPickDialog extends androidx.appcompat.app.i_2 implemen
     private AddressAdapter addressAdapter;
 
     public AddressPickDialog(Context context) {
-        super(context, StyleIds.BottomDialog);
+        super(context, Styles.BottomDialog);
         View view = LayoutInflater.from(context).inflate(LayoutIds.layout_address_pick_dialog, null);
         RecyclerView recyclerView = view.findViewById(ViewIds.recyclerView);
         provinceView = view.findViewById(ViewIds.province);
@@ -224,7 +224,7 @@ public final class AddressPickDialog extends androidx.appcompat.app.i_2 implemen
                         selectedProvince = currentItems.get(position);
                         showItems(selectedProvince.children);
                         currentLevel++;
-                        updateIndicators(0, DrawableIds.shape_address_pick_indicator, 0, 0, levelHints[currentLevel]);
+                        updateIndicators(0, ResourceIds.shape_address_pick_indicator, 0, 0, levelHints[currentLevel]);
                         provinceView.setText(selectedProvince.name);
                         cityView.setVisibility(View.VISIBLE);
                         cityView.setText("请选择");
@@ -237,7 +237,7 @@ public final class AddressPickDialog extends androidx.appcompat.app.i_2 implemen
                         selectedCity = currentItems.get(position);
                         showItems(selectedCity.children);
                         currentLevel++;
-                        updateIndicators(0, 0, DrawableIds.shape_address_pick_indicator, 0, levelHints[currentLevel]);
+                        updateIndicators(0, 0, ResourceIds.shape_address_pick_indicator, 0, levelHints[currentLevel]);
                         provinceView.setText(selectedProvince.name);
                         cityView.setVisibility(View.VISIBLE);
                         cityView.setText(selectedCity.name);
@@ -248,7 +248,7 @@ public final class AddressPickDialog extends androidx.appcompat.app.i_2 implemen
                         selectedArea = currentItems.get(position);
                         showItems(selectedArea.children);
                         currentLevel++;
-                        updateIndicators(0, 0, 0, DrawableIds.shape_address_pick_indicator, levelHints[currentLevel]);
+                        updateIndicators(0, 0, 0, ResourceIds.shape_address_pick_indicator, levelHints[currentLevel]);
                         provinceView.setText(selectedProvince.name);
                         cityView.setVisibility(View.VISIBLE);
                         cityView.setText(selectedCity.name);
@@ -300,28 +300,28 @@ public final class AddressPickDialog extends androidx.appcompat.app.i_2 implemen
             // item is picked at this level.
             showItems(allProvinces);
             currentLevel = 0;
-            updateIndicators(DrawableIds.shape_address_pick_indicator, 0, 0, 0, levelHints[currentLevel]);
+            updateIndicators(ResourceIds.shape_address_pick_indicator, 0, 0, 0, levelHints[currentLevel]);
         } else if (id == ViewIds.city) {
             if (currentLevel == 1) {
                 return;
             }
             showItems(selectedProvince.children);
             currentLevel = 1;
-            updateIndicators(0, DrawableIds.shape_address_pick_indicator, 0, 0, levelHints[currentLevel]);
+            updateIndicators(0, ResourceIds.shape_address_pick_indicator, 0, 0, levelHints[currentLevel]);
         } else if (id == ViewIds.area) {
             if (currentLevel == 2) {
                 return;
             }
             showItems(selectedCity.children);
             currentLevel = 2;
-            updateIndicators(0, 0, DrawableIds.shape_address_pick_indicator, 0, levelHints[currentLevel]);
+            updateIndicators(0, 0, ResourceIds.shape_address_pick_indicator, 0, levelHints[currentLevel]);
         } else if (id == ViewIds.street) {
             if (currentLevel == 3) {
                 return;
             }
             showItems(selectedArea.children);
             currentLevel = 3;
-            updateIndicators(0, 0, 0, DrawableIds.shape_address_pick_indicator, levelHints[currentLevel]);
+            updateIndicators(0, 0, 0, ResourceIds.shape_address_pick_indicator, levelHints[currentLevel]);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.resource.LayoutIds;
-import app.resource.StyleIds;
+import app.res.id.Styles;
 import app.resource.ViewIds;
 
 import vip.jpark.app.baseui.widget.wheel.OnWheelChangedListener;
@@ -67,7 +67,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
    * labels are rendered from those strings.
    */
   public DateRangeDialog(Context context) {
-    super(context, StyleIds.BottomDialog);
+    super(context, Styles.BottomDialog);
     View contentView = LayoutInflater.from(context).inflate(LayoutIds.layout_dis_time_dialog, null);
 
     startLabelTv = contentView.findViewById(ViewIds.startLabelTv);

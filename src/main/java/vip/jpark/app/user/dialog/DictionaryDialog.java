@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.resource.LayoutIds;
 import app.resource.ResourceIds;
-import app.resource.StyleIds;
+import app.res.id.Styles;
 import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.ScreenUtils2;
@@ -43,7 +43,7 @@ public final class DictionaryDialog extends Dialog {
     private DictionaryDialog.Adapter adapter;
     private ItemSelectListener listener;
     public DictionaryDialog(Context context) {
-        super(context, StyleIds.BottomDialog);
+        super(context, Styles.BottomDialog);
 
         View rootView = LayoutInflater.from(context).inflate(LayoutIds.layout_dictionary_dialog_v2, null);
         titleView = rootView.findViewById(ViewIds.titleTv);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource.module.values.DimenIds;
+import app.base.lib.res.DimenRes;
 
 public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
 	
@@ -14,7 +14,7 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
 	
 	public BottomSpacingDecoration(Context context) {
 		// getDimension gives float pixels, and the cast truncates, e.g. 27.5 becomes 27.
-		this.bottomSpacing = (int) context.getResources().getDimension(DimenIds.app_dp_10);
+		this.bottomSpacing = (int) context.getResources().getDimension(DimenRes.app_dp_10);
 	}
 	
 	@Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

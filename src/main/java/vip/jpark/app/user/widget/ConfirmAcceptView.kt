@@ -12,7 +12,7 @@ import vip.jpark.app.baseui.preview.ImagePreviewActivity
 import vip.jpark.app.baseui.widget.BaseLayoutView
 import vip.jpark.app.common.bean.custom.CustomizeLinkDto
 import vip.jpark.app.common.uitls.CustomerServiceHelper
-import vip.jpark.app.user.R
+import vip.jpark.app.shop.R
 import vip.jpark.app.user.adapter.OrderImageListAdapter
 import vip.jpark.app.user.adapter.order.GemSendListAdapter
 import vip.jpark.app.user.ui.order.custom.bean.CustomizeGemQcDto

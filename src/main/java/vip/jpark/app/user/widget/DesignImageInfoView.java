@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource.module.values.ColorIds;
+import app.res2.ColorIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 

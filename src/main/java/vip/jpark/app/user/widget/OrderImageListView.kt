@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.view_order_image_list.view.*
 import vip.jpark.app.baseui.preview.ImagePreviewActivity
 import vip.jpark.app.common.bean.custom.CustomizeLinkDto
-import vip.jpark.app.user.R
+import vip.jpark.app.shop.R
 import vip.jpark.app.user.adapter.OrderImageListAdapter
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.resource.module.values.ColorIds;
+import app.res2.ColorIds;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.g.c.b.a_2;

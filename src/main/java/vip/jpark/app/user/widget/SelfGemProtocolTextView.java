@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.resource.module.values.ColorIds;
+import app.res2.ColorIds;
 
 import vip.jpark.app.common.uitls.DisplayUtils;
 

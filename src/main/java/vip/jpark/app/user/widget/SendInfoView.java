@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import app.resource.module.values.ColorIds;
+import app.res2.ColorIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 

@@ -1,6 +1,6 @@
 package app.client.module.user.shopkeeper.contract;
 
-import app.client.module.base.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 /**
  * View contract for this screen; it adds nothing beyond IView.

@@ -1,6 +1,6 @@
 package app.client.module.user.shopkeeper.distribution;
 
-import app.client.module.base.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Presenter contract bound to DistributionView; it declares no methods of its own.

@@ -2,7 +2,7 @@ package app.client.module.user.shopkeeper.distribution;
 
 import java.util.List;
 
-import app.client.module.base.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 

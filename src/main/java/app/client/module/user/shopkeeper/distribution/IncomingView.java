@@ -2,7 +2,7 @@ package app.client.module.user.shopkeeper.distribution;
 
 import java.util.List;
 
-import app.client.module.base.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.user.DisIncomingItem;
 

@@ -16,9 +16,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.res.ColorIds;
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.DensityUtils;
 import vip.jpark.app.common.widget.popup.BottomDialog;
@@ -43,8 +43,8 @@ public final class TypeSelectDialog extends BottomDialog<TypeSelectDialog> {
         layoutParams.setMargins(marginValue, 0, marginValue, marginValue);
         view.setLayoutParams(layoutParams);
 
-        RecyclerView rv = view.findViewById(ShareIds.rv);
-        View closeIv = view.findViewById(ShareIds.closeIv);
+        RecyclerView rv = view.findViewById(ViewIds.rv);
+        View closeIv = view.findViewById(ViewIds.closeIv);
 
         BaseQuickAdapter<LiveFeedbackType, BaseViewHolder> adapter = new TypeSelectAdapter(LayoutIds.type_select_item, data);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -96,14 +96,14 @@ public final class TypeSelectDialog extends BottomDialog<TypeSelectDialog> {
 
         @Override
         protected void convert(BaseViewHolder baseviewholder, LiveFeedbackType item) {
-            TextView textView = baseviewholder.getView(ShareIds.showText);
+            TextView textView = baseviewholder.getView(ViewIds.showText);
             textView.setText(item.getText());
             if (item.isSelected()) {
                 textView.setTextColor(ContextCompat.getColor(mContext, ColorIds.primary));
-                baseviewholder.setVisible(ShareIds.showIv, true);
+                baseviewholder.setVisible(ViewIds.showIv, true);
             } else {
                 textView.setTextColor(ContextCompat.getColor(mContext, ColorIds.t_333333));
-                baseviewholder.setVisible(ShareIds.showIv, false);
+                baseviewholder.setVisible(ViewIds.showIv, false);
             }
         }
     }

@@ -24,10 +24,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import app.core.shared.common.base.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.api.DefaultApiClient;
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import vip.jpark.app.baseui.preview.event.PreviewClickEvent;
 import vip.jpark.app.common.uitls.DownloadFileUtils;
 import vip.jpark.app.common.uitls.InputMethodLeakFixer;
@@ -180,9 +180,9 @@ public class ImagePreviewFragment extends BaseMvpFragment {
 
     @Override
     public void initView() {
-        imageView = rootView.findViewById(ShareIds.iv);
-        downloadButton = rootView.findViewById(ShareIds.downloadIv);
-        progressText = rootView.findViewById(ShareIds.progressTv);
+        imageView = rootView.findViewById(ViewIds.iv);
+        downloadButton = rootView.findViewById(ViewIds.downloadIv);
+        progressText = rootView.findViewById(ViewIds.progressTv);
         imageUrl = getArguments().getString("IMAGE_URL", "");
         if(!TextUtils.isEmpty(imageUrl)){
             Glide.with(this)

@@ -10,11 +10,13 @@ import core.app.common.base.activity.AppStatus
 import app.route.RouteNavigator
 import org.greenrobot.eventbus.EventBus
 import vip.jpark.app.common.uitls.AppGlobals
-import vip.jpark.app.common.uitls.UserSession
+import vip.jpark.app.common.uitls.UserCache
 
 abstract class BaseActivity<T> : AppActivity(), ActivityContract, ContextProvider {
+    @JvmField
     protected var presenter: T? = null
-        private set
+
+    fun getPresenter(): T? = presenter
 
     private fun attachPresenter() {
         if (presenter is BasePresenter<*>) {
@@ -42,10 +44,9 @@ abstract class BaseActivity<T> : AppActivity(), ActivityContract, ContextProvide
         ActivityUtils.initListener(this)
     }
 
-    override val layoutId: Int
-        get() = ActivityUtils.layoutId(this)
-    override val contentView: View?
-        get() = ActivityUtils.contentView(this)
+    override fun getLayoutId(): Int = ActivityUtils.layoutId(this)
+
+    override fun getContentView(): View? = ActivityUtils.contentView(this)
 
     override fun getContext(): Context {
         return this
@@ -69,10 +70,11 @@ abstract class BaseActivity<T> : AppActivity(), ActivityContract, ContextProvide
             EventBus.getDefault().register(this)
         }
         // A non-null contentView takes precedence over layoutId.
-        if (contentView != null) {
-            setContentView(contentView)
+        val view = getContentView()
+        if (view != null) {
+            setContentView(view)
         } else {
-            setContentView(layoutId)
+            setContentView(getLayoutId())
         }
         initView()
         initData()
@@ -90,7 +92,7 @@ abstract class BaseActivity<T> : AppActivity(), ActivityContract, ContextProvide
 
     override fun onResume() {
         super.onResume()
-        if (isLoginRequired && !UserSession.getInstance().isLoggedIn && AppStatus.close) {
+        if (isLoginRequired && !UserCache.getInstance().isLoggedIn && AppStatus.close) {
             RouteNavigator.open("/app/main_act")
             // Clearing the flag makes the redirect happen once each time AppStatus.close is set,
             // not on every resume.
@@ -101,7 +103,7 @@ abstract class BaseActivity<T> : AppActivity(), ActivityContract, ContextProvide
     protected open val isEventBusEnabled: Boolean
         protected get() = false
 
-    protected fun createPresenter(): T {
+    protected open fun createPresenter(): T {
         return AppGlobals.createSuperclassArgInstance(this)
     }
 

@@ -7,12 +7,18 @@ open class BasePresenter<T : ContextProvider> : ContextAware<T> {
     var view: T? = null
         private set
 
+    /** The attached view for Java presenters; null before attachView and after detachView. */
+    @JvmField
+    protected var mView: T? = null
+
     open fun attachView(view: T) {
         this.view = view
+        mView = view
     }
 
     open fun detachView() {
         view = null
+        mView = null
     }
 
     /**

@@ -8,10 +8,10 @@ import android.widget.ProgressBar;
 
 import com.tencent.smtt.sdk.WebView;
 
-import app.common.lib.base.ui.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.route.RouteNavigator;
 
 import vip.jpark.app.common.uitls.ScreenUtils2;
@@ -69,10 +69,10 @@ public class APPH5Activity extends BaseMvpActivity {
      * 绑定View
      */
     private void bindViews() {
-        titleBar = (EasyTitleBar) findViewById(ShareIds.titleBar);
-        webView = (WebView) findViewById(ShareIds.webView);
-        progressBar = (ProgressBar) findViewById(ShareIds.pb_progress);
-        container = (LinearLayout) findViewById(ShareIds.fragment);
+        titleBar = (EasyTitleBar) findViewById(ViewIds.titleBar);
+        webView = (WebView) findViewById(ViewIds.webView);
+        progressBar = (ProgressBar) findViewById(ViewIds.pb_progress);
+        container = (LinearLayout) findViewById(ViewIds.fragment);
     }
 
     /**
@@ -107,7 +107,7 @@ public class APPH5Activity extends BaseMvpActivity {
 
     @Override
     public void initListeners() {
-        findViewById(ShareIds.back).setOnClickListener(v -> {
+        findViewById(ViewIds.back).setOnClickListener(v -> {
             finish();
         });
     }

@@ -11,13 +11,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tencent.smtt.sdk.ValueCallback;
 
 import app.common.lib.base.web.AgentWeb;
-import app.common.lib.base.ui.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.event.CancelEvent;
 import vip.jpark.app.common.event.LogoutEvent;
@@ -39,8 +39,8 @@ public class AgentWebX5Activity extends BaseMvpActivity {
      * 绑定View
      */
     private void bindViews() {
-        titleBar = (EasyTitleBar) findViewById(ShareIds.titleBar);
-        container = (LinearLayout) findViewById(ShareIds.ll_root);
+        titleBar = (EasyTitleBar) findViewById(ViewIds.titleBar);
+        container = (LinearLayout) findViewById(ViewIds.ll_root);
         titleBar.setPadding(0, ScreenUtils2.getStatusBarHeight(this), 0, 0);
     }
 

@@ -36,15 +36,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.lib.base.ui.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.config.UrlConfig;
-import app.res.ColorIds;
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.route.RouteNavigator;
 
 import vip.jpark.app.common.event.CancelEvent;
@@ -80,8 +80,8 @@ public class DayUrlActivity extends BaseMvpActivity {
      * 绑定View
      */
     private void bindViews() {
-        container = (LinearLayout) findViewById(ShareIds.ll_root);
-        reloadLayout = (LinearLayout) findViewById(ShareIds.againLoad);
+        container = (LinearLayout) findViewById(ViewIds.ll_root);
+        reloadLayout = (LinearLayout) findViewById(ViewIds.againLoad);
     }
 
     /**

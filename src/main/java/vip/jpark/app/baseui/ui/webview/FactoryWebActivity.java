@@ -11,10 +11,10 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.common.lib.base.ui.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.StringUtils;
 
@@ -52,9 +52,9 @@ public class FactoryWebActivity extends BaseMvpActivity {
      * 绑定View
      */
     private void bindViews() {
-        webView = (WebView) findViewById(ShareIds.webView);
-        progressBar = (ProgressBar) findViewById(ShareIds.pb_progress);
-        closeView = (TextView)findViewById(ShareIds.black);
+        webView = (WebView) findViewById(ViewIds.webView);
+        progressBar = (ProgressBar) findViewById(ViewIds.pb_progress);
+        closeView = (TextView)findViewById(ViewIds.black);
 
     }
     @Override

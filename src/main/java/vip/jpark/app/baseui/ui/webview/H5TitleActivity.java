@@ -44,10 +44,10 @@ import java.util.Locale;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 
-import app.base.ui.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.res.DrawableRes;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.dialog.MainNavDialog;
 import vip.jpark.app.common.uitls.Logger;

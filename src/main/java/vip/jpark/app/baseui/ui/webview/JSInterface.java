@@ -48,7 +48,7 @@ import app.share.dialog.ShareDialog;
 import app.share.dialog.ShareTypeDialog;
 import app.headline.HeadlineLauncher;
 
-import vip.jpark.app.baseui.preview.DetailBannerItem;
+import vip.jpark.app.mall.bean.DetailBannerItem;
 import vip.jpark.app.baseui.preview.VideoImagePreviewActivity;
 import vip.jpark.app.baseui.ui.PosterSharingActivity;
 import vip.jpark.app.common.bean.AliPayInfo;

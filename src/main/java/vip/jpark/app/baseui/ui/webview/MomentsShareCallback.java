@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.api.ContextApiCallback;
-import app.res.LayoutIds;
+import app.resource.LayoutIds;
 
 import vip.jpark.app.common.bean.share.ShareModel;
 import vip.jpark.app.common.share.ShareHelper;

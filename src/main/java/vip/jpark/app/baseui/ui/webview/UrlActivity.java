@@ -10,10 +10,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 
-import app.base.ui.BaseMvpActivity;
-import app.res.ColorIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.ScreenUtils2;

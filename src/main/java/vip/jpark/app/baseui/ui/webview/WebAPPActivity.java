@@ -21,11 +21,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.config.UrlConfig;
 import app.api.ApiRequest;
 import app.api.ContextApiCallback;
-import app.module.core.base.ui.BaseMvpActivity;
-import app.res.ColorIds;
-import app.module.core.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.ShareIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.res2.ColorIds;
+import app.resource.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.share.dialog.ShareTypeDialog;
 
 import vip.jpark.app.common.bean.share.ShareModel;
@@ -38,7 +38,7 @@ import vip.jpark.app.common.uitls.SoftKeyboardResizer;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
 import vip.jpark.app.common.uitls.DisplayUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.EasyTitleBar;
 
 public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListener {
@@ -115,13 +115,13 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
 
     private void bindViews() {
 
-        webView = (WebView) findViewById(ShareIds.webView);
-        progressBar = (ProgressBar) findViewById(ShareIds.pb_progress);
-        titleBar = (EasyTitleBar) findViewById(ShareIds.titleBar);
-        titleLayout = findViewById(ShareIds.titleCl);
-        titleImage = findViewById(ShareIds.titleImage);
-        titleText = findViewById(ShareIds.titleTv);
-        rightImage = findViewById(ShareIds.titleRight);
+        webView = (WebView) findViewById(ViewIds.webView);
+        progressBar = (ProgressBar) findViewById(ViewIds.pb_progress);
+        titleBar = (EasyTitleBar) findViewById(ViewIds.titleBar);
+        titleLayout = findViewById(ViewIds.titleCl);
+        titleImage = findViewById(ViewIds.titleImage);
+        titleText = findViewById(ViewIds.titleTv);
+        rightImage = findViewById(ViewIds.titleRight);
     }
 
     private void setupWebClients() {
@@ -203,14 +203,14 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
         }
 
         if (url.contains("jpark-webapp/#/viphome")) {
-            rightImage.setBackgroundResource(DrawableIds.member_vipname);
+            rightImage.setBackgroundResource(ResourceIds.member_vipname);
             rightImage.setVisibility(View.VISIBLE);
         } else if (url.contains("jpark-webapp/#/goldDetail") || url.contains("jpark-webapp/#/task") || url.contains("jpark-webapp/#/interests")) {
 
             titleBar.setRightLayoutVisibility(View.VISIBLE);
-            titleBar.setRightImageResource(DrawableIds.member_example);
+            titleBar.setRightImageResource(ResourceIds.member_example);
         } else if (url.contains("jpark-webapp/#/headlineHome")) {
-            rightImage.setBackgroundResource(DrawableIds.headline_search);
+            rightImage.setBackgroundResource(ResourceIds.headline_search);
             rightImage.setVisibility(View.VISIBLE);
         } else {
             if (rightRes != 0) {
@@ -222,13 +222,13 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 if (WebAPPActivity.this.url.contains("jpark-webapp/#/goldDetail?type=2")) {
-                    start(WebAPPActivity.this.activity, "J币说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=findJParkCurrencyDes&token=" + UserSession.getInstance().getToken());
+                    start(WebAPPActivity.this.activity, "J币说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=findJParkCurrencyDes&token=" + UserCache.getInstance().getToken());
                 } else if (WebAPPActivity.this.url.contains("jpark-webapp/#/goldDetail?type=1")) {
-                    start(WebAPPActivity.this.activity, "J币喜值说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=findJParkValueDes&token=" + UserSession.getInstance().getToken());
+                    start(WebAPPActivity.this.activity, "J币喜值说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=findJParkValueDes&token=" + UserCache.getInstance().getToken());
                 } else if (WebAPPActivity.this.url.contains("jpark-webapp/#/interests")) {
-                    start(WebAPPActivity.this.activity, "权益说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=vipName&token=" + UserSession.getInstance().getToken());
+                    start(WebAPPActivity.this.activity, "权益说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=vipName&token=" + UserCache.getInstance().getToken());
                 } else if (WebAPPActivity.this.url.contains("jpark-webapp/#/task")) {
-                    start(WebAPPActivity.this.activity, "任务说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=findJVluesTaskDes&token=" + UserSession.getInstance().getToken());
+                    start(WebAPPActivity.this.activity, "任务说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=findJVluesTaskDes&token=" + UserCache.getInstance().getToken());
                 }
 
             }
@@ -244,8 +244,8 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
 
     @Override
     public void initListener() {
-        findViewById(ShareIds.backIv).setOnClickListener(this);
-        findViewById(ShareIds.titleRight).setOnClickListener(this);
+        findViewById(ViewIds.backIv).setOnClickListener(this);
+        findViewById(ViewIds.titleRight).setOnClickListener(this);
     }
 
     @Override
@@ -263,21 +263,21 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
 
     @Override public void onClick(View v) {
         int id = v.getId();
-        if (id == ShareIds.backIv) {
+        if (id == ViewIds.backIv) {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
                 finish();
             }
 
-        } else if (id == ShareIds.titleRight) {
+        } else if (id == ViewIds.titleRight) {
 
             if (url.contains("jpark-webapp/#/viphome")) {
 
-                start(activity, "权益说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=vipName&token=" + UserSession.getInstance().getToken());
+                start(activity, "权益说明", UrlConfig.getSiteUrl() + "jpark-webapp/#/explain?name=vipName&token=" + UserCache.getInstance().getToken());
             } else if (url.contains("jpark-webapp/#/headlineHome")) {
 
-                start(activity, "DemoShop头条搜索", UrlConfig.getSiteUrl() + "jpark-webapp/#/headlineSearch?token=" + UserSession.getInstance().getToken());
+                start(activity, "DemoShop头条搜索", UrlConfig.getSiteUrl() + "jpark-webapp/#/headlineSearch?token=" + UserCache.getInstance().getToken());
             } else {
                 ShareTypeDialog shareTypeDialog = new ShareTypeDialog(activity);
                 shareTypeDialog.hideFriendButton();

@@ -17,9 +17,9 @@ import com.tencent.smtt.sdk.ValueCallback;
 
 import lib.json.core.JsonData;
 
-import app.module.core.base.ui.BaseMvpActivity;
-import app.res.ShareIds;
-import app.res.LayoutIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,9 +69,9 @@ public class WebActivity extends BaseMvpActivity {
 
     private void bindViews() {
 
-        webView = (WebView) findViewById(ShareIds.webView);
-        progressBar = (ProgressBar) findViewById(ShareIds.pb_progress);
-        titleBar = (EasyTitleBar) findViewById(ShareIds.titleBar);
+        webView = (WebView) findViewById(ViewIds.webView);
+        progressBar = (ProgressBar) findViewById(ViewIds.pb_progress);
+        titleBar = (EasyTitleBar) findViewById(ViewIds.titleBar);
     }
 
     @Override

@@ -32,10 +32,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import mall.module.shared.base.activity.BaseMvpActivity;
-import app.res.ColorIds;
-import app.res.LayoutIds;
-import mall.module.shared.ui.ViewIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.ToastUtils;

@@ -3,7 +3,7 @@ package vip.jpark.app.baseui.ui.webview;
 import android.app.Activity;
 import android.view.View;
 
-import app.res.LayoutIds;
+import app.resource.LayoutIds;
 import app.share.dialog.ShareTypeDialog;
 
 import vip.jpark.app.common.share.ShareHelper;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.Dimens;
+import app.base.lib.res.DimenRes;
 
 public final class EdgeSpaceDecoration extends RecyclerView.ItemDecoration {
 
@@ -15,8 +15,8 @@ public final class EdgeSpaceDecoration extends RecyclerView.ItemDecoration {
     private int edgeSpacing;
 
     public EdgeSpaceDecoration(Context context) {
-        itemSpacing = (int) context.getResources().getDimension(Dimens.app_dp_10);
-        edgeSpacing = (int) context.getResources().getDimension(Dimens.app_dp_15);
+        itemSpacing = (int) context.getResources().getDimension(DimenRes.app_dp_10);
+        edgeSpacing = (int) context.getResources().getDimension(DimenRes.app_dp_15);
     }
 
     @Override

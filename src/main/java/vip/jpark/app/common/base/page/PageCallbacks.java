@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.res2.Ids;
+import app.resource.ViewIds;
 
 /**
  * 分页视图回调的默认实现
@@ -22,7 +22,7 @@ public final class PageCallbacks {
     }
 
     public static int getContainerId(PageCallback callback) {
-        return Ids.listContainer;
+        return ViewIds.listContainer;
     }
 
     public static void onItemChildClick(PageCallback callback, Object data, View view, BaseQuickAdapter adapter, int position) {

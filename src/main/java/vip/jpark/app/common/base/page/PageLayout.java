@@ -17,8 +17,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res2.Ids;
-import app.res2.Layouts;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 
 import vip.jpark.app.common.uitls.DensityUtils;
 
@@ -114,15 +114,15 @@ public abstract class PageLayout<T> extends SmartRefreshLayout {
 
         //列表
         recyclerView = new RecyclerView(getContext());
-        recyclerView.setId(Ids.rv);
+        recyclerView.setId(ViewIds.rv);
         FrameLayout.LayoutParams rvParams = new FrameLayout.LayoutParams(-1, -1);
         recyclerView.setLayoutParams(rvParams);
 
         contentLayout.addView(recyclerView);//rv添加到contentLayout中
         this.addView(contentLayout);
 
-        LayoutInflater.from(getContext()).inflate(Layouts.recylerview_footview, (ViewGroup) recyclerView.getParent(), false);//cell底部的显示
-        this.emptyView = LayoutInflater.from(getContext()).inflate(Layouts.live_empty_layout, null);
+        LayoutInflater.from(getContext()).inflate(LayoutIds.recylerview_footview, (ViewGroup) recyclerView.getParent(), false);//cell底部的显示
+        this.emptyView = LayoutInflater.from(getContext()).inflate(LayoutIds.live_empty_layout, null);
     }
 
     private void showRecyclerView() {

@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.resources.common.generated.Ids;
-import app.resources.common.generated.Layouts;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 
 import vip.jpark.app.common.base.page.LoadingView;
 import vip.jpark.app.common.uitls.DensityUtils;
@@ -116,8 +116,8 @@ public class StatusView extends FrameLayout implements StatusHost, LifecycleObse
      * 可重写该方法，或由宿主实现{@link StatusHost#getErrorView()}
      */
     public View createErrorView() {
-        errorView = LayoutInflater.from(getContext()).inflate(Layouts.common_loading_error, null);
-        TextView reloadView = (TextView) errorView.findViewById(Ids.tv_reload);
+        errorView = LayoutInflater.from(getContext()).inflate(LayoutIds.common_loading_error, null);
+        TextView reloadView = (TextView) errorView.findViewById(ViewIds.tv_reload);
         if (reloadView != null) {
             reloadView.setOnClickListener(v -> {
                 if (statusListener != null) {

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import app.res2.DrawableIds;
-import app.core.common.base.LayoutIds;
-import app.core.common.base.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.bean.share.ShareImgVideoUrlDto;
 import vip.jpark.app.common.uitls.GlideImageLoader2;

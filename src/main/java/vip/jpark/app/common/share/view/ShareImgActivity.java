@@ -35,12 +35,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import lib.app.base.core.R;
+import vip.jpark.app.shop.R;
 import app.qrcode.QrCodeConstants;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.api.ContextApiCallback;
-import lib.app.base.core.ui.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 
 import vip.jpark.app.common.bean.CourseModel;
 import vip.jpark.app.common.bean.mall.GoodsModel;

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.res2.DrawableIds;
-import app.res2.LayoutIds;
-import app.res2.StyleIds;
-import app.res2.ViewIds;
+import app.resource.LayoutIds;
+import app.res.id.Styles;
+import app.resource.ViewIds;
 import vip.jpark.app.common.uitls.TextFormatUtils;
 
 /**
@@ -193,7 +193,7 @@ public class TipDialog {
         if (dialog != null) {
             ((FrameLayout) (dialogView.getParent())).removeAllViews();
         }
-        dialog = new BackDismissDialog(context, StyleIds.loading_dialog_no_shadow);
+        dialog = new BackDismissDialog(context, Styles.loading_dialog_no_shadow);
         configureDialog();
         return this;
     }

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import app.common.ui.res.Styles;
+import app.res.id.Styles;
 import vip.jpark.app.common.widget.animation.BaseAnimator;
 
 /**

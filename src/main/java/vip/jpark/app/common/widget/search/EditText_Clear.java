@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import res.app.module.common.DrawableIds;
+import app.resource.ResourceIds;
 
 /**
  * Edit field that always shows the search icon at its start. Focus and text changes only reapply
@@ -37,7 +37,7 @@ public class EditText_Clear extends AppCompatEditText {
 
         // Every constructor calls init(), so the icon is set before focus changes arrive. The
         // superclass constructor may already fire onTextChanged, while searchIcon is still null.
-        searchIcon = this.getResources().getDrawable(DrawableIds.home_search_icon);
+        searchIcon = this.getResources().getDrawable(ResourceIds.home_search_icon);
         setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null);
 
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.app.module.common.StyleableIds;
+import app.common.res.ids.StyleableIds;
 
 import vip.jpark.app.common.uitls.EventBusUtils;
 

@@ -19,10 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.SimpleCursorAdapter;
 
 import app.res2.ColorIds;
-import res.app.module.common.DimenIds;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
-import res.app.module.common.StyleableIds;
+import app.base.lib.res.DimenRes;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.common.res.ids.StyleableIds;
 
 import vip.jpark.app.common.uitls.StringUtils;
 
@@ -145,7 +145,7 @@ public class SearchView extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attributeSet) {
         TypedArray array = context.obtainStyledAttributes(attributeSet, StyleableIds.Search_View);
-        textSize = array.getDimension(StyleableIds.Search_View_textSizeSearch, getResources().getDimension(DimenIds.app_dp_12));
+        textSize = array.getDimension(StyleableIds.Search_View_textSizeSearch, getResources().getDimension(DimenRes.app_dp_12));
         textColor = context.getResources().getColor(ColorIds.tab_color_false);
         textColor = array.getColor(StyleableIds.Search_View_textColorSearch, textColor);
         hint = array.getString(StyleableIds.Search_View_textHintSearch);
@@ -166,14 +166,14 @@ public class SearchView extends LinearLayout {
 
     private void setupViews() {
         LayoutInflater.from(context).inflate(LayoutIds.search_layout, this);
-        editText = findViewById(ResourceIds.et_search);
+        editText = findViewById(ViewIds.et_search);
         editText.setTextSize(textSize);
         editText.setTextColor(textColor);
         editText.setHint(hint);
         if (StringUtils.isNotEmpty(searchText)) {
             editText.setText(searchText);
         }
-        LinearLayout blockLayout = findViewById(ResourceIds.search_block);
+        LinearLayout blockLayout = findViewById(ViewIds.search_block);
 
         if (autoFocus) {
             // Focus and the soft keyboard are requested after 500 ms rather than at once.
@@ -188,7 +188,7 @@ public class SearchView extends LinearLayout {
                 }
             }, 500);
         }
-        clearIv = this.findViewById(ResourceIds.clearIv);
+        clearIv = this.findViewById(ViewIds.clearIv);
         // Clearing the text goes through afterTextChanged, which hides this icon again.
         clearIv.setOnClickListener(v -> editText.setText(""));
     }

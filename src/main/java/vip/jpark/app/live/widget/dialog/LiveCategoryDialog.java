@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import vip.jpark.app.common.widget.popup.BottomDialog;
 import vip.jpark.app.live.adapter.LiveTypeAdapter;
 import vip.jpark.app.live.bean.LiveTypeData;
@@ -64,9 +64,9 @@ public class LiveCategoryDialog extends BottomDialog {
     public View createContentView() {
         View view = View.inflate(context, LayoutIds.dialog_live_type, null);
 
-        titleView = view.findViewById(ResourceIds.tv_title);
-        recyclerView = view.findViewById(ResourceIds.rv);
-        closeView = view.findViewById(ResourceIds.tv_action);
+        titleView = view.findViewById(ViewIds.tv_title);
+        recyclerView = view.findViewById(ViewIds.rv);
+        closeView = view.findViewById(ViewIds.tv_action);
 
         initViews();
         return view;

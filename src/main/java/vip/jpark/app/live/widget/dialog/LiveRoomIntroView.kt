@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.ApiRequest
 import app.api.BaseApiCallback
-import app.drawable.LayoutIds
-import app.drawable.ResourceIds
+import app.resource.LayoutIds
+import app.resource.ViewIds
 import com.caldremch.widget.round.RoundTextView
 import d.l.a.h_2
 import vip.jpark.app.common.uitls.AppGlobals
@@ -34,7 +34,7 @@ class LiveRoomIntroView(context: Context, private var roomId: String) : Constrai
 
     init {
         LayoutInflater.from(context).inflate(LayoutIds.live_room_introduction_view, this, true)
-        findViewCached<CardView>(ResourceIds.cv1).run {
+        findViewCached<CardView>(ViewIds.cv1).run {
             // The cast requires cv1's parent to be a ConstraintLayout.
             val layoutParams = this.layoutParams as LayoutParams
             // The context must be an Activity, or this throws ClassCastException.
@@ -52,30 +52,30 @@ class LiveRoomIntroView(context: Context, private var roomId: String) : Constrai
                     override fun onSuccess(liveRoomInfoResp: LiveRoomInfoResp?) {
                         // A null response leaves every view as the layout inflated it.
                         liveRoomInfoResp ?: return
-                        findViewCached<TextView>(ResourceIds.tvName).run {
+                        findViewCached<TextView>(ViewIds.tvName).run {
                             this.text = liveRoomInfoResp.userName
                         }
                         val followCount = AppGlobals.formatCountFromString(liveRoomInfoResp.totalAttention)
                         val likesCount = AppGlobals.formatCountFromString(liveRoomInfoResp.totalThumbUpQty)
-                        findViewCached<TextView>(ResourceIds.tvFans).run {
+                        findViewCached<TextView>(ViewIds.tvFans).run {
                             this.text = "粉丝 $followCount"
                         }
-                        findViewCached<TextView>(ResourceIds.tvLikes).run {
+                        findViewCached<TextView>(ViewIds.tvLikes).run {
                             this.text = "赞 $likesCount"
                         }
-                        GlideImageLoader.loadAvatar(context, liveRoomInfoResp.userHeadPortrait, findViewCached<ImageView>(ResourceIds.ivAvatar))
+                        GlideImageLoader.loadAvatar(context, liveRoomInfoResp.userHeadPortrait, findViewCached<ImageView>(ViewIds.ivAvatar))
                         // A null or empty introduction hides the text and shows the empty-state
                         // image.
                         if (TextUtils.isEmpty(liveRoomInfoResp.liveIntroduction)) {
-                            findViewCached<TextView>(ResourceIds.tvLiveroomIntro).run { visibility = GONE }
-                            findViewCached<ImageView>(ResourceIds.ivEmpty).run { visibility = VISIBLE }
+                            findViewCached<TextView>(ViewIds.tvLiveroomIntro).run { visibility = GONE }
+                            findViewCached<ImageView>(ViewIds.ivEmpty).run { visibility = VISIBLE }
                         } else {
-                            findViewCached<TextView>(ResourceIds.tvLiveroomIntro).run {
+                            findViewCached<TextView>(ViewIds.tvLiveroomIntro).run {
                                 this.text = liveRoomInfoResp.liveIntroduction
                                 visibility = VISIBLE
                             }
                         }
-                        findViewCached<RoundTextView>(ResourceIds.tvCaptureIntro).run {
+                        findViewCached<RoundTextView>(ViewIds.tvCaptureIntro).run {
                             this.text = liveRoomInfoResp.anchorIntroduction
                         }
 

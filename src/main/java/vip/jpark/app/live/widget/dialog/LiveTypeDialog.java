@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import vip.jpark.app.common.widget.popup.BottomDialog;
 import vip.jpark.app.live.adapter.LiveTypeAdapter;
 import vip.jpark.app.live.bean.LiveTypeData;
@@ -62,9 +62,9 @@ public class LiveTypeDialog extends BottomDialog {
     public View createContentView() {
         View view = View.inflate(context, LayoutIds.dialog_live_list_type, null);
 
-        TextView tvTitle = view.findViewById(ResourceIds.tv_title);
-        recyclerView = view.findViewById(ResourceIds.rv);
-        closeView = view.findViewById(ResourceIds.tv_action);//关闭按钮
+        TextView tvTitle = view.findViewById(ViewIds.tv_title);
+        recyclerView = view.findViewById(ViewIds.rv);
+        closeView = view.findViewById(ViewIds.tv_action);//关闭按钮
 
         initViews();
         setWidthRatio(0.978f);

@@ -28,13 +28,13 @@ import app.config.UrlConfig;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.route.RouteNavigator;
-import app.drawable.ColorRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
-import app.lib.core.live.StyleIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.res.id.Styles;
 import app.player.callback.ProgressListener;
 
-import ui.navbar.util.NavigationHeightUtil;
+import ui.system.bar.NavigationHeightUtil;
 
 import vip.jpark.app.common.bean.LiveRoomData;
 import vip.jpark.app.common.bean.mall.GoodsModel;
@@ -70,14 +70,14 @@ public final class MoreGoodsDialog extends Dialog {
     String roomId;
 
     public MoreGoodsDialog(final Activity activity, int orientation) {
-        super(activity, StyleIds.BottomDialog);
+        super(activity, Styles.BottomDialog);
         this.activity = activity;
-        dividerPaint.setColor(ContextCompat.getColor(activity, ColorRes.divider_color));
+        dividerPaint.setColor(ContextCompat.getColor(activity, ColorIds.divider_color));
         itemSpacing = DensityUtils.dp2px(activity, 1.0f);
         sideMargin = DensityUtils.dp2px(activity, 10.0f);
         View view = LayoutInflater.from(this.activity).inflate(LayoutIds.live_layout_more_goods_dialog, null);
-        titleView = view.findViewById(ResourceIds.titleTv);
-        goodsRecycler = view.findViewById(ResourceIds.recyclerView);
+        titleView = view.findViewById(ViewIds.titleTv);
+        goodsRecycler = view.findViewById(ViewIds.recyclerView);
         setContentView(view);
         Window window = getWindow();
         if (window != null) {
@@ -161,7 +161,7 @@ public final class MoreGoodsDialog extends Dialog {
             });
 
             adapter.setOnItemChildClickListener((quickAdapter, itemView, position) -> {
-                if(itemView.getId() == ResourceIds.buyTv) {
+                if(itemView.getId() == ViewIds.buyTv) {
                     if(!UserCache.getInstance().isLoggedIn()) {
                         RouteNavigator.openLoginForResult(this.activity, 3);
                         return;
@@ -184,7 +184,7 @@ public final class MoreGoodsDialog extends Dialog {
                     request.addParam("periodsNo", (Object) "0");
 
                     request.execute(new CartAddCallback(this));
-                } else if(itemView.getId() == ResourceIds.ivSeek) {
+                } else if(itemView.getId() == ViewIds.ivSeek) {
                     GoodsModel goods = goodsList.get(position);
                     if(activity instanceof ProgressListener) {
                         ((ProgressListener) this.activity).onProgress(goods.livingStartTime);

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.drawable.AnimRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.live.adapter.MallFilterAdapter;
-import vip.jpark.app.live.bean.MallFilterItem;
+import vip.jpark.app.mall.bean.MallFilterItem;
 
 /**
  * Side panel with an attribute list and a price range, shown over a mask that closes it when
@@ -63,14 +63,14 @@ public class AttributeFilterView extends ConstraintLayout {
     }
 
     private void bindViews() {
-        TextView title = (TextView) findViewById(ResourceIds.tv_category_sort);
-        maxPriceEdit = (EditText) findViewById(ResourceIds.itemSearchMoreMaxPrice);
-        minPriceEdit = (EditText) findViewById(ResourceIds.itemSearchMoreLowPrice);
-        confirmButton = (TextView) findViewById(ResourceIds.tv_filter_confirm);
-        this.contentView = (View) findViewById(ResourceIds.filterLl);
-        this.resetButton = findViewById(ResourceIds.filterResetTV);
-        this.recyclerView = (RecyclerView) findViewById(ResourceIds.filterRv);
-        this.maskView = (View) findViewById(ResourceIds.categoryMaskView);
+        TextView title = (TextView) findViewById(ViewIds.tv_category_sort);
+        maxPriceEdit = (EditText) findViewById(ViewIds.itemSearchMoreMaxPrice);
+        minPriceEdit = (EditText) findViewById(ViewIds.itemSearchMoreLowPrice);
+        confirmButton = (TextView) findViewById(ViewIds.tv_filter_confirm);
+        this.contentView = (View) findViewById(ViewIds.filterLl);
+        this.resetButton = findViewById(ViewIds.filterResetTV);
+        this.recyclerView = (RecyclerView) findViewById(ViewIds.filterRv);
+        this.maskView = (View) findViewById(ViewIds.categoryMaskView);
     }
 
 

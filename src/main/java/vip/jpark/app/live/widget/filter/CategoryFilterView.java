@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.drawable.AnimRes;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.live.adapter.ChildTypeAdapter;
 import vip.jpark.app.live.adapter.ParentAdapter;
 import vip.jpark.app.live.bean.model.CategoryItemModel;
-import vip.jpark.app.live.bean.model.CategoryModel;
+import vip.jpark.app.common.bean.mall.CategoryModel;
 
 /**
  * Two-level category picker that drops in from the top. The parent list picks which children the
@@ -85,10 +85,10 @@ public class CategoryFilterView extends ConstraintLayout {
     private void initViews() {
         View containerView = LayoutInflater.from(getContext()).inflate(LayoutIds.merge_filter_category, this, true);
 
-        parentRecycler = (RecyclerView) containerView.findViewById(ResourceIds.rv_parent);
-        childRecycler = (RecyclerView) containerView.findViewById(ResourceIds.rv_child);
-        contentGroup = (View) containerView.findViewById(ResourceIds.categoryContentGroup);
-        maskView = (View) containerView.findViewById(ResourceIds.categoryMaskView);
+        parentRecycler = (RecyclerView) containerView.findViewById(ViewIds.rv_parent);
+        childRecycler = (RecyclerView) containerView.findViewById(ViewIds.rv_child);
+        contentGroup = (View) containerView.findViewById(ViewIds.categoryContentGroup);
+        maskView = (View) containerView.findViewById(ViewIds.categoryMaskView);
         maskView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

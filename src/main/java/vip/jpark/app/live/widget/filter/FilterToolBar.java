@@ -15,14 +15,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.drawable.ColorRes;
+import app.res2.ColorIds;
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import vip.jpark.app.common.widget.search.SearchView;
-import vip.jpark.app.live.bean.MallFilterItem;
-import vip.jpark.app.live.bean.model.CategoryData;
+import vip.jpark.app.mall.bean.MallFilterItem;
+import vip.jpark.app.common.bean.mall.CategoryData;
 import vip.jpark.app.live.utils.SortArrowAnimator;
 
 /**
@@ -102,43 +102,43 @@ public class FilterToolBar extends ConstraintLayout implements View.OnClickListe
     }
 
     private void initViews() {
-        sortTextView = findViewById(ResourceIds.tv_category_sort);
+        sortTextView = findViewById(ViewIds.tv_category_sort);
 
-        hotFl = findViewById(ResourceIds.hotFl);
-        priceFl = findViewById(ResourceIds.priceFl);
-        filterActionView = findViewById(ResourceIds.ll_filter_action);
-        filterIcon = findViewById(ResourceIds.iv_filter);
+        hotFl = findViewById(ViewIds.hotFl);
+        priceFl = findViewById(ViewIds.priceFl);
+        filterActionView = findViewById(ViewIds.ll_filter_action);
+        filterIcon = findViewById(ViewIds.iv_filter);
 
         //商品筛选的入口
-        View filter = findViewById(ResourceIds.filterLl);
+        View filter = findViewById(ViewIds.filterLl);
 
         //商品分类列表rv布局入口
-        classifyFl = findViewById(ResourceIds.classifyFl);
+        classifyFl = findViewById(ViewIds.classifyFl);
 
         //筛选框容器
-        View end = findViewById(ResourceIds.ll_end);
+        View end = findViewById(ViewIds.ll_end);
 
         //默认首页的商品分类icon
-        View icon = findViewById(ResourceIds.left_image);
-        classifyIv = findViewById(ResourceIds.classifyIv);
-        hotIv = findViewById(ResourceIds.hotIv);
-        priceIv = findViewById(ResourceIds.priceIv);
+        View icon = findViewById(ViewIds.left_image);
+        classifyIv = findViewById(ViewIds.classifyIv);
+        hotIv = findViewById(ViewIds.hotIv);
+        priceIv = findViewById(ViewIds.priceIv);
 
 
-        classifyTv = findViewById(ResourceIds.classifyTv);
-        hotTv = findViewById(ResourceIds.hotTv);
-        priceTv = findViewById(ResourceIds.priceTv);
+        classifyTv = findViewById(ViewIds.classifyTv);
+        hotTv = findViewById(ViewIds.hotTv);
+        priceTv = findViewById(ViewIds.priceTv);
 
 
 
         //搜索框+清除按钮
-        View ll_search = findViewById(ResourceIds.ll_search);
-        SearchView searchTv = findViewById(ResourceIds.searchTv);
-        View cancel = findViewById(ResourceIds.cancel);
+        View ll_search = findViewById(ViewIds.ll_search);
+        SearchView searchTv = findViewById(ViewIds.searchTv);
+        View cancel = findViewById(ViewIds.cancel);
 
 
         //筛选框子项
-        RecyclerView filterRv = findViewById(ResourceIds.filterRv);
+        RecyclerView filterRv = findViewById(ViewIds.filterRv);
 
         // The null checks make sure each panel is created and added to the toolbar only once.
         if (categoryFilterView == null) {
@@ -227,7 +227,7 @@ public class FilterToolBar extends ConstraintLayout implements View.OnClickListe
     private void addFilterView(View view) {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
         layoutParams.k = 0;
-        layoutParams.i = ResourceIds.ll_end;
+        layoutParams.i = ViewIds.ll_end;
         addView(view, layoutParams);
     }
 
@@ -249,8 +249,8 @@ public class FilterToolBar extends ConstraintLayout implements View.OnClickListe
         // Color 0 is fully transparent.
         setBackgroundColor(0);
 
-        selectedColor = getContext().getResources().getColor(ColorRes.primary);
-        unselectedColor = getContext().getResources().getColor(ColorRes.primary_text_color_black);
+        selectedColor = getContext().getResources().getColor(ColorIds.primary);
+        unselectedColor = getContext().getResources().getColor(ColorIds.primary_text_color_black);
         initViews();
         bindClickListeners();
     }
@@ -329,7 +329,7 @@ public class FilterToolBar extends ConstraintLayout implements View.OnClickListe
         int id = v.getId();
         String sortValue = "4";
 
-        if (id == ResourceIds.hotFl) {
+        if (id == ViewIds.hotFl) {
             clearKeywordAndPrice();
 
             if (!hasClassifyId() && !fromSearch) {
@@ -354,7 +354,7 @@ public class FilterToolBar extends ConstraintLayout implements View.OnClickListe
             hideAttributeFilter();
             hideCategoryIfSelected();
             resetPriceSort();
-        } else if (id == ResourceIds.priceFl) {
+        } else if (id == ViewIds.priceFl) {
             priceTv.setTextColor(selectedColor);
             // Each tap flips direction. The first tap after resetPriceSort goes ascending, since
             // that method sets the flag back to false.
@@ -387,7 +387,7 @@ public class FilterToolBar extends ConstraintLayout implements View.OnClickListe
                 }
             }
             paramsListener.onParamsChanged(params);
-        } else if (id == ResourceIds.classifyFl) {
+        } else if (id == ViewIds.classifyFl) {
             // Taps are ignored until setCategoryData has supplied data.
             if (categoryData == null) {
                 return;
@@ -402,7 +402,7 @@ public class FilterToolBar extends ConstraintLayout implements View.OnClickListe
                 hideAttributeFilter();
             }
 
-        } else if (id == ResourceIds.ll_filter_action) {
+        } else if (id == ViewIds.ll_filter_action) {
             // A second tap closes the open panel. The other resets below run either way.
             if (attributeFilterView.isShowing()) {
                 attributeFilterView.hidePanel();

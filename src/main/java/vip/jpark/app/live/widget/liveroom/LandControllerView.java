@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import ui.system.bar.NavigationHeightUtil;
 import vip.jpark.app.common.bean.LiveRoomData;
-import app.drawable.LayoutIds;
+import app.resource.LayoutIds;
 
 public final class LandControllerView extends LiveRoomControllerView2 {
     private HashMap viewCache2;

@@ -19,11 +19,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.route.RouteNavigator
-import app.drawable.ResourceIds
+import app.resource.ViewIds
 import app.player.callback.ActionCallback
 import com.caldremch.widget.round.RoundTextView
 import vip.jpark.app.common.bean.LiveRoomData
-import vip.jpark.app.common.uitls.UserSession
+import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.common.widget.MutiLineSendEditText
 import vip.jpark.app.common.widget.RoundImageView
 import vip.jpark.app.live.widget.BubbleView
@@ -66,43 +66,43 @@ abstract class LiveRoomControlView : ConstraintLayout {
      * messageRv, because it is declared non-null and a null lookup throws here.
      */
     private fun bindViews() {
-        _ivAttention = findViewById(ResourceIds.ivAttention)
-        _tvViewTimes = findViewById(ResourceIds.tvViewTimes)
-        _ivCaptureAvatar = findViewById(ResourceIds.ivCaptureAvatar)
-        _tvLiveRoomName = findViewById(ResourceIds.tvLiveRoomName)
-        _tvCaptureName = findViewById(ResourceIds.tvCaptureName)
-        _ivGoods = findViewById(ResourceIds.ivGoods)
-        _tvGoodsName = findViewById(ResourceIds.tvGoodsName)
-        goodRlv = findViewById(ResourceIds.goodRlv)
-        _tvGoodsPrice = findViewById(ResourceIds.tvGoodsPrice)
-        _tvChangeProduct = findViewById(ResourceIds.tvChangeProduct)
-        _ivScaleMin = findViewById(ResourceIds.iv_scale_min)
-        _messageRv = findViewById(ResourceIds.messageRv)
-        _pointTipsLl = findViewById(ResourceIds.pointTipsLl)
-        _pointTipTv = findViewById(ResourceIds.pointTipTv)
-        _thumbView = findViewById(ResourceIds.thumbView)
-        _ivMoreGoods = findViewById(ResourceIds.ivMoreGoods)
-        _tvInput = findViewById(ResourceIds.tvInput)
-        _ivShare = findViewById(ResourceIds.ivShare)
-        _llCustomerService = findViewById(ResourceIds.llCustomerService)
-        _llLike = findViewById(ResourceIds.llLike)
-        _tvLike = findViewById(ResourceIds.tv_like)
-        _likeIv = findViewById(ResourceIds.likeIv)
-        _llSeekbarContainer = findViewById(ResourceIds.ll_seekbar_container)
-        _flPlayerPauseStart = findViewById(ResourceIds.flPlayerPauseStart)
-        _ivPlayerPauseStart = findViewById(ResourceIds.iv_player_pause_start)
-        _tvCurrentProgress = findViewById(ResourceIds.tvCurrentProgress)
-        _sbProgress = findViewById(ResourceIds.sbProgress)
-        _tvTotalTime = findViewById(ResourceIds.tvTotalTime)
-        _tvPlaySpeed = findViewById(ResourceIds.tvPlaySpeed)
-        _llNotice = findViewById(ResourceIds.llNotice)
-        _tvNotice = findViewById(ResourceIds.tvNotice)
-        _sendContainerCl = findViewById(ResourceIds.sendContainerCl)
-        _ivQuickReply = findViewById(ResourceIds.ivQuickReply)
-        _realInputEt = findViewById(ResourceIds.realInputEt)
-        _wrapperFlSend = findViewById(ResourceIds.wrapperFlSend)
-        _rlQuickReply = findViewById(ResourceIds.rlQuickReply)
-        _rvQuickReply = findViewById(ResourceIds.rvQuickReply)
+        _ivAttention = findViewById(ViewIds.ivAttention)
+        _tvViewTimes = findViewById(ViewIds.tvViewTimes)
+        _ivCaptureAvatar = findViewById(ViewIds.ivCaptureAvatar)
+        _tvLiveRoomName = findViewById(ViewIds.tvLiveRoomName)
+        _tvCaptureName = findViewById(ViewIds.tvCaptureName)
+        _ivGoods = findViewById(ViewIds.ivGoods)
+        _tvGoodsName = findViewById(ViewIds.tvGoodsName)
+        goodRlv = findViewById(ViewIds.goodRlv)
+        _tvGoodsPrice = findViewById(ViewIds.tvGoodsPrice)
+        _tvChangeProduct = findViewById(ViewIds.tvChangeProduct)
+        _ivScaleMin = findViewById(ViewIds.iv_scale_min)
+        _messageRv = findViewById(ViewIds.messageRv)
+        _pointTipsLl = findViewById(ViewIds.pointTipsLl)
+        _pointTipTv = findViewById(ViewIds.pointTipTv)
+        _thumbView = findViewById(ViewIds.thumbView)
+        _ivMoreGoods = findViewById(ViewIds.ivMoreGoods)
+        _tvInput = findViewById(ViewIds.tvInput)
+        _ivShare = findViewById(ViewIds.ivShare)
+        _llCustomerService = findViewById(ViewIds.llCustomerService)
+        _llLike = findViewById(ViewIds.llLike)
+        _tvLike = findViewById(ViewIds.tv_like)
+        _likeIv = findViewById(ViewIds.likeIv)
+        _llSeekbarContainer = findViewById(ViewIds.ll_seekbar_container)
+        _flPlayerPauseStart = findViewById(ViewIds.flPlayerPauseStart)
+        _ivPlayerPauseStart = findViewById(ViewIds.iv_player_pause_start)
+        _tvCurrentProgress = findViewById(ViewIds.tvCurrentProgress)
+        _sbProgress = findViewById(ViewIds.sbProgress)
+        _tvTotalTime = findViewById(ViewIds.tvTotalTime)
+        _tvPlaySpeed = findViewById(ViewIds.tvPlaySpeed)
+        _llNotice = findViewById(ViewIds.llNotice)
+        _tvNotice = findViewById(ViewIds.tvNotice)
+        _sendContainerCl = findViewById(ViewIds.sendContainerCl)
+        _ivQuickReply = findViewById(ViewIds.ivQuickReply)
+        _realInputEt = findViewById(ViewIds.realInputEt)
+        _wrapperFlSend = findViewById(ViewIds.wrapperFlSend)
+        _rlQuickReply = findViewById(ViewIds.rlQuickReply)
+        _rvQuickReply = findViewById(ViewIds.rvQuickReply)
     }
 
     /**
@@ -302,7 +302,7 @@ abstract class LiveRoomControlView : ConstraintLayout {
         // The template turns a missing input view into the text "null", which is not empty. Empty
         // input returns here before any login check.
         if (TextUtils.isEmpty("${_realInputEt?.text}")) return
-        if (UserSession.getInstance().isLoggedIn) {
+        if (UserCache.getInstance().isLoggedIn) {
             // The input view is passed on and the send container hidden. The text is not cleared
             // here.
             _realInputEt?.let {
@@ -349,46 +349,46 @@ abstract class LiveRoomControlView : ConstraintLayout {
 
     private val clickListener = OnClickListener {
         when (it.id) {
-            ResourceIds.ivAttention -> {
+            ViewIds.ivAttention -> {
                 if (it.isSelected) {
                     operation?.refreshInput() ?: return@OnClickListener
                 } else {
                     operation?.refreshInput() ?: return@OnClickListener
                 }
             }
-            ResourceIds.tvChangeProduct -> {
+            ViewIds.tvChangeProduct -> {
                 operation?.showSendButton()
             }
-            ResourceIds.llLike -> {
+            ViewIds.llLike -> {
                 // onLikeClick runs even when operation is null.
                 operation?.showKeyboard()
                 onLikeClick()
             }
-            ResourceIds.ivMoreGoods -> {
+            ViewIds.ivMoreGoods -> {
                 operation?.onFollowClick()
             }
-            ResourceIds.llCustomerService -> {
+            ViewIds.llCustomerService -> {
                 operation?.enableSend()
             }
-            ResourceIds.ivShare -> {
+            ViewIds.ivShare -> {
                 operation?.clearInput()
             }
-            ResourceIds.flPlayerPauseStart -> {
+            ViewIds.flPlayerPauseStart -> {
                 _ivPlayerPauseStart?.let { v ->
                     operation?.bindEmojiButton(v)
                 }
             }
             // These three views share one action.
-            ResourceIds.ivCaptureAvatar,
-            ResourceIds.tvLiveRoomName,
-            ResourceIds.tvCaptureName -> {
+            ViewIds.ivCaptureAvatar,
+            ViewIds.tvLiveRoomName,
+            ViewIds.tvCaptureName -> {
                 operation?.hideEmojiPanelView()
             }
-            ResourceIds.tvPlaySpeed -> {
+            ViewIds.tvPlaySpeed -> {
                 // Speed handling is left to the subclass.
                 onPlaySpeedClick()
             }
-            ResourceIds.wrapperFlSend -> {
+            ViewIds.wrapperFlSend -> {
                 // With no operation, this button does nothing, not even the guest login prompt.
                 operation?.let {
                     sendMessage()

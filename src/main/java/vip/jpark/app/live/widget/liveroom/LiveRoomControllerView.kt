@@ -27,7 +27,7 @@ import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.jaygoo.widget.VerticalRangeSeekBar
 
-import systembar.util.navigation.NavigationHeightUtil
+import ui.system.bar.NavigationHeightUtil
 
 import vip.jpark.app.common.bean.LiveRoomData
 import vip.jpark.app.common.bean.mall.GoodsModel
@@ -38,7 +38,7 @@ import vip.jpark.app.common.uitls.ScreenUtils2
 import vip.jpark.app.common.uitls.StringUtils
 import vip.jpark.app.common.widget.MutiLineSendEditText
 import vip.jpark.app.common.widget.RoundImageView
-import vip.jpark.app.live.R
+import vip.jpark.app.shop.R
 import vip.jpark.app.live.adapter.PhoneLiveGoodsAdapter
 import vip.jpark.app.live.bean.IndexedLabel
 import vip.jpark.app.live.bean.PlayState

@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.caldremch.widget.round.RoundTextView
-import app.drawable.DimenIds
-import app.drawable.LayoutIds
-import app.drawable.ResourceIds
-import app.drawable.StringIds
+import app.base.lib.res.DimenRes
+import app.resource.LayoutIds
+import app.resource.ViewIds
+import app.resource.StringIds
 import app.player.callback.ActionCallback
 import app.route.RouteNavigator
 import vip.jpark.app.common.bean.LiveRoomData
@@ -31,8 +31,8 @@ import vip.jpark.app.common.uitls.GlideImageLoader2
 import vip.jpark.app.common.uitls.KeyboardUtils
 import vip.jpark.app.common.uitls.Logger
 import vip.jpark.app.common.uitls.ScreenUtils2
-import vip.jpark.app.common.uitls.StringValidator
-import vip.jpark.app.common.uitls.UserSession
+import vip.jpark.app.common.uitls.StringUtils
+import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.common.widget.RoundImageView
 import vip.jpark.app.live.bean.IndexedLabel
 import vip.jpark.app.live.bean.PlayState
@@ -103,7 +103,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
     }
 
     override fun bindListeners() {
-        val ivPlay = findViewById<View>(ResourceIds.iv_player_pause_start) as ImageView
+        val ivPlay = findViewById<View>(ViewIds.iv_player_pause_start) as ImageView
         ivPlay.isSelected = playState != PlayState.NotPlaying
     }
 
@@ -128,10 +128,10 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
     fun updatePointTips() {
         if (callback != null) {
             if (callback!!.isEmojiPanelShown()) {
-                findViewById<LinearLayout>(ResourceIds.pointTipsLl).visibility = View.VISIBLE
-                findViewById<TextView>(ResourceIds.pointTipTv).setText(pointTipText)
+                findViewById<LinearLayout>(ViewIds.pointTipsLl).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.pointTipTv).setText(pointTipText)
             } else {
-                findViewById<LinearLayout>(ResourceIds.pointTipsLl).visibility = View.GONE
+                findViewById<LinearLayout>(ViewIds.pointTipsLl).visibility = View.GONE
             }
         }
     }
@@ -144,39 +144,39 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
     fun updateInputVisibility() {
         if (callback != null) {
             if (!callback!!.isSendEnabled()) {
-                if (UserSession.getInstance().isLoggedIn()) {
-                    findViewById<AppCompatEditText>(ResourceIds.inputEt).visibility =
+                if (UserCache.getInstance().isLoggedIn()) {
+                    findViewById<AppCompatEditText>(ViewIds.inputEt).visibility =
                         View.VISIBLE
-                    findViewById<AppCompatTextView>(ResourceIds.tvInput).visibility =
+                    findViewById<AppCompatTextView>(ViewIds.tvInput).visibility =
                         View.INVISIBLE
                     return
                 }
-                findViewById<AppCompatEditText>(ResourceIds.inputEt).visibility =
+                findViewById<AppCompatEditText>(ViewIds.inputEt).visibility =
                     View.INVISIBLE
             }
-            findViewById<AppCompatTextView>(ResourceIds.tvInput).visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(ViewIds.tvInput).visibility = View.VISIBLE
         }
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.hideKeyboard(findViewById(ResourceIds.inputEt))
+        KeyboardUtils.hideKeyboard(findViewById(ViewIds.inputEt))
     }
     /**
      * 绑定控制器按钮触发事件
      */
     protected open fun bindListeners2() {
-        findViewById<AppCompatEditText>(ResourceIds.inputEt)
+        findViewById<AppCompatEditText>(ViewIds.inputEt)
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 // This always returns false, so the IME's default handling still runs. A
                 // logged-out user is routed to login instead of sending.
                 override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                     if (actionId == EditorInfo.IME_ACTION_SEND) {
-                        if (!UserSession.getInstance().isLoggedIn()) {
+                        if (!UserCache.getInstance().isLoggedIn()) {
                             startLoginActivity()
                             return false
                         }
                         if (callback != null) {
-                            callback!!.bindInputView(findViewById<AppCompatEditText>(ResourceIds.inputEt))
+                            callback!!.bindInputView(findViewById<AppCompatEditText>(ViewIds.inputEt))
                         }
                     }
                     return false
@@ -185,10 +185,10 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
 
 
         // Tapping the tip hides it and undoes the mute that showPointTips applied.
-        findViewById<LinearLayout>(ResourceIds.pointTipsLl)
+        findViewById<LinearLayout>(ViewIds.pointTipsLl)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    findViewById<LinearLayout>(ResourceIds.pointTipsLl).visibility = View.GONE
+                    findViewById<LinearLayout>(ViewIds.pointTipsLl).visibility = View.GONE
                     if (callback != null) {
                         callback!!.setMuted(false)
                     }
@@ -196,9 +196,9 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
             })
 
 
-        findViewById<View>(ResourceIds.backIv)?.setOnClickListener(this)
-        if (findViewById<AppCompatImageView>(ResourceIds.fullScreenIv) != null) {
-            findViewById<AppCompatImageView>(ResourceIds.fullScreenIv).setOnClickListener(this)
+        findViewById<View>(ViewIds.backIv)?.setOnClickListener(this)
+        if (findViewById<AppCompatImageView>(ViewIds.fullScreenIv) != null) {
+            findViewById<AppCompatImageView>(ViewIds.fullScreenIv).setOnClickListener(this)
         }
         get_tvInput()?.setOnClickListener(this)
     }
@@ -207,16 +207,16 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
      * 初始化控制器view
      */
     open fun initViews() {
-        val statusBar = findViewById<View>(ResourceIds.titleBar)
+        val statusBar = findViewById<View>(ViewIds.titleBar)
         if (statusBar != null) {
             ScreenUtils2.addStatusBarMargin(context, statusBar)
         }
 
-        val giftView = findViewById<LinearLayout>(ResourceIds.gift_animation_view)
+        val giftView = findViewById<LinearLayout>(ViewIds.gift_animation_view)
         giftAnimation = LiveNotificationAnimation(giftView)
-        val giftTwoView = findViewById<LinearLayout>(ResourceIds.gift_animation_two_view)
+        val giftTwoView = findViewById<LinearLayout>(ViewIds.gift_animation_two_view)
         giftTwoAnimation = LiveNotificationAnimation(giftTwoView)
-        val thumbView = findViewById<BubbleView>(ResourceIds.thumbView)
+        val thumbView = findViewById<BubbleView>(ViewIds.thumbView)
         thumbView?.loadDrawables()
 
         updatePointTips()
@@ -228,8 +228,8 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
      * 重置点赞tip
      */
     fun resetThumbView() {
-        if (findViewById<BubbleView>(ResourceIds.thumbView) != null) {
-            findViewById<BubbleView>(ResourceIds.thumbView).clearBubbles()
+        if (findViewById<BubbleView>(ViewIds.thumbView) != null) {
+            findViewById<BubbleView>(ViewIds.thumbView).clearBubbles()
         }
     }
 
@@ -244,8 +244,8 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
     }
 
     override fun onLikeClick() {
-        if (findViewById<BubbleView>(ResourceIds.thumbView) != null && visibility == VISIBLE) {
-            val thumbView = findViewById<BubbleView>(ResourceIds.thumbView)
+        if (findViewById<BubbleView>(ViewIds.thumbView) != null && visibility == VISIBLE) {
+            val thumbView = findViewById<BubbleView>(ViewIds.thumbView)
             //统计连续点赞次数
             mCurTime = System.currentTimeMillis()
             // Taps less than RAPID_THUMB_DELAY (1000 ms) apart extend the streak. Taps at 0, 400
@@ -315,7 +315,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
             username = data.username
         }
         if (!TextUtils.isEmpty(username)) {
-            if (StringValidator.isPhoneNumber(username)) {
+            if (StringUtils.isPhoneNumber(username)) {
                 // This keeps the first three characters and characters 7 to 9, joined by four
                 // asterisks. substring(7, 10) needs at least ten characters.
                 val secret =
@@ -327,42 +327,42 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         }
         // The like count is hidden when it is empty or "0".
         if ("0" != data.thumbupqty && !TextUtils.isEmpty(data.thumbupqty)) {
-            val count = findViewById<RoundTextView>(ResourceIds.likeCountTv)
+            val count = findViewById<RoundTextView>(ViewIds.likeCountTv)
             count.text = data.thumbupqty
         } else {
-            findViewById<RoundTextView>(ResourceIds.likeCountTv).visibility = View.INVISIBLE
+            findViewById<RoundTextView>(ViewIds.likeCountTv).visibility = View.INVISIBLE
         }
         //是否需要显示点赞
         //是直播 而不是点播回放
         if (isLiveStream) {
             Logger.logInfo("切换.....直播")
-            findViewById<LinearLayout>(ResourceIds.llLike).visibility =
+            findViewById<LinearLayout>(ViewIds.llLike).visibility =
                 View.VISIBLE
-            findViewById<LinearLayout>(ResourceIds.ll_seekbar_container).visibility =
+            findViewById<LinearLayout>(ViewIds.ll_seekbar_container).visibility =
                 View.GONE
         } else {
             Logger.logInfo("切换.....点播")
-            findViewById<LinearLayout>(ResourceIds.llLike).visibility =
+            findViewById<LinearLayout>(ViewIds.llLike).visibility =
                 View.GONE
-            findViewById<LinearLayout>(ResourceIds.ll_seekbar_container).visibility =
+            findViewById<LinearLayout>(ViewIds.ll_seekbar_container).visibility =
                 View.VISIBLE
         }
         updateOnlineCount(data.viewingNumber)
-        findViewById<AppCompatTextView>(ResourceIds.tvLiveRoomName).setText(data.roomname)
+        findViewById<AppCompatTextView>(ViewIds.tvLiveRoomName).setText(data.roomname)
         GlideImageLoader2.loadAvatar(
             context,
             data.userUrl,
-            findViewById<RoundImageView>(ResourceIds.ivCaptureAvatar)
+            findViewById<RoundImageView>(ViewIds.ivCaptureAvatar)
         )
         // When present, these values override the avatar, room name and capture name set above.
         val numberDto = data.contentNumberDto
         if (numberDto != null) {
             GlideImageLoader.loadAvatar(
                 context, numberDto.headPortrait,
-                findViewById<RoundImageView>(ResourceIds.ivCaptureAvatar)
+                findViewById<RoundImageView>(ViewIds.ivCaptureAvatar)
             )
-            findViewById<AppCompatTextView>(ResourceIds.tvLiveRoomName).setText(data.roomname)
-            findViewById<AppCompatTextView>(ResourceIds.tvCaptureName).setText(numberDto.contentNumberName)
+            findViewById<AppCompatTextView>(ViewIds.tvLiveRoomName).setText(data.roomname)
+            findViewById<AppCompatTextView>(ViewIds.tvCaptureName).setText(numberDto.contentNumberName)
         }
     }
 
@@ -373,7 +373,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
     fun updateViewerStats(data: LiveRoomData) {
         updateOnlineCount(data.viewingNumber)
         if (!TextUtils.isEmpty(data.thumbupqty)) {
-            val count = findViewById<RoundTextView>(ResourceIds.likeCountTv)
+            val count = findViewById<RoundTextView>(ViewIds.likeCountTv)
             count.text = data.thumbupqty
         }
     }
@@ -383,13 +383,13 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
     }
 
     fun showLikeCount(likeQty: String?) {
-        val count = findViewById<RoundTextView>(ResourceIds.likeCountTv)
+        val count = findViewById<RoundTextView>(ViewIds.likeCountTv)
         count.visibility = View.VISIBLE
         count.text = likeQty
         // The count text is always updated. The bubble animation plays only while the view has a
         // parent and is attached to a window.
         if (parent == null) return
-        if (findViewById<BubbleView>(ResourceIds.thumbView) != null && attachedToWindow) {
+        if (findViewById<BubbleView>(ViewIds.thumbView) != null && attachedToWindow) {
             onLikeClick()
         }
     }
@@ -407,8 +407,8 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
      * @param message 提示文字
      */
     fun showPointTips(message: String) {
-        findViewById<LinearLayout>(ResourceIds.pointTipsLl).visibility = View.VISIBLE
-        findViewById<TextView>(ResourceIds.pointTipTv).setText(message)
+        findViewById<LinearLayout>(ViewIds.pointTipsLl).visibility = View.VISIBLE
+        findViewById<TextView>(ViewIds.pointTipTv).setText(message)
         pointTipText = message
         if (callback != null) {
             callback!!.setMuted(true)
@@ -428,7 +428,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
                 val lp = top.layoutParams
                 if (lp != null) {
                     var targetHeight = (keyboardHeight + context.resources.getDimension(
-                        DimenIds.app_dp_50
+                        DimenRes.app_dp_50
                     )).toInt()
 
                     // 高度未变化时不重复设置
@@ -448,7 +448,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
                     // 只有当快捷回复面板没有显示的时候，才隐藏输入布局
                     top.visibility = View.GONE
                 }
-                val rvChatRoom = findViewById<RecyclerView>(ResourceIds.messageRv)
+                val rvChatRoom = findViewById<RecyclerView>(ViewIds.messageRv)
                 //关闭输入框的时候 滚动到最新消息
                 if (rvChatRoom != null) {
                     val adapter = rvChatRoom.adapter
@@ -479,12 +479,12 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         totalDuration: Long
     ) {
         if (totalDuration > 0) {
-            get_tvTotalTime()?.text = StringValidator.formatDuration(totalDuration)
+            get_tvTotalTime()?.text = StringUtils.formatDuration(totalDuration)
             if (!isSeeking()) {
                 //更新播放进度
                 val percent = (100L * currentPosition / totalDuration).toInt()
                 get_sbProgress()?.progress = percent
-                val time = StringValidator.formatTime(currentPosition.toLong())
+                val time = StringUtils.formatTime(currentPosition.toLong())
                 get_tvCurrentProgress()?.text = time
             }
             //更新缓冲
@@ -497,8 +497,8 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         if (!TextUtils.isEmpty(data.productparams)) {
             // Goods info is hidden while sending is enabled. The goods fields below are still
             // filled in.
-            if (callback != null && callback!!.isSendEnabled() && findViewById<ConstraintLayout>(ResourceIds.goodsInfoCl) != null) {
-                findViewById<ConstraintLayout>(ResourceIds.goodsInfoCl).visibility = View.GONE
+            if (callback != null && callback!!.isSendEnabled() && findViewById<ConstraintLayout>(ViewIds.goodsInfoCl) != null) {
+                findViewById<ConstraintLayout>(ViewIds.goodsInfoCl).visibility = View.GONE
             }
             try {
                 // If productparams fails to parse, the exception is swallowed and the goods views
@@ -507,10 +507,10 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
                 GlideImageLoader2.loadAvatar(
                     context,
                     goods.masterPicUrl,
-                    findViewById<RoundImageView>(ResourceIds.ivGoods)
+                    findViewById<RoundImageView>(ViewIds.ivGoods)
                 )
-                findViewById<AppCompatTextView>(ResourceIds.tvGoodsName).setText(goods.goodsName)
-                findViewById<AppCompatTextView>(ResourceIds.tvGoodsPrice).setText(
+                findViewById<AppCompatTextView>(ViewIds.tvGoodsName).setText(goods.goodsName)
+                findViewById<AppCompatTextView>(ViewIds.tvGoodsPrice).setText(
                     String.format(
                         "¥%s",
                         goods.labelPrice
@@ -522,7 +522,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
     }
 
     fun setOnSeekBarChangeListener(l: SeekBar.OnSeekBarChangeListener) {
-        findViewById<SeekBar>(ResourceIds.sbProgress).setOnSeekBarChangeListener(l)
+        findViewById<SeekBar>(ViewIds.sbProgress).setOnSeekBarChangeListener(l)
     }
 
     /**
@@ -537,14 +537,14 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
     override fun onClick(v: View) {
         val id = v.id
         when (id) {
-            ResourceIds.fullScreenIv -> {
+            ViewIds.fullScreenIv -> {
                 finalHeight = 0
                 if (callback != null) {
                     callback!!.showEmojiPanelView()
                 }
             }
 
-            ResourceIds.backIv -> {
+            ViewIds.backIv -> {
                 finalHeight = 0
                 val top = get_sendContainerCl()
                 // The first back press only closes an open input container and its keyboard. Later
@@ -562,9 +562,9 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
                 }
             }
 
-            ResourceIds.tvInput -> {
+            ViewIds.tvInput -> {
                 //获取到焦点
-                if (!UserSession.getInstance().isLoggedIn()) {
+                if (!UserCache.getInstance().isLoggedIn()) {
                     // A logged-out user tapping the input placeholder is sent to login, and no
                     // keyboard is shown.
                     doActionWithLogin(object : ActionCallback {

@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Shows each ItemReply's reply content in the tvReply view of the item_reply row layout.
@@ -18,6 +18,6 @@ public final class QuickReplyAdapter extends BaseQuickAdapter<ItemReply, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, ItemReply item) {
-        helper.setText(ResourceIds.tvReply, item.getReplyContent());
+        helper.setText(ViewIds.tvReply, item.getReplyContent());
     }
 }

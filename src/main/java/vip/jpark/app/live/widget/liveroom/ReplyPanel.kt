@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.modules.live.LayoutIds
-import app.core.modules.live.ResourceIds
+import app.resource.LayoutIds
+import app.resource.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
-import util.system.bar.NavigationHeightUtil
+import ui.system.bar.NavigationHeightUtil
 import vip.jpark.app.common.uitls.KeyboardUtils
 
 /**
@@ -50,9 +50,9 @@ class ReplyPanel(
         recyclerView.adapter = adapter
         //列表为空时显示的View
         val noSkillView = LayoutInflater.from(activity).inflate(LayoutIds.live_empty_layout, null)
-        val imageView = noSkillView.findViewById<View>(ResourceIds.tagImg)
+        val imageView = noSkillView.findViewById<View>(ViewIds.tagImg)
         imageView?.visibility = View.GONE
-        val noSkillTv = noSkillView.findViewById<TextView>(ResourceIds.tipTv)
+        val noSkillTv = noSkillView.findViewById<TextView>(ViewIds.tipTv)
         noSkillTv?.text = "～暂无数据～"
         adapter.emptyView = noSkillView
         // Tapping a reply puts it into the input as a hint and hides both the panel and the send

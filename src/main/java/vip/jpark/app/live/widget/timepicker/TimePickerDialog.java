@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vip.jpark.app.common.uitls.DensityUtils;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
-import vip.jpark.app.live.StyleIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.res.id.Styles;
 import vip.jpark.app.live.utils.DateTimeUtils;
 
 /**
@@ -58,15 +58,15 @@ public final class TimePickerDialog extends Dialog implements View.OnClickListen
     private List<String> dayLabels = new ArrayList<>();
 
     public TimePickerDialog(Context context) {
-        super(context, StyleIds.BottomDialog);
+        super(context, Styles.BottomDialog);
 
         View contentView = LayoutInflater.from(context)
                 .inflate(LayoutIds.dialog_live_time_picker, null, false);
 
-        dayWheel = contentView.findViewById(ResourceIds.day);
-        amPmWheel = contentView.findViewById(ResourceIds.amOrPm);
-        hourWheel = contentView.findViewById(ResourceIds.hour);
-        minuteWheel = contentView.findViewById(ResourceIds.minute);
+        dayWheel = contentView.findViewById(ViewIds.day);
+        amPmWheel = contentView.findViewById(ViewIds.amOrPm);
+        hourWheel = contentView.findViewById(ViewIds.hour);
+        minuteWheel = contentView.findViewById(ViewIds.minute);
 
         // Data is loaded before the listeners are bound, so these first setData calls trigger no
         // change callbacks.
@@ -101,9 +101,9 @@ public final class TimePickerDialog extends Dialog implements View.OnClickListen
     }
 
     private void bindWheelListeners(View root) {
-        root.findViewById(ResourceIds.closeIv).setOnClickListener(this);
-        root.findViewById(ResourceIds.cancelTv).setOnClickListener(this);
-        root.findViewById(ResourceIds.sureTv).setOnClickListener(this);
+        root.findViewById(ViewIds.closeIv).setOnClickListener(this);
+        root.findViewById(ViewIds.cancelTv).setOnClickListener(this);
+        root.findViewById(ViewIds.sureTv).setOnClickListener(this);
 
         dayWheel.setOnWheelChangedListener(new OnWheelChangedListener() {
             @Override
@@ -144,7 +144,7 @@ public final class TimePickerDialog extends Dialog implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int viewId=view.getId();
-        if (viewId == ResourceIds.sureTv) {
+        if (viewId == ViewIds.sureTv) {
             String displayTime = selectedDay.replace(" " , "") + selectedAmPm + selectedHour + ":" + selectedMinute;
 
             // Afternoon hours move to 24-hour time by adding 12; for example, "3" becomes "15".
@@ -159,7 +159,7 @@ public final class TimePickerDialog extends Dialog implements View.OnClickListen
                 listener.onTimeSelected(displayTime, bookTime);
             }
             dismiss();
-        } else if (viewId == ResourceIds.closeIv || viewId == ResourceIds.cancelTv) {
+        } else if (viewId == ViewIds.closeIv || viewId == ViewIds.cancelTv) {
             dismiss();
         }
     }

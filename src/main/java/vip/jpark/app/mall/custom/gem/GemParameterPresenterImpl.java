@@ -2,7 +2,7 @@ package vip.jpark.app.mall.custom.gem;
 
 import java.util.List;
 
-import app.base.lib.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 

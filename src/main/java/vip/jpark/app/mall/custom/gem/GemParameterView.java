@@ -2,7 +2,7 @@ package vip.jpark.app.mall.custom.gem;
 
 import java.util.List;
 
-import app.base.lib.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.mall.AttrValuesData;
 

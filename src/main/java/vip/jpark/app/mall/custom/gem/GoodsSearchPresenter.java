@@ -1,6 +1,6 @@
 package vip.jpark.app.mall.custom.gem;
 
-import app.base.lib.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 public interface GoodsSearchPresenter extends IPresenterContract<GoodsSearchView> {
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 import app.res.id.ResourceIds;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 
 import vip.jpark.app.common.bean.o2o.O2OServItem;
 import vip.jpark.app.common.uitls.GlideImageLoader2;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.res.DimenIds;
+import app.base.lib.res.DimenRes;
 
 /**
  * Horizontal spacing: app_dp_5 on each side of every item, and three times that at the list's
@@ -18,7 +18,7 @@ public final class ItemSpaceDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public ItemSpaceDecoration(Context context) {
-        spacing = (int) context.getResources().getDimension(DimenIds.app_dp_5);
+        spacing = (int) context.getResources().getDimension(DimenRes.app_dp_5);
         edgeSpacing = spacing * 3;
     }
 

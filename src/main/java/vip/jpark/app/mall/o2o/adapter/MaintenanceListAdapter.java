@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import app.res.id.ResourceIds;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 
 import vip.jpark.app.common.bean.o2o.O2OServItem;
 import vip.jpark.app.common.uitls.GlideImageLoader2;

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.lib.core.base.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.service.FragmentProvider;
 import app.service.callback.ServiceCallback;
 import app.service.registry.ServiceRegistry;
-import app.res.id.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 import vip.jpark.app.baseui.ui.PersonalFragment;
 

@@ -17,11 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.lib.core.base.mvp.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.route.RouteNavigator;
-import app.res.id.ColorRes;
-import app.res.id.Drawables;
-import app.res.id.LayoutIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 
 import vip.jpark.app.common.bean.mall.CategoryData;
@@ -97,7 +96,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
             // The first item gets the shaped top background and the last gets the shaped bottom
             // one, so the selected edge matches the list ends.
             if (position == 0) {
-                menuTop.setBackground(context.getResources().getDrawable(Drawables.shape_white_radius_0080));
+                menuTop.setBackground(context.getResources().getDrawable(app.resource.ResourceIds.shape_white_radius_0080));
             } else {
                 menuTop.setBackgroundColor(Color.WHITE);
             }
@@ -114,9 +113,9 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
                 categoryImage.setVisibility(View.GONE);
             }
             if (position == classifyList.size() - 1) {
-                menuBgView.setBackground(ContextCompat.c(context, Drawables.shape_white_radius_0800));
+                menuBgView.setBackground(ContextCompat.c(context, app.resource.ResourceIds.shape_white_radius_0800));
             } else {
-                menuBgView.setBackgroundColor(ContextCompat.a(context, ColorRes.white));
+                menuBgView.setBackgroundColor(ContextCompat.a(context, ColorIds.white));
             }
         });
         menuList.setAdapter(menuAdapter);

@@ -18,12 +18,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
-import app.lib.core.base.EmptyLayoutIds;
-import app.lib.core.base.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.res.id.AnimRes;
-import app.res.id.ColorRes;
-import app.res.id.DrawableRes;
-import app.res.id.LayoutIds;
+import app.res2.ColorIds;
+import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
 import app.search.SearchPresenterImpl;
 import app.search.SearchView2;
@@ -92,8 +90,8 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
     }
 
     private void hideFilterPanel() {
-        filterText.setTextColor(ContextCompat.a(context, ColorRes.t_1A1A1A));
-        filterText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_mall_classify_filter_normal, 0);
+        filterText.setTextColor(ContextCompat.a(context, ColorIds.t_1A1A1A));
+        filterText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_mall_classify_filter_normal, 0);
         Animation animation = AnimationUtils.loadAnimation(this, AnimRes.translate_mall_filter_exit);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -155,12 +153,12 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
      * Opening the filter resets both sort tabs to their normal look but leaves sortType unchanged.
      */
     private void showFilterPanel() {
-        filterText.setTextColor(ContextCompat.a(context, ColorRes.primary));
-        filterText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_mall_classify_filter_highlight, 0);
-        hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.search_hot_def, 0);
-        hotText.setTextColor(ContextCompat.a(context, ColorRes.t_1A1A1A));
-        priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_price_normal, 0);
-        priceText.setTextColor(ContextCompat.a(context, ColorRes.t_1A1A1A));
+        filterText.setTextColor(ContextCompat.a(context, ColorIds.primary));
+        filterText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_mall_classify_filter_highlight, 0);
+        hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_def, 0);
+        hotText.setTextColor(ContextCompat.a(context, ColorIds.t_1A1A1A));
+        priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_normal, 0);
+        priceText.setTextColor(ContextCompat.a(context, ColorIds.t_1A1A1A));
         // Mask and panel must be visible before the enter animation starts, or it would play on a
         // hidden view.
         maskView.setVisibility(View.VISIBLE);
@@ -192,15 +190,15 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
         // From any other sort type this switches to "1" (down arrow); pressing again while on "1"
         // switches to "2" (up arrow).
         if (!"1".equals(sortType)) {
-            hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.search_hot_down, 0);
+            hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_down, 0);
             sortType = "1";
         } else {
             sortType = "2";
-            hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.search_hot_up, 0);
+            hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_up, 0);
         }
-        hotText.setTextColor(ContextCompat.a(context, ColorRes.primary));
-        priceText.setTextColor(ContextCompat.a(context, ColorRes.t_1A1A1A));
-        priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_price_normal, 0);
+        hotText.setTextColor(ContextCompat.a(context, ColorIds.primary));
+        priceText.setTextColor(ContextCompat.a(context, ColorIds.t_1A1A1A));
+        priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_normal, 0);
         // The order changed, so start again from the first page, which also clears the old items.
         page = 1;
         // Closes the panel if open, which also reads the price fields before the request below.
@@ -218,14 +216,14 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
         // "3" switches to "4" (ascending icon).
         if (!"3".equals(sortType)) {
             sortType = "3";
-            priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_price_desc, 0);
+            priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_desc, 0);
         } else {
-            priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_price_asc, 0);
+            priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_asc, 0);
             sortType = "4";
         }
-        priceText.setTextColor(ContextCompat.a(context, ColorRes.primary));
-        hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.search_hot_def, 0);
-        hotText.setTextColor(ContextCompat.a(context, ColorRes.t_1A1A1A));
+        priceText.setTextColor(ContextCompat.a(context, ColorIds.primary));
+        hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_def, 0);
+        hotText.setTextColor(ContextCompat.a(context, ColorIds.t_1A1A1A));
         page = 1;
         setFilterVisible(false);
         loadGoods();
@@ -270,7 +268,7 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
         // always has a target.
         adapter = new MallListAdapter();
         adapter.bindToRecyclerView(recyclerView);
-        adapter.setEmptyView(EmptyLayoutIds.live_empty_layout);
+        adapter.setEmptyView(app.resource.LayoutIds.live_empty_layout);
         loadGoods();
     }
 

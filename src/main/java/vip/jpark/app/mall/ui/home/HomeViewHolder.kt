@@ -22,7 +22,7 @@ import com.luck.picture.lib.tools.ScreenUtils
 
 import kotlin.math.abs
 
-import screen.bars.util.NavigationHeightUtil
+import ui.system.bar.NavigationHeightUtil
 
 import app.config.UrlConfig
 import app.route.RouteNavigator
@@ -38,7 +38,7 @@ import vip.jpark.app.common.uitls.AppConstants
 import vip.jpark.app.common.uitls.DensityUtils
 import vip.jpark.app.common.uitls.StringUtils
 import vip.jpark.app.common.uitls.UserCache
-import vip.jpark.app.mall.R
+import vip.jpark.app.shop.R
 import vip.jpark.app.mall.adapter.GroupBuyHomeAdapter
 import vip.jpark.app.mall.adapter.HotLiveAdapter
 import vip.jpark.app.mall.adapter.HotLiveGoodsAdapter

@@ -14,7 +14,7 @@ import vip.jpark.app.baseui.custom.CustomReqCache
 import vip.jpark.app.baseui.custom.CustomizeGemDto
 import vip.jpark.app.common.event.FlagEvent
 import vip.jpark.app.common.uitls.EventBusUtils
-import vip.jpark.app.mall.R
+import vip.jpark.app.shop.R
 
 class GemChooseView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr) {
     var click: OnClickListener? = null

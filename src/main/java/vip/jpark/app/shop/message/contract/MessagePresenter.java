@@ -1,6 +1,6 @@
 package vip.jpark.app.shop.message.contract;
 
-import core.app.lib.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Presenter contract bound to MessageView, with no methods of its own.

@@ -2,7 +2,7 @@ package vip.jpark.app.shop.message.contract;
 
 import java.util.List;
 
-import core.app.lib.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.shop.message.model.MessageModel;
 

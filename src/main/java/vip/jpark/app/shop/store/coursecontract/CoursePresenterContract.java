@@ -1,6 +1,6 @@
 package vip.jpark.app.shop.store.coursecontract;
 
-import lib.app.base.core.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Binds course presenters to CourseView and adds no methods of its own.

@@ -2,7 +2,7 @@ package vip.jpark.app.shop.store.coursecontract;
 
 import java.util.List;
 
-import lib.app.base.core.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.ChaptersInfoDtos;
 import vip.jpark.app.common.bean.CourseModel;

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-import app.resource.module.ids.ColorIds;
+import app.res2.ColorIds;
 import app.resource.LayoutIds;
 import app.resource.ResourceIds;
 import app.resource.ViewIds;

@@ -13,7 +13,7 @@ import i.h0;
 
 import java.util.concurrent.TimeUnit;
 
-import framework.app.kit.base.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.net.model.RequestParams;

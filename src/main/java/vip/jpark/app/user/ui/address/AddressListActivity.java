@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.lib.base.mvp.BaseMvpActivity;
-import app.core.lib.base.mvp.StatusBarUtils;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import vip.jpark.app.common.uitls.ScreenUtils2;
 
 import app.resource.LayoutIds;
 import app.resource.ResourceIds;
@@ -27,7 +27,6 @@ import vip.jpark.app.common.base.page.PageCallback;
 import vip.jpark.app.common.base.page.PageCallbacks;
 import vip.jpark.app.common.base.page.RecyclerContainer;
 import vip.jpark.app.common.bean.user.AddressListInfo;
-import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.SpannableBuilder;
 import vip.jpark.app.common.uitls.ToastUtils;
 
@@ -166,7 +165,7 @@ public class AddressListActivity extends BaseMvpActivity<AddressListPresenterImp
 
     @Override
     public void initView() {
-        StatusBarUtils.setTranslucent(this);
+        ScreenUtils2.setTranslucent(this);
 
         // Must exist before getPageLayout is used below and before any setAddressList or showError
         // callback.

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.address;
 
-import app.core.lib.base.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Contract binding the presenter to AddressListView. requestAddressList is declared only on the

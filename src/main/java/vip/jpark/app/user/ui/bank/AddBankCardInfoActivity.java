@@ -22,10 +22,10 @@ import e.b.n_2;
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
-import app.core.lib.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
 import app.api.ContextApiCallback;
-import app.resource.DrawableIds;
+import app.resource.ResourceIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
@@ -230,7 +230,7 @@ public final class AddBankCardInfoActivity extends BaseMvpActivity<AddBankPresen
         swipeCaptchaView = captchaLayout.findViewById(ViewIds.bg);
         swipeSeekBar = captchaLayout.findViewById(ViewIds.seekBar);
         ImageView refresh = captchaLayout.findViewById(ViewIds.verifyRefresh);
-        swipeSeekBar.setProgressDrawable(getResources().getDrawable(DrawableIds.drag_bg));
+        swipeSeekBar.setProgressDrawable(getResources().getDrawable(ResourceIds.drag_bg));
 
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override

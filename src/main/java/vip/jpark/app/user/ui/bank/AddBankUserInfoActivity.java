@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import java.util.Locale;
 
-import app.core.lib.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 

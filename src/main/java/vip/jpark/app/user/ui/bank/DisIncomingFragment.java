@@ -17,12 +17,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.core.base.mvp.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.resource.LayoutIds;
 import app.resource.ResourceIds;
 import app.resource.ViewIds;
-import app.shared.core.user.distribution.contract.IncomingPresenter;
-import app.shared.core.user.distribution.contract.IncomingView;
+import app.client.module.user.shopkeeper.distribution.IncomingPresenter;
+import app.client.module.user.shopkeeper.distribution.IncomingView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

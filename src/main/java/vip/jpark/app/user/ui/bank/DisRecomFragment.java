@@ -18,12 +18,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.shared.core.base.mvp.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.resource.LayoutIds;
 import app.resource.ResourceIds;
 import app.resource.ViewIds;
-import app.shared.core.user.distribution.contract.RecomPresenter;
-import app.shared.core.user.distribution.contract.RecomView;
+import app.client.module.user.shopkeeper.distribution.DistributionPresenter;
+import app.client.module.user.shopkeeper.distribution.DistributionView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +39,7 @@ import vip.jpark.app.user.adapter.DisRecomAdapter;
 /**
  * Paged list of recommended users, with a dialog to apply to remove a relationship.
  */
-public final class DisRecomFragment extends BaseMvpFragment<RecomPresenter> implements RecomView {
+public final class DisRecomFragment extends BaseMvpFragment<DistributionPresenter> implements DistributionView {
 
     public static final String TAG = DisRecomFragment.class.getSimpleName();
 

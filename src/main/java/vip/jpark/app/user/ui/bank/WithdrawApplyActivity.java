@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import java.math.BigDecimal;
 
-import app.shared.core.base.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
@@ -198,7 +198,7 @@ public final class WithdrawApplyActivity extends BaseMvpActivity<WithdrawPresent
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import lib.app.core.common.mvp.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.resource.LayoutIds;

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import lib.app.core.common.mvp.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.resource.LayoutIds;
 import app.resource.ResourceIds;
 import app.resource.ViewIds;

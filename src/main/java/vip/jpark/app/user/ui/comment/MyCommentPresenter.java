@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.comment;
 
-import lib.app.core.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Presenter contract for the comment list, adding nothing to the base.

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.app.module.base.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.resource.LayoutIds;
 import app.resource.ResourceIds;
 import app.resource.ViewIds;

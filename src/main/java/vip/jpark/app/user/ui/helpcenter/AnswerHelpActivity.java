@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import core.app.module.base.mvp.BaseMvpActivity;
-import core.app.module.user.ColorIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.res2.ColorIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
 import vip.jpark.app.baseui.dialog.type.LiveFeedbackType;
 import vip.jpark.app.common.bean.user.ContentInfo;
 import vip.jpark.app.common.bean.user.HelperModel;
-import vip.jpark.app.common.widget.DividerDecoration;
+import vip.jpark.app.common.widget.DividerItemDecoration;
 import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.user.adapter.AnswerAdapter;
 
@@ -108,7 +108,7 @@ public class AnswerHelpActivity extends BaseMvpActivity<HelpCenterPresenterImpl>
         titleBar.setTitle(cartIds);
         // The adapter is attached later, in showHelpers, once the request returns.
         recyclerView.setLayoutManager(new LinearLayoutManager(AnswerHelpActivity.this));
-        DividerDecoration.DividerBuilder dividerBuilder = new DividerDecoration.DividerBuilder();
+        DividerItemDecoration.DividerBuilder dividerBuilder = new DividerItemDecoration.DividerBuilder();
         dividerBuilder.setColor(getContext().getResources().getColor(ColorIds.app_bg));
         recyclerView.addItemDecoration(dividerBuilder.build());
     }

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.android.synthetic.main.activity_help.*
-import vip.jpark.app.base.mvp.BaseMvpActivity
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity
 import app.res.dialog.AvatarDialog
 import app.res.media.ImageGridAdapter
 import java.io.File
@@ -28,14 +28,14 @@ import vip.jpark.app.common.bean.UploadImageData
 import vip.jpark.app.common.bean.user.ContentInfo
 import vip.jpark.app.common.bean.user.HelperModel
 import vip.jpark.app.common.uitls.AppConstants
-import vip.jpark.app.common.uitls.ImageEngineFactory
+import vip.jpark.app.common.uitls.ImageEngine
 import vip.jpark.app.common.uitls.ScreenUtils2
 import vip.jpark.app.common.uitls.StringUtils
 import vip.jpark.app.common.uitls.ToastUtils
 import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.common.uitls.getMediaPath
 import vip.jpark.app.common.widget.StatusBarHelper
-import vip.jpark.app.user.R
+import vip.jpark.app.shop.R
 import vip.jpark.app.user.adapter.OpinionListAdapter
 
 @Route(path = "/module_user/help_center")
@@ -364,7 +364,7 @@ class HelpActivity : BaseMvpActivity<HelpCenterPresenterImpl>(), HelpCenterView,
                     PictureSelector.create(activity)
                         .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                         .maxSelectNum(5)
-                        .imageEngine(ImageEngineFactory.create())
+                        .imageEngine(ImageEngine.create())
                         .selectionMedia(
                             selectMedias
                         )

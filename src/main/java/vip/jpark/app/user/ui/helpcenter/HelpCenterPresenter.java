@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.helpcenter;
 
-import core.app.module.base.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Ties the help-center presenter to HelpCenterView; it declares no methods of its own.

@@ -2,7 +2,7 @@ package vip.jpark.app.user.ui.helpcenter;
 
 import java.util.List;
 
-import core.app.module.base.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.baseui.dialog.type.LiveFeedbackType;
 import vip.jpark.app.common.bean.user.ContentInfo;

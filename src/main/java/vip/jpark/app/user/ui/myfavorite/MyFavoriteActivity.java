@@ -19,9 +19,9 @@ import d.k.c.o_2;
 
 import java.util.List;
 
-import app.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.route.RouteNavigator;
-import app.user.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.base.page.PageCallbacks;
 import vip.jpark.app.common.base.page.PageCallback;
@@ -29,7 +29,7 @@ import vip.jpark.app.common.base.page.RecyclerContainer;
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.uitls.GlideImageLoader;
 import vip.jpark.app.common.uitls.PriceFormatter;
-import vip.jpark.app.common.uitls.ScreenUtils;
+import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.ToastUtils;
 import vip.jpark.app.common.widget.ThroughView;
 import vip.jpark.app.user.widget.TopSpacingDecoration;
@@ -123,7 +123,7 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoritePresenter> imp
         // fields.
         bindViews();
         initStatusBar();
-        ScreenUtils.addStatusBarMargin(mContext, titleLayout);
+        ScreenUtils2.addStatusBarMargin(mContext, titleLayout);
         recyclerContainer = new RecyclerContainer<>(mContext, this);
         View emptyView = View.inflate(mContext, R.layout.listempty_favorite, null);
         // The empty view's button opens the mall entrance instead of leaving the user on a blank

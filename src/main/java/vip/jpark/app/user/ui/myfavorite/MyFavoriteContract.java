@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.myfavorite;
 
-import app.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Adds no methods of its own. It only ties the presenter contract to MyFavoriteView.

@@ -4,7 +4,7 @@ import i.h0;
 
 import java.util.List;
 
-import app.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.net.model.RequestParams;

@@ -2,7 +2,7 @@ package vip.jpark.app.user.ui.myfavorite;
 
 import java.util.List;
 
-import app.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.mall.GoodsModel;
 

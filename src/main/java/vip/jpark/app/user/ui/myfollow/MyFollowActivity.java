@@ -19,8 +19,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import app.core.lib.base.mvp.BaseMvpActivity;
-import app.core.lib.resource.ColorIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.res2.ColorIds;
 import app.resource.LayoutIds;
 import app.resource.StringIds;
 import app.resource.ViewIds;

@@ -17,10 +17,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import app.config.UrlConfig;
-import app.core.lib.base.mvp.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.route.RouteNavigator;
-import app.core.lib.resource.ColorIds;
-import app.resource.DrawableIds;
+import app.res2.ColorIds;
+import app.resource.ResourceIds;
 import app.resource.LayoutIds;
 import app.resource.StringIds;
 import app.resource.ViewIds;
@@ -36,7 +36,7 @@ import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.DensityUtils;
 import vip.jpark.app.common.uitls.GlideImageLoader;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 
 /*
  * 我的关注
@@ -237,7 +237,7 @@ public class MyFollowFragment extends BaseMvpFragment<MyFollowPresenter> impleme
             // The web page receives the account id, the session token and a height converted from
             // px to dp.
             courseBundle.putString("flag_url", UrlConfig.getWebUrl() + "example-uniapp/#/pages/dianzhu/homePage/index?contentNumberId=" + item.id
-                    + "&token=" + UserSession.getInstance().getToken()
+                    + "&token=" + UserCache.getInstance().getToken()
                     + "&height=" + DensityUtils.pxToDp(d.l.a.h_2.b(context)));
             RouteNavigator.openWithBundle("/baseui/day_url_activity", courseBundle);
         } else if (view.getId() == ViewIds.rl_wrap_selectIv) {
@@ -300,7 +300,7 @@ public class MyFollowFragment extends BaseMvpFragment<MyFollowPresenter> impleme
         likeBuilder = new SpannableStringBuilder();
         listContainer = new RecyclerContainer<>(context, this, rootView);
         androidx.recyclerview.widget.f_2 itemDecoration = new androidx.recyclerview.widget.f_2(context, 1);
-        itemDecoration.a(androidx.core.content.b_2.c(context, DrawableIds.shape_item_divider));
+        itemDecoration.a(androidx.core.content.b_2.c(context, ResourceIds.shape_item_divider));
         listContainer.getPageLayout().getRecyclerView().addItemDecoration(itemDecoration);
         // Inflated against the RecyclerView for layout params but not attached; the page layout
         // shows it when the list is empty.

@@ -2,7 +2,7 @@ package vip.jpark.app.user.ui.myfollow;
 
 import java.util.List;
 
-import app.core.lib.base.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.CaptureFollowResp;
 

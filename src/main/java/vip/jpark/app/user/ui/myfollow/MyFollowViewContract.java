@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.myfollow;
 
-import app.core.lib.base.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Presenter contract for MyFollowView; it adds no methods of its own.

@@ -20,8 +20,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import app.framework.core.common.base.BaseMvpFragment;
-import app.framework.core.resource.ColorIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
+import app.res2.ColorIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import vip.jpark.app.user.adapter.FragmentTitlePagerAdapter;

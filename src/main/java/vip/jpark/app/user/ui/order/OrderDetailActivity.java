@@ -37,7 +37,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.lib.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
 import app.api.ContextApiCallback;
 import app.route.RouteNavigator;
@@ -45,7 +45,7 @@ import app.service.OrderNavigator;
 import app.service.callback.CallbackDispatcher;
 import app.service.callback.ServiceCallback;
 import app.service.registry.ServiceRegistry;
-import app.base.lib.res.R;
+import vip.jpark.app.shop.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

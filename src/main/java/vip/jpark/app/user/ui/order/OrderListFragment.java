@@ -28,10 +28,10 @@ import java.util.List;
 
 import app.api.ApiRequest;
 import app.api.ContextApiCallback;
-import shared.app.core.common.mvp.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.resource.LayoutIds;
 import app.resource.ResourceIds;
-import app.resource.StyleIds;
+import app.res.id.Styles;
 import app.resource.ViewIds;
 import app.service.OrderNavigator;
 import app.service.registry.ServiceRegistry;
@@ -45,7 +45,7 @@ import vip.jpark.app.common.base.page.RecyclerContainer;
 import vip.jpark.app.common.bean.OrderModel;
 import vip.jpark.app.common.event.ShareEvent;
 import vip.jpark.app.common.uitls.EventBusUtils;
-import vip.jpark.app.common.uitls.StringValidator;
+import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
 import vip.jpark.app.common.widget.CommonDialog;
 import vip.jpark.app.user.adapter.CancelOrderAdapter;
@@ -418,7 +418,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
             public void onClick(View v) {
                 // The cancel submission is reached only with a non-empty reason, so it always
                 // takes the status "5" branch.
-                if (StringValidator.isNotEmpty(cancelReason)) {
+                if (StringUtils.isNotEmpty(cancelReason)) {
                     submitOrderAction(cancelReason, orderId, orderNum, position);
 
                 } else {
@@ -431,7 +431,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
         builder.setView(popView);
         builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setOutsideTouchable(true);
-        builder.setAnimationStyle(StyleIds.Animation_Bottom_Dialog);
+        builder.setAnimationStyle(Styles.Animation_Bottom_Dialog);
         builder.setFocusable(true);
         builder.setBackgroundAlpha(0.7f);
 

@@ -25,11 +25,11 @@ import com.mall.app.base.mvp.BaseMvpActivity;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.net.model.RequestParams;
-import com.mall.app.user.R;
+import vip.jpark.app.shop.R;
 
 import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 
 /**
  * Edits the shop name, posts it with the shop id, and on success stores the trimmed name in the
@@ -126,7 +126,7 @@ public class UpdateNicknameActivity extends BaseMvpActivity {
                 }
                 Map<String, Object> map = new HashMap<>();
                 //修改的为带id的字段
-                map.put("id", UserSession.getInstance().getShopId());
+                map.put("id", UserCache.getInstance().getShopId());
                 map.put("shopName", nickname);
                 RequestBody requestBody =
                         RequestBody.create(RequestParams.JSON, new Gson().toJson(map));
@@ -140,7 +140,7 @@ public class UpdateNicknameActivity extends BaseMvpActivity {
                         ToastUtils.show("修改成功");
                         // The session changes only after the server confirms, so the profile
                         // screen and the save-button comparison both see the new name.
-                        UserSession.getInstance().putString("shopName", nickname).commit();
+                        UserCache.getInstance().putString("shopName", nickname).commit();
                         activity.finish();
                     }
                 });
@@ -150,7 +150,7 @@ public class UpdateNicknameActivity extends BaseMvpActivity {
 
     @Override
     public void initData() {
-        nameEdit.setText(UserSession.getInstance().getShopName());
+        nameEdit.setText(UserCache.getInstance().getShopName());
         nameEdit.setSelection(nameEdit.getText().length());
         // The loaded text equals the stored name, so the button starts disabled until the user
         // edits it.
@@ -165,7 +165,7 @@ public class UpdateNicknameActivity extends BaseMvpActivity {
     public void updateSaveButton() {
         String name = nameEdit.getText().toString();
         if (name.length() > 0) {
-            if (name.equals(UserSession.getInstance().getShopName())) {
+            if (name.equals(UserCache.getInstance().getShopName())) {
                 saveView.getDelegate().a(Color.parseColor("#cccccc"));
                 saveView.setEnabled(false);
             } else {

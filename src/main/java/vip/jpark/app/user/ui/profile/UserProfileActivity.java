@@ -33,7 +33,7 @@ import app.api.BaseApiCallback;
 import app.route.RouteNavigator;
 import app.res.dialog.AvatarDialog;
 import app.res.dialog.AvatarDialogUtils;
-import com.mall.app.user.R;
+import vip.jpark.app.shop.R;
 import app.ui.date.DatePickerHelper;
 
 import vip.jpark.app.common.bean.LocalMediaItem;
@@ -44,7 +44,7 @@ import vip.jpark.app.common.uitls.ImageEngine;
 import vip.jpark.app.common.uitls.MediaPathKt;
 import vip.jpark.app.common.uitls.QiniuUploader;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.common.widget.LoadDialog;
 import vip.jpark.app.user.adapter.UserProfileAdapter;
@@ -113,12 +113,12 @@ public class UserProfileActivity extends BaseMvpActivity<UserInfoPresenterImpl> 
         // duplicates.
         infoValues.clear();
         titles = Arrays.asList(activity.getResources().getStringArray(R.array.set_user_info_one));
-        GlideImageLoader.loadAvatar(activity, UserSession.getInstance().getUserImg(), avatarView);
-        infoValues.add(UserSession.getInstance().getUserNickName());
-        infoValues.add(UserSession.getInstance().getSexText());
-        infoValues.add(UserSession.getInstance().getBirth());
-        phoneView.setText(UserSession.getInstance().getPhone());
-        shopNameView.setText(UserSession.getInstance().getShopName());
+        GlideImageLoader.loadAvatar(activity, UserCache.getInstance().getUserImg(), avatarView);
+        infoValues.add(UserCache.getInstance().getUserNickName());
+        infoValues.add(UserCache.getInstance().getSexText());
+        infoValues.add(UserCache.getInstance().getBirth());
+        phoneView.setText(UserCache.getInstance().getPhone());
+        shopNameView.setText(UserCache.getInstance().getShopName());
     }
 
     @Override
@@ -137,7 +137,7 @@ public class UserProfileActivity extends BaseMvpActivity<UserInfoPresenterImpl> 
         // The nickname row is matched by its title text rather than by a fixed position.
         for (int i = 0; i < titles.size(); i++) {
             if ("昵称".equals(titles.get(i))) {
-                infoValues.set(i, UserSession.getInstance().getUserNickName());
+                infoValues.set(i, UserCache.getInstance().getUserNickName());
                 break;
             }
         }
@@ -276,7 +276,7 @@ public class UserProfileActivity extends BaseMvpActivity<UserInfoPresenterImpl> 
         ToastUtils.show("修改成功");
         infoValues.set(index, name);
         profileAdapter.notifyDataSetChanged();
-        UserSession.getInstance().putInt("sex", sex).commit();
+        UserCache.getInstance().putInt("sex", sex).commit();
     }
 
 
@@ -289,7 +289,7 @@ public class UserProfileActivity extends BaseMvpActivity<UserInfoPresenterImpl> 
     public void onAvatarUpdated(String imgUrl) {
         ToastUtils.show("修改成功");
         GlideImageLoader.loadAvatar(activity, imgUrl, avatarView);
-        UserSession.getInstance().putString("userImg", imgUrl).commit();
+        UserCache.getInstance().putString("userImg", imgUrl).commit();
         LoadDialog.dismissLoading(activity);
     }
 
@@ -302,7 +302,7 @@ public class UserProfileActivity extends BaseMvpActivity<UserInfoPresenterImpl> 
             if ("生日".equals(titles.get(i))) {
                 infoValues.set(i, date);
                 profileAdapter.notifyDataSetChanged();
-                UserSession.getInstance().putString("birth", date).commit();
+                UserCache.getInstance().putString("birth", date).commit();
                 break;
             }
         }

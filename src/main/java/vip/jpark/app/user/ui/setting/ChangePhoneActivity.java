@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat;
 
 import com.flyco.roundview.RoundTextView;
 
-import app.base.module.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.api.ContextApiCallback;
-import app.base.module.user.ColorIds;
+import app.res2.ColorIds;
 import app.resource.LayoutIds;
 import app.resource.StringIds;
 import app.resource.ViewIds;

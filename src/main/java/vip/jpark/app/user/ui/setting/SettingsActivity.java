@@ -17,7 +17,7 @@ import vip.jpark.app.common.uitls.AppCacheStore;
 import vip.jpark.app.common.uitls.CacheUtils;
 import vip.jpark.app.common.uitls.CustomerServiceHelper;
 import vip.jpark.app.common.uitls.EventBusUtils;
-import vip.jpark.app.common.uitls.SpHelper;
+import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.TextFormatUtils;
 import vip.jpark.app.common.uitls.ThreadUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
@@ -35,7 +35,7 @@ import vip.jpark.app.user.ui.setting.contract.SettingView;
 
 import app.res.dialog.VersionUpdateDialog;
 import app.support.dialog.CustomerServiceDialogs;
-import app.mall.core.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.route.RouteNavigator;
 import app.service.AccountService;
 import app.service.registry.ServiceRegistry;
@@ -125,7 +125,7 @@ public final class SettingsActivity extends BaseMvpActivity<SettingPresenterImpl
 
         AppCacheStore.getInstance().putString("MALL_TOKEN", "");
         // commit() writes the cleared preferences synchronously, before login is reopened.
-        SpHelper.getInstance().getEditor().clear().commit();
+        AppPrefs.getInstance().getEditor().clear().commit();
         UserCache.getInstance().clear();
         // If no AccountService is registered yet, LogoutCallback passes itself to
         // CallbackDispatcher instead.

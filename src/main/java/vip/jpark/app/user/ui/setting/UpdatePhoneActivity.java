@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import okhttp3.RequestBody;
 
-import app.mall.core.common.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.net.model.RequestParams;

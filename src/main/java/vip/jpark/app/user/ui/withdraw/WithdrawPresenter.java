@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.withdraw;
 
-import lib.app.core.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Contract for withdrawal presenters, bound to a WithdrawView.

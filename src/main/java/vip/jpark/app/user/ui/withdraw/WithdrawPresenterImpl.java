@@ -2,7 +2,7 @@ package vip.jpark.app.user.ui.withdraw;
 
 import java.util.List;
 
-import lib.app.core.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 

@@ -2,7 +2,7 @@ package vip.jpark.app.user.ui.withdraw;
 
 import java.util.List;
 
-import lib.app.core.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.user.AlipayRecordModel;
 

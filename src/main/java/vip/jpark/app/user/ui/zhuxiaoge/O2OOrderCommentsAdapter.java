@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resource.DrawableIds;
+import app.resource.ResourceIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
@@ -34,10 +34,10 @@ public final class O2OOrderCommentsAdapter extends BaseQuickAdapter<String, Base
             // Selected tags get white text on the button background; the rest get dark text on the
             // unselected shape.
             textView.setTextColor(0xFF_ffffff);
-            resid = DrawableIds.shape_bg_bottom_button;
+            resid = ResourceIds.shape_bg_bottom_button;
         } else {
             textView.setTextColor(Color.parseColor("#333232"));
-            resid = DrawableIds.shape_bg_o2o_comments_un_select;
+            resid = ResourceIds.shape_bg_o2o_comments_un_select;
         }
         textView.setBackgroundResource(resid);
         textView.setText(tag);

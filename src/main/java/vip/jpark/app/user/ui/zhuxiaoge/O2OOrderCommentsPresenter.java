@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.zhuxiaoge;
 
-import app.core.lib.base.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Empty contract. submitComment exists only on the implementation, which the activity calls.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.api.ApiRequest;
 import app.api.ContextApiCallback;
-import app.core.lib.base.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 
 import vip.jpark.app.common.bean.O2OWorkerBean;
 import vip.jpark.app.user.bean.order.O2OCommentsReqBean;

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.zhuxiaoge;
 
-import app.core.lib.base.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 public interface O2OOrderCommentsView extends IView {
     /**

@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import vip.jpark.app.R
-import vip.jpark.app.base.mvp.BaseMvpActivity
+import vip.jpark.app.shop.R
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity
 import vip.jpark.app.baseui.preview.ImagePreviewActivity
 import vip.jpark.app.common.event.ShareEvent
 import vip.jpark.app.common.uitls.CustomerServiceHelper

@@ -1,6 +1,6 @@
 package vip.jpark.app.mall.ui.category.classify;
 
-import lib.app.modules.base.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 public interface CategoryContract extends IPresenterContract<CategoryView> {
 }

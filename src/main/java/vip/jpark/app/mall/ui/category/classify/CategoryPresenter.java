@@ -1,6 +1,6 @@
 package vip.jpark.app.mall.ui.category.classify;
 
-import lib.app.modules.base.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 

@@ -1,6 +1,6 @@
 package vip.jpark.app.mall.ui.category.classify;
 
-import lib.app.modules.base.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.mall.CategoryData;
 

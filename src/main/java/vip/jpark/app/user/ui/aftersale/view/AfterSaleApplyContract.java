@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.aftersale.view;
 
-import app.core.lib.base.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Presenter contract bound to AfterSaleApplyView. It declares nothing of its own.

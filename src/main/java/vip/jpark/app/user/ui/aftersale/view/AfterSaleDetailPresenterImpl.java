@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.aftersale.view;
 
-import app.core.base.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import vip.jpark.app.common.uitls.ToastUtils;

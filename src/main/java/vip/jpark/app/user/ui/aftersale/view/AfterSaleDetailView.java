@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.aftersale.view;
 
-import app.core.base.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 import vip.jpark.app.user.bean.AfterSaleDetailData;
 
 public interface AfterSaleDetailView extends IView {

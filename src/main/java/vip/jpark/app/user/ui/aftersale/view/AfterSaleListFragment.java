@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.core.base.common.mvp.BaseMvpFragment;
-import app.resource.DrawableIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
+import app.resource.ResourceIds;
 import app.resource.LayoutIds;
 import app.resource.StringIds;
 import app.resource.ViewIds;
@@ -251,7 +251,7 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
         // before requesting the first page.
         recyclerContainer = new RecyclerContainer<AfterSaleData>(getContext(), this, containerId);
         DividerItemDecoration decor = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        decor.setDrawable(ContextCompat.getDrawable(context, DrawableIds.shape_item_divider));
+        decor.setDrawable(ContextCompat.getDrawable(context, ResourceIds.shape_item_divider));
         recyclerContainer.getPageLayout().getRecyclerView().addItemDecoration(decor);
         recyclerContainer.getPageLayout().getRecyclerView().setBackgroundColor(Color.TRANSPARENT);
         View empty = View.inflate(context, LayoutIds.listempty_after_sale, null);

@@ -2,7 +2,7 @@ package vip.jpark.app.user.ui.aftersale.view;
 
 import java.util.List;
 
-import app.core.base.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 import vip.jpark.app.user.bean.AfterSaleData;
 
 public interface AfterSaleListView extends IView {

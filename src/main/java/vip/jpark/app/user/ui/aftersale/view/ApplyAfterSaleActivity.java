@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.lib.base.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import app.res.media.ImageGridAdapter;
@@ -29,7 +29,7 @@ import vip.jpark.app.common.bean.user.AddressListInfo;
 import vip.jpark.app.common.event.ShareEvent;
 import vip.jpark.app.common.uitls.GlideImageLoader2;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.user.adapter.RefundReasonAdapter;
 import vip.jpark.app.user.bean.OrderGoodInfo;
 import vip.jpark.app.user.bean.ReasonData;
@@ -141,7 +141,7 @@ public class ApplyAfterSaleActivity extends BaseMvpActivity<AfterSaleApplyPresen
                 selectedReason.name,
                 desc,
                 goodsInfo.num,
-                UserSession.getInstance().getUserId(),
+                UserCache.getInstance().getUserId(),
                 addressId,
                 imageAdapter.getItems());
     }

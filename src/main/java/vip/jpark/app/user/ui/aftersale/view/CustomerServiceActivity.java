@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import app.core.lib.base.mvp.BaseMvpActivity;
-import app.core.lib.resource.ColorIds;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.res2.ColorIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import vip.jpark.app.common.uitls.ScreenUtils2;

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.aftersale.view;
 
-import app.core.base.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 public interface LogisticsPresenter extends IPresenterContract<LogisticsView> {
 

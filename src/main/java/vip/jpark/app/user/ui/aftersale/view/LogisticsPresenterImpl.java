@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.base.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import vip.jpark.app.user.bean.ExpressReq;

@@ -1,13 +1,13 @@
 package vip.jpark.app.user.ui.aftersale.view;
 
-import app.core.lib.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 
 import vip.jpark.app.common.bean.user.AlipayRecordModel;
 import vip.jpark.app.common.event.SearchEvent;
 import vip.jpark.app.common.uitls.EventBusUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.LoadDialog;
 
 /**
@@ -22,7 +22,7 @@ public final class WithdrawPresenter extends BasePresenter<AlipayRecordView> imp
      */
     @Override
     public void withdraw(String accountIdentity, final String accountName, final String amount) {
-        String shopId = UserSession.getInstance().getUserId();
+        String shopId = UserCache.getInstance().getUserId();
         ApiRequest apiRequest = ApiRequest.post("jf-jpark-appstore-web-api/shopKeeper/withdraw");
         apiRequest.setContext(getContext());
         apiRequest.addParam("shopUserId", (Object) shopId);

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.bank.presenter;
 
-import lib.app.core.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Presenter contract for adding a bank card, with nothing beyond the base.

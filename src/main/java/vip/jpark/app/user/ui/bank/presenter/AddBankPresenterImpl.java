@@ -2,7 +2,7 @@ package vip.jpark.app.user.ui.bank.presenter;
 
 import android.text.TextUtils;
 
-import lib.app.core.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.ContextApiCallback;
 

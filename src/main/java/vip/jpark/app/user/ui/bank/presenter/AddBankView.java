@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.bank.presenter;
 
-import lib.app.core.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.VerifyModel;
 

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.invoice.view;
 
-import app.core.lib.base.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Contract binding the invoice list presenter to InvoiceListView.

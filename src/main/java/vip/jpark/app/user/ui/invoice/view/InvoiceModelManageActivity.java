@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.shared.common.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.route.RouteNavigator;
-import app.core.shared.user.R;
+import vip.jpark.app.shop.R;
 import vip.jpark.app.common.bean.user.InvoiceModelItem;
 import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.widget.CommonDialog;

@@ -2,7 +2,7 @@ package vip.jpark.app.user.ui.invoice.view;
 
 import android.text.TextUtils;
 
-import app.core.lib.base.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.invoice.view;
 
-import app.core.lib.base.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.user.InvoiceModelItem;
 

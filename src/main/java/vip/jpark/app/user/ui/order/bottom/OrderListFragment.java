@@ -25,14 +25,14 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import core.lib.app.common.mvp.BaseMvpFragment;
+import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.service.OrderNavigator;
 import app.service.registry.ServiceRegistry;
 import app.api.ApiRequest;
 import app.api.ContextApiCallback;
 import app.resource.LayoutIds;
 import app.resource.ResourceIds;
-import app.resource.StyleIds;
+import app.res.id.Styles;
 import app.resource.ViewIds;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -346,7 +346,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
         builder.setContentView(view);
         builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setOutsideTouchable(true);
-        builder.setAnimationStyle(StyleIds.Animation_Bottom_Dialog);
+        builder.setAnimationStyle(Styles.Animation_Bottom_Dialog);
         builder.setFocusable(true);
         builder.setBackgroundAlpha(0.7f);
         cancelDialog = builder.create();

@@ -41,10 +41,10 @@ import app.api.ApiRequest;
 import app.api.ContextApiCallback;
 import app.api.DefaultApiClient;
 import app.net.model.RequestParams;
-import lib.mobile.app.base.ui.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.res.dialog.AvatarDialog;
 import app.res.dialog.AvatarDialogUtils;
-import lib.mobile.app.resource.DimenIds;
+import app.base.lib.res.DimenRes;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
@@ -252,7 +252,7 @@ public class EvaluateActivity extends BaseMvpActivity {
             }
         });
         evaluateList.setLayoutManager(new LinearLayoutManager(this));
-        evaluateList.addItemDecoration(new SpaceDecoration(getResources().getDimensionPixelSize(DimenIds.app_dp_10)));
+        evaluateList.addItemDecoration(new SpaceDecoration(getResources().getDimensionPixelSize(DimenRes.app_dp_10)));
 
         titleBar.setRightImageClickListener((v) -> MainNavDialog.show2(context));
         titleBar.setRightTwoImageClickListener((v) -> CustomerServiceHelper.openCustomerService(context));

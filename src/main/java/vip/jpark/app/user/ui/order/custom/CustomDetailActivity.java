@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.base.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.service.OrderNavigator;
 import app.service.callback.CallbackDispatcher;
 import app.service.callback.ServiceCallback;

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.order.mvp;
 
-import lib.android.app.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.order.mvp;
 
-import lib.android.app.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.user.bean.order.MallLogisticsModel;
 

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.order.mvp;
 
-import lib.android.app.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Presenter contract for the order detail screen, bound to OrderDetailView.

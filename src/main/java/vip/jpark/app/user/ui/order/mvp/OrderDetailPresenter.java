@@ -9,14 +9,14 @@ import i.h0;
 
 import java.util.List;
 
-import lib.android.app.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.api.ContextApiCallback;
 
 import vip.jpark.app.common.bean.user.AddressListInfo;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.user.bean.order.OrderDetailModel;
 
 /**
@@ -29,7 +29,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> impleme
      * to the error view.
      */
     public void loadOrderDetail(String headId) {
-        String token = UserSession.getInstance().getString("token");
+        String token = UserCache.getInstance().getString("token");
         String url = "shop-appstore-web-api/order/detial";
         ApiRequest request = ApiRequest.get(url);
         request.setContext(getContext());

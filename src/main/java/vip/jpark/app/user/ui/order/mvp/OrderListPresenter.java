@@ -7,12 +7,12 @@ import i.h0;
 
 import java.util.List;
 
-import lib.android.app.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 
 import vip.jpark.app.common.bean.OrderModel;
-import vip.jpark.app.common.uitls.UserSession;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.user.bean.order.OrderDetailModel;
 
 public class OrderListPresenter extends BasePresenter<OrderListView> implements OrderListContract {
@@ -20,7 +20,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
      * Success only. With no error callback, a failed load never reaches the view.
      */
     public void loadOrderDetail(String headId) {
-        String token = UserSession.getInstance().getString("token");
+        String token = UserCache.getInstance().getString("token");
         String url = "shop-appstore-web-api/order/detial";
         ApiRequest request = ApiRequest.get(url);
         request.setContext(getContext());
@@ -41,7 +41,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
      * session's shop id, not from a caller argument.
      */
     public void loadOrderList(String status, int start, int length, int type, boolean isRecruit) {
-        String shopId = UserSession.getInstance().getShopId();
+        String shopId = UserCache.getInstance().getShopId();
         o_2 param = new o_2();
         param.a("shopUserId", shopId);
         param.a("status", status);

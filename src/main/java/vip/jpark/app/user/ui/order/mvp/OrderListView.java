@@ -2,7 +2,7 @@ package vip.jpark.app.user.ui.order.mvp;
 
 import java.util.List;
 
-import lib.android.app.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.common.bean.OrderModel;
 import vip.jpark.app.user.bean.order.OrderDetailModel;

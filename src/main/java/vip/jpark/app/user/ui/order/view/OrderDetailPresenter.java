@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.order.view;
 
-import app.core.base.lib.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Declares no methods of its own, so callers reach cancelOrder and loadOrderDetail through

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.order.view;
 
-import app.core.base.lib.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 import vip.jpark.app.user.bean.order.O2OOrderItem;
 

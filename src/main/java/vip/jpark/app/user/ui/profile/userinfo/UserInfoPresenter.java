@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.profile.userinfo;
 
-import app.base.module.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Declares no methods of its own; the update calls exist only on UserInfoPresenterImpl.

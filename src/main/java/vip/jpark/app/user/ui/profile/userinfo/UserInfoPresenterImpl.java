@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.base.module.common.mvp.BasePresenter;
+import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.net.model.RequestParams;

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.profile.userinfo;
 
-import app.base.module.common.mvp.IView;
+import vip.jpark.app.baseui.ui.base.IView;
 
 public interface UserInfoView extends IView {
 

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.setting.contract;
 
-import lib.app.core.common.mvp.IPresenterContract;
+import vip.jpark.app.baseui.ui.base.IPresenterContract;
 
 /**
  * Contract the settings screen's presenter exposes to its SettingView.

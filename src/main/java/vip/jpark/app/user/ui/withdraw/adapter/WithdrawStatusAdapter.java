@@ -12,7 +12,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import app.core.lib.resource.ColorIds;
+import app.res2.ColorIds;
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.DensityUtils;
 
