@@ -156,7 +156,7 @@ public class DesignCustomView extends BaseMsgViewHolder {
                         @Override
                         public void onSuccess(Void aVoid) {
                             // Runs only after the send succeeds.
-                            com.netease.nim.uikit.business.session.helper.b_2.a().a(message);
+                            com.netease.nim.uikit.business.session.helper.MessageListPanelHelper.getInstance().notifyAddMessage(message);
                         }
 
                         @Override
@@ -206,7 +206,7 @@ public class DesignCustomView extends BaseMsgViewHolder {
                     NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
-                            com.netease.nim.uikit.business.session.helper.b_2.a().a(message);
+                            com.netease.nim.uikit.business.session.helper.MessageListPanelHelper.getInstance().notifyAddMessage(message);
                         }
 
                         @Override

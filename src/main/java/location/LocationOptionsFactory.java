@@ -16,13 +16,13 @@ public final class LocationOptionsFactory {
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // The same isOnceLocation flag goes to both of these setters; every other value below is
         // fixed whatever the flag.
-        option.d(isOnceLocation);
-        option.e(isOnceLocation);
-        option.d(5000L);
-        option.c(true);
-        option.b(false);
-        option.c(20000L);
-        option.a(false);
+        option.setOnceLocation(isOnceLocation);
+        option.setOnceLocationLatest(isOnceLocation);
+        option.setInterval(5000L);
+        option.setNeedAddress(true);
+        option.setMockEnable(false);
+        option.setHttpTimeOut(20000L);
+        option.setLocationCacheEnable(false);
         return option;
     }
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import e.b.b0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * onSuccess can receive null when ApiObserver gets a SuccessWithNullException.

@@ -13,14 +13,14 @@ import app.service.callback.ServiceCallback;
 import app.service.registry.ServiceRegistry;
 import core.app.common.base.activity.AppStatus;
 
-import e.b.Observer;
-import e.b.b0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import m.HttpException;
+import retrofit2.HttpException;
 
 import vip.jpark.app.common.bean.LoginExpireData;
 import vip.jpark.app.common.uitls.AppPrefs;
@@ -115,7 +115,7 @@ public class ApiObserver<T> implements Observer<T> {
 
 
             } else if (t instanceof SocketTimeoutException
-                    || t instanceof k.d.b_2
+                    || t instanceof org.json.JSONException
                     || t instanceof ParseException
             ) {
                 showToast("网络开小差了~");
@@ -152,7 +152,7 @@ public class ApiObserver<T> implements Observer<T> {
      */
     private void logout() {
         showToast("登录过期");
-        SharedPreferences.Editor editor = AppPrefs.getInstance().getEditor();
+        SharedPreferences.Editor editor = AppPrefs.getExistingInstance().getEditor();
         editor.clear();
         // commit writes synchronously, so prefs are cleared before the login screen opens.
         editor.commit();

@@ -7,13 +7,13 @@ import app.net.model.PlaceholderFiller;
 import app.net.model.RequestParams;
 import app.net.reflect.TypeUtils;
 
-import d.k.c.Gson;
+import com.google.gson.Gson;
 
-import e.b.Observable;
+import io.reactivex.Observable;
 
-import i.MultipartBody;
-import i.RequestBody;
-import i.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class ApiRequest {
         if (context != null && !context.getClass().getName().equals("vip.jpark.app.MainApp")) {
             // Only a context from setContext is used here. A ContextApiCallback's context is read
             // afterwards and is not bound.
-            observable = observable.a(RxUtils.bindToDestroy(context));
+            observable = observable.compose(RxUtils.bindToDestroy(context));
         }
         ResponseConverter<T> converter;
         // A ContextApiCallback with a context replaces setContext's value and forces loading on,
@@ -80,9 +80,9 @@ public class ApiRequest {
         }
         //统一加载状态和统一处理ERROR
         converter = new ResponseConverter<T>(TypeUtils.getTypeArgument(callback));
-        observable.a(RxUtils.applySchedulers())
-                .c(converter)
-                .a(new ApiObserver<T>(callback, this.context, showLoading, showErrorToast, loadingMessage));
+        observable.compose(RxUtils.applySchedulers())
+                .map(converter)
+                .subscribe(new ApiObserver<T>(callback, this.context, showLoading, showErrorToast, loadingMessage));
     }
 
     public ApiRequest withoutErrorToast() {
@@ -105,7 +105,7 @@ public class ApiRequest {
         // For GET, a Map becomes query params. For POST it falls through to a Gson JSON body.
         if (requestType == 0 && (object instanceof Map)) {
             Map map = (Map) object;
-            params.putParams(map);
+            params.setParams(map);
             return this;
         } else if (object instanceof RequestBody) {
             body = (RequestBody) object;
@@ -154,6 +154,12 @@ public class ApiRequest {
     @Deprecated
     public ApiRequest withLoading() {
         this.showLoading = true;
+        return this;
+    }
+
+    @Deprecated
+    public ApiRequest setShowLoading(boolean showLoading) {
+        this.showLoading = showLoading;
         return this;
     }
 

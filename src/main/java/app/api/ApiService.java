@@ -1,23 +1,23 @@
 package app.api;
 
-import e.b.Observable;
+import io.reactivex.Observable;
 
-import i.MultipartBody;
-import i.RequestBody;
-import i.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import m.Call;
+import retrofit2.Call;
 
-import m.s.Body;
-import m.s.FieldMap;
-import m.s.FormUrlEncoded;
-import m.s.GET;
-import m.s.Multipart;
-import m.s.POST;
-import m.s.Part;
-import m.s.QueryMap;
-import m.s.Streaming;
-import m.s.Url;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.List;
 import java.util.Map;

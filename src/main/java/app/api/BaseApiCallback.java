@@ -1,6 +1,6 @@
 package app.api;
 
-import e.b.b0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subclasses need only implement onSuccess. The other two methods defer to CallbackDefaults.

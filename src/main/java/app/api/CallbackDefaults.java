@@ -1,6 +1,6 @@
 package app.api;
 
-import e.b.b0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shared empty bodies for BaseApiCallback's onSubscribe and onError. Both ignore their arguments.

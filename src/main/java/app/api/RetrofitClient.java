@@ -1,14 +1,14 @@
 package app.api;
 
-import d.k.c.Gson;
-import d.k.c.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import i.Interceptor;
-import i.OkHttpClient;
-import i.o0.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import m.Retrofit;
-import m.r.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,13 +35,13 @@ public class RetrofitClient {
 
         // 20-second timeouts
         okHttpBuilder = new OkHttpClient.Builder()
-                .b(20, TimeUnit.SECONDS)
-                .a(20, TimeUnit.SECONDS);
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS);
 
         // Caller interceptors go in the given order, ahead of the logging interceptor.
         if (interceptors != null) {
             for (Interceptor i : interceptors) {
-                okHttpBuilder.a(i);
+                okHttpBuilder.addInterceptor(i);
             }
         }
 
@@ -49,12 +49,12 @@ public class RetrofitClient {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // BODY level logs complete request and response bodies.
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        okHttpBuilder.a(httpLoggingInterceptor);
+        okHttpBuilder.addInterceptor(httpLoggingInterceptor);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Date fields use this pattern for both serialising and parsing.
         gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
-        gsonBuilder.b();
+        gsonBuilder.serializeNulls();
 
         mGson = gsonBuilder.create();
         // Must run last, because buildRetrofit reads mGson and okHttpBuilder.
@@ -72,7 +72,7 @@ public class RetrofitClient {
     private Retrofit buildRetrofit(String url) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(url);
-        builder.addCallAdapterFactory(m.q.a.h_2.a());
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create(mGson));
         builder.client(okHttpBuilder.build());
         final Retrofit retrofit = builder.build();

@@ -3,9 +3,9 @@ package app.cart;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import b.r.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import i.h0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -54,10 +54,10 @@ public class CartPresenterImpl extends BasePresenter<CartView> implements CartPr
                         editor.putInt(AppConstants.spValueCartNum, totalSize);
                         editor.apply();
 
-                        // The same total goes out as an intent extra through a_2.
+                        // The same total goes out as an intent extra through LocalBroadcastManager.
                         Intent intent = new Intent(AppConstants.actionAddCart);
                         intent.putExtra(AppConstants.valueAddCart, totalSize);
-                        a_2.a(mView.getContext()).a(intent);
+                        LocalBroadcastManager.getInstance(mView.getContext()).sendBroadcast(intent);
 
                         mView.showCart(cartBean);
                     }
@@ -112,11 +112,11 @@ public class CartPresenterImpl extends BasePresenter<CartView> implements CartPr
 
     public void deleteCartItems(String cartItemIds, final List<Integer> itemIndices) {
         // The ids string is sent unchanged as the JSON body, so it must already be valid JSON.
-        h0 requestBody = h0.a(RequestParams.JSON, cartItemIds);
+        RequestBody requestBody = RequestBody.create(RequestParams.JSON, cartItemIds);
         ApiRequest request = ApiRequest.post("example-mall/shoppingcart/deletelist");
         request.setContext(getContext());
         request.useJsonServer();
-        request.setRequestBody(requestBody);
+        request.setBody(requestBody);
         request.execute(new BaseApiCallback<Object>(){
                     @Override
                     public void onError(Throwable throwable) {
@@ -142,7 +142,7 @@ public class CartPresenterImpl extends BasePresenter<CartView> implements CartPr
         AppPrefs appPrefs = AppPrefs.getExistingInstance();
         // Starts from the stored count, or 0 if none is stored. A stored 5 minus an amount of 2
         // leaves 3. The result is not clamped.
-        int curr = appPrefs.getInt3(AppConstants.spValueCartNum, 0);
+        int curr = appPrefs.getInt(AppConstants.spValueCartNum, 0);
         curr -= amount;
         SharedPreferences.Editor editor = appPrefs.getEditor();
         editor.putInt(AppConstants.spValueCartNum, curr);
@@ -152,7 +152,7 @@ public class CartPresenterImpl extends BasePresenter<CartView> implements CartPr
             mView.hideCartBadge();
         Intent intent = new Intent(AppConstants.actionAddCart);
         intent.putExtra(AppConstants.valueAddCart, curr);
-        a_2.a(mView.getContext()).a(intent);
+        LocalBroadcastManager.getInstance(mView.getContext()).sendBroadcast(intent);
     }
 
     public void addToCollection(List<Long> addItem, final String addType, final List<Integer> removedItems) {

@@ -2,11 +2,11 @@ package app.cart;
 
 import android.os.Bundle;
 
-import d.k.c.i_2;
-import d.k.c.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -104,54 +104,54 @@ public class OrderPresenter extends BasePresenter<OrderConfirmView> implements O
                        String roomId,
                        String expressMethodId) {
 
-        o_2 body = new o_2();
+        JsonObject body = new JsonObject();
         // couponNo is sent only when a coupon was chosen.
         if (item != null) {
-            body.a("couponNo", item.couponNo);
+            body.addProperty("couponNo", item.couponNo);
         }
-        body.a("actId", setId);
-        body.a("orderNote", buyMsg);
-        body.a("num", quantity);
-        body.a("actType", source);
-        body.a("skuId", skuUId);
-        body.a("propsel", sku);
-        body.a("orderSource", "android");
+        body.addProperty("actId", setId);
+        body.addProperty("orderNote", buyMsg);
+        body.addProperty("num", quantity);
+        body.addProperty("actType", source);
+        body.addProperty("skuId", skuUId);
+        body.addProperty("propsel", sku);
+        body.addProperty("orderSource", "android");
         // addressId is unboxed for this check, so it must be non-null; 0 means no address, and the
         // field is then left out.
         if (addressId != 0) {
-            body.a("addressId", addressId);
+            body.addProperty("addressId", addressId);
         }
         if (StringUtils.isNotEmpty(periodsNo)) {
-            body.a("periodsNo", periodsNo);
+            body.addProperty("periodsNo", periodsNo);
         }
 
         if (StringUtils.isNotEmpty(expressMethodId)) {
-            body.a("expressMethodId", expressMethodId);
+            body.addProperty("expressMethodId", expressMethodId);
         }
-        body.a("jpToken", UserCache.getInstance().getToken());
+        body.addProperty("jpToken", UserCache.getInstance().getToken());
         // The request field activityType carries orderActType; the activityType parameter goes
         // into activityId below.
-        body.a("activityType", orderActType);
-        body.a("deductibleAmount", deductibleAmount);
+        body.addProperty("activityType", orderActType);
+        body.addProperty("deductibleAmount", deductibleAmount);
 
-        body.a("serviceTime", time);
-        body.a("expressType", expressType);
+        body.addProperty("serviceTime", time);
+        body.addProperty("expressType", expressType);
         if (StringUtils.isNotEmpty(invoiceId)) {
-            body.a("invoiceId", invoiceId);
+            body.addProperty("invoiceId", invoiceId);
         }
 
         // 0 means no activity, so activityId is left out.
         if (activityType != 0) {
-            body.a("activityId",activityType);
+            body.addProperty("activityId",activityType);
         }
-        body.a("key", key);
-        body.a("roomId", roomId);
+        body.addProperty("key", key);
+        body.addProperty("roomId", roomId);
         if (StringUtils.isNotEmpty(groupNo)) {
-            body.a("groupNo", groupNo);
+            body.addProperty("groupNo", groupNo);
         }
         // The body is sent as raw JSON text built from the object above, not through
         // setBodyObject.
-        h0 requestBody = h0.a(b0.b("application/json"), body.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
         ApiRequest r = ApiRequest.post("acme-shop-mall/order/buynow");
         r.setContext(getContext());
         r.setBody(requestBody);
@@ -186,38 +186,38 @@ public class OrderPresenter extends BasePresenter<OrderConfirmView> implements O
                             String key,
                             String expressMethodId) {
 
-        o_2 body = new o_2();
-        i_2 cartIds = new i_2();
+        JsonObject body = new JsonObject();
+        JsonArray cartIds = new JsonArray();
         // buyMsg must be non-null and holds comma-separated cart ids, not an order note: "12,34"
         // gives ["12","34"], and an empty string gives one empty id.
         String[] strings = buyMsg.split(",");
         for (int i = 0; i < strings.length; i++) {
-            cartIds.a(strings[i]);
+            cartIds.add(strings[i]);
         }
-        body.a("cartIds", cartIds);
+        body.add("cartIds", cartIds);
         if (item != null) {
-            body.a("couponNo", item.couponNo);
+            body.addProperty("couponNo", item.couponNo);
         }
         // Unlike buyNow, addressId is added with no check for 0 or null.
-        body.a("addressId", addressId);
-        body.a("jpToken", UserCache.getInstance().getToken());
-        body.a("serviceTime", time);
-        body.a("orderSource", "android");
+        body.addProperty("addressId", addressId);
+        body.addProperty("jpToken", UserCache.getInstance().getToken());
+        body.addProperty("serviceTime", time);
+        body.addProperty("orderSource", "android");
 
 
-        body.a("expressType", expressType);
-        body.a("deductibleAmount", deductibleAmount);
+        body.addProperty("expressType", expressType);
+        body.addProperty("deductibleAmount", deductibleAmount);
 
-        body.a("key", key);
+        body.addProperty("key", key);
         if (StringUtils.isNotEmpty(expressMethodId)) {
-            body.a("expressMethodId", expressMethodId);
+            body.addProperty("expressMethodId", expressMethodId);
         }
 
         if (StringUtils.isNotEmpty(invoiceId)) {
-            body.a("invoiceId", invoiceId);
+            body.addProperty("invoiceId", invoiceId);
         }
 
-        h0 requestBody = h0.a(b0.b("application/json"), body.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
         ApiRequest r = ApiRequest.post("acme-shop-mall/order/submitorder");
         r.setContext(getContext());
         r.useJsonServer();

@@ -47,8 +47,8 @@ public final class AnimRes {
     * Values rise by one in declaration order but with gaps: design_snackbar_out is 2130772003 and
     * fade_in is 2130772006, leaving 2130772004 and 2130772005 unused here.
     */
-   public static final int fade_in = 2130772006;
-   public static final int fade_out = 2130772007;
+   public static final int fade_in = vip.jpark.app.shop.R.anim.fade_in;
+   public static final int fade_out = vip.jpark.app.shop.R.anim.fade_out;
    public static final int fragment_fast_out_extra_slow_in = 2130772008;
    /**
     * From fragment_fast_out_extra_slow_in (2130772008) to picture_anim_album_dismiss (2130772018),
@@ -66,12 +66,12 @@ public final class AnimRes {
    public static final int picture_anim_modal_out = 2130772027;
    public static final int picture_anim_overshoot_interpolator = 2130772028;
    public static final int picture_anim_up_in = 2130772029;
-   public static final int right_in = 2130772030;
-   public static final int right_out = 2130772031;
+   public static final int right_in = vip.jpark.app.shop.R.anim.right_in;
+   public static final int right_out = vip.jpark.app.shop.R.anim.right_out;
    public static final int set_app_dialog_enter = 2130772032;
    public static final int set_app_dialog_exit = 2130772033;
-   public static final int top_in = 2130772034;
-   public static final int top_out = 2130772035;
+   public static final int top_in = vip.jpark.app.shop.R.anim.top_in;
+   public static final int top_out = vip.jpark.app.shop.R.anim.top_out;
    public static final int top_to_bottom_window_enter = 2130772036;
    public static final int top_to_bottom_window_exit = 2130772037;
    /**

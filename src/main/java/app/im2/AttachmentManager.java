@@ -25,6 +25,6 @@ public final class AttachmentManager {
     public void registerParsers() {
         // Called from ImManager.init in the main process, after NIMClient.init.
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachmentParser());
-        d.p.a.a.l.a_2.a(DesignerCustomAttachment.class, DesignCustomView.class);
+        com.netease.nim.uikit.api.NimUIKit.registerMsgItemViewHolder(DesignerCustomAttachment.class, DesignCustomView.class);
     }
 }

@@ -7,8 +7,8 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
 import attachment.CustomAttachment;
 
-import d.k.c.o_2;
-import d.k.c.q;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import vip.jpark.app.common.uitls.Logger;
 
@@ -28,7 +28,7 @@ public final class CustomAttachmentParser implements MsgAttachmentParser {
         CustomAttachment attachment = null;
 
 
-        o_2 jsonObject = new q().a(json).c();
+        JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
         //****  解析方式一   ****//
         com.alibaba.fastjson.JSONObject jsonObjectTest = com.alibaba.fastjson.JSON.parseObject(json);
 
@@ -37,7 +37,7 @@ public final class CustomAttachmentParser implements MsgAttachmentParser {
         String type = "";
         try {
             //****  解析方式一   ****//
-            if (jsonObject.b("msgType")) {
+            if (jsonObject.has("msgType")) {
                 type = jsonObjectTest.getString("msgType");
             }
             // Falls back to "type" only when msgType is missing or empty. An Integer becomes its

@@ -185,9 +185,9 @@ public class ImManager implements ServiceMarker {
         AppInfo.setContext(AppGlobals.getContext());
         NIMClient.init(AppGlobals.getContext(), buildLoginInfo(), NimOptionsFactory.createSDKOptions(AppGlobals.getContext()));
         if (NIMUtil.isMainProcess(AppGlobals.getApplication())) {
-            d.p.a.a.l.a_2.a(AppGlobals.getApplication());
+            com.netease.nim.uikit.api.NimUIKit.init(AppGlobals.getApplication());
 
-            d.p.a.a.l.a_2.a(new ImEventListener());
+            com.netease.nim.uikit.api.NimUIKit.setSessionListener(new ImEventListener());
 
             // 注册自定义消息附件解析器
             AttachmentManager.getInstance().registerParsers();

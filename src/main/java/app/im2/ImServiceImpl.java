@@ -23,7 +23,7 @@ public class ImServiceImpl implements AccountService {
 
     @Override
     public void openWebPage(Context context, String url, String title) {
-        d.p.a.a.o.a_2.a(context, url, null, title);
+        com.netease.nim.uikit.business.session.activity.P2PMessageActivity.start(context, url, null, title);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.im2;
 
 import attachment.CustomAttachment;
 
-import d.k.c.f_2;
+import com.google.gson.Gson;
 
 import vip.jpark.app.common.bean.PointToJsonData;
 import vip.jpark.app.common.uitls.Logger;
@@ -25,10 +25,10 @@ public class PointCustomAttachment extends CustomAttachment {
      */
     public  void  parseData(String json){
         Logger.logInfo("------->parseData");
-        pointData = new f_2().a(json,PointToJsonData.class);
+        pointData = new Gson().fromJson(json,PointToJsonData.class);
     }
     @Override
     public String toJson(boolean b) {
-        return  new f_2().a(pointData);
+        return  new Gson().toJson(pointData);
     }
 }

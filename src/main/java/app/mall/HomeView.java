@@ -11,10 +11,10 @@ import vip.jpark.app.mall.bean.CattleGoodsItem;
 import vip.jpark.app.mall.bean.MallLabelItem;
 
 /**
- * Home screen. Goods and their labels arrive together in one showGoods call.
+ * Home screen. Goods and their labels arrive together in one showCategoryAndLabels call.
  */
 public interface HomeView extends IView {
-	void showGoods(List<CattleGoodsItem> goodsList, List<MallLabelItem> labelList);
+	void showCategoryAndLabels(List<CattleGoodsItem> goodsList, List<MallLabelItem> labelList);
 	void showCategory(CategoryData categoryData);
 	void showHotGoods(List<GoodsModel> hotGoods);
 	void showBanners(List<BannerItem> banners);

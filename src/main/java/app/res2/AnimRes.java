@@ -76,8 +76,8 @@ public final class AnimRes {
     public static final int top_out = 0x7f010043;
     public static final int top_to_bottom_window_enter = 0x7f010044;
     public static final int top_to_bottom_window_exit = 0x7f010045;
-    public static final int translate_dictionary_popup_window_enter = 0x7f010048;
-    public static final int translate_dictionary_popup_window_exit = 0x7f010049;
+    public static final int translate_dictionary_popup_window_enter = vip.jpark.app.shop.R.anim.translate_dictionary_popup_window_enter;
+    public static final int translate_dictionary_popup_window_exit = vip.jpark.app.shop.R.anim.translate_dictionary_popup_window_exit;
     public static final int translate_mall_filter_enter = 0x7f01004a;
     public static final int translate_mall_filter_exit = 0x7f01004b;
     public static final int ucrop_anim_fade_in = 0x7f01004c;

@@ -1,7 +1,7 @@
 package app.resource;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 import app.service.FragmentFactory;
 import app.shopkeeper.mvp.ProfileFragment;
 
@@ -11,7 +11,7 @@ public class ProfileFragmentFactory implements FragmentFactory {
      * Passes the manager straight to ProfileFragment.getInstance, unchanged.
      */
     @Override
-    public Fragment createFragment(n_2 manager) {
+    public Fragment createFragment(FragmentManager manager) {
         return ProfileFragment.getInstance(manager);
     }
 }

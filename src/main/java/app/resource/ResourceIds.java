@@ -388,5 +388,48 @@ public final class ResourceIds {
 		order_saleing = 2131689905;
 		order_tuan = 2131689911;
 		right_arrwos = 2131689922;
-	}
+
+    // ---- names the code uses that this table lacks (from R) ----
+    public static final int activity_select = vip.jpark.app.shop.R.drawable.activity_select;
+    public static final int back_bg = vip.jpark.app.shop.R.drawable.back_bg;
+    public static final int chat_item_bg = vip.jpark.app.shop.R.drawable.chat_item_bg;
+    public static final int checkbox_false = vip.jpark.app.shop.R.drawable.checkbox_false;
+    public static final int checkbox_true = vip.jpark.app.shop.R.drawable.checkbox_true;
+    public static final int circle_select = vip.jpark.app.shop.R.drawable.circle_select;
+    public static final int drag_bg = vip.jpark.app.shop.R.drawable.drag_bg;
+    public static final int full_num_incream = vip.jpark.app.shop.R.drawable.full_num_incream;
+    public static final int full_num_incream_ = vip.jpark.app.shop.R.drawable.full_num_incream_;
+    public static final int headline_search = vip.jpark.app.shop.R.drawable.headline_search;
+    public static final int ic_coupon_can_get = vip.jpark.app.shop.R.drawable.ic_coupon_can_get;
+    public static final int ic_coupon_can_get2 = vip.jpark.app.shop.R.drawable.ic_coupon_can_get2;
+    public static final int ic_coupon_has_gotten = vip.jpark.app.shop.R.drawable.ic_coupon_has_gotten;
+    public static final int ic_coupon_has_gotten2 = vip.jpark.app.shop.R.drawable.ic_coupon_has_gotten2;
+    public static final int ic_goods_favorite_highlight = vip.jpark.app.shop.R.drawable.ic_goods_favorite_highlight;
+    public static final int ic_goods_favorite_normal = vip.jpark.app.shop.R.drawable.ic_goods_favorite_normal;
+    public static final int ic_live_list_placeholder_end = vip.jpark.app.shop.R.drawable.ic_live_list_placeholder_end;
+    public static final int ic_live_list_placeholder_start = vip.jpark.app.shop.R.drawable.ic_live_list_placeholder_start;
+    public static final int ic_mall_detail_cart = vip.jpark.app.shop.R.drawable.ic_mall_detail_cart;
+    public static final int ic_mall_detail_cart_bg = vip.jpark.app.shop.R.drawable.ic_mall_detail_cart_bg;
+    public static final int ic_price_normal = 2131689705;
+    public static final int j_money = vip.jpark.app.shop.R.drawable.j_money;
+    public static final int live_ic_living = vip.jpark.app.shop.R.drawable.live_ic_living;
+    public static final int live_type_tag_selected_bg = vip.jpark.app.shop.R.drawable.live_type_tag_selected_bg;
+    public static final int live_type_tag_unselect_bg = vip.jpark.app.shop.R.drawable.live_type_tag_unselect_bg;
+    public static final int member_example = vip.jpark.app.shop.R.drawable.member_example;
+    public static final int member_vipname = vip.jpark.app.shop.R.drawable.member_vipname;
+    public static final int round_rectangle_bg = vip.jpark.app.shop.R.drawable.round_rectangle_bg;
+    public static final int round_rectangle_bg_gray = vip.jpark.app.shop.R.drawable.round_rectangle_bg_gray;
+    public static final int search_hot_def = vip.jpark.app.shop.R.drawable.search_hot_def;
+    public static final int search_hot_down = vip.jpark.app.shop.R.drawable.search_hot_down;
+    public static final int selector_home_banner_indicator = vip.jpark.app.shop.R.drawable.selector_home_banner_indicator;
+    public static final int shape_address_pick_indicator = vip.jpark.app.shop.R.drawable.shape_address_pick_indicator;
+    public static final int shape_bg_808080_25 = vip.jpark.app.shop.R.drawable.shape_bg_808080_25;
+    public static final int shape_bg_bottom_button = vip.jpark.app.shop.R.drawable.shape_bg_bottom_button;
+    public static final int shape_bg_ffff6b_25 = vip.jpark.app.shop.R.drawable.shape_bg_ffff6b_25;
+    public static final int shape_bg_o2o_comments_un_select = vip.jpark.app.shop.R.drawable.shape_bg_o2o_comments_un_select;
+    public static final int shape_border_4abcdf_25 = vip.jpark.app.shop.R.drawable.shape_border_4abcdf_25;
+    public static final int shape_border_ff6b00_25 = vip.jpark.app.shop.R.drawable.shape_border_ff6b00_25;
+    public static final int shape_item_divider = vip.jpark.app.shop.R.drawable.shape_item_divider;
+    public static final int shape_white_radius_0080 = vip.jpark.app.shop.R.drawable.shape_white_radius_0080;
+    public static final int shape_white_radius_0800 = vip.jpark.app.shop.R.drawable.shape_white_radius_0800;
 }

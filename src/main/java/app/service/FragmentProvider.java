@@ -1,11 +1,11 @@
 package app.service;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Same signature as FragmentFactory, but a separate type, so neither can stand in for the other.
  */
 public interface FragmentProvider {
-    Fragment createFragment(n_2 resourceLoader);
+    Fragment createFragment(FragmentManager resourceLoader);
 }

@@ -2,9 +2,9 @@ package player.cache;
 
 import android.app.Application;
 
-import d.h.a.f_2;
-import d.k.a.a.v0.f0.o_2;
-import d.k.a.a.v0.f0.p;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
 
@@ -13,18 +13,18 @@ import vip.jpark.app.common.uitls.VideoCacheUtils;
 
 public class CacheManager {
 
-    private static p mediaCache;
+    private static SimpleCache mediaCache;
     private static Application application;
-    private static f_2 downloadManager;
+    private static HttpProxyCacheServer downloadManager;
 
     /**
      * Created on the first call under the app context's cache directory; later calls return the
      * same instance, which is never reset.
      */
-    public static p getMediaCache() {
+    public static SimpleCache getMediaCache() {
         if (mediaCache == null) {
-            o_2 evictor = new o_2(41451520L);
-            mediaCache = new p(
+            LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(41451520L);
+            mediaCache = new SimpleCache(
                 new File(AppGlobals.getContext().getCacheDir(), "shop_media"),
                 evictor);
         }
@@ -39,7 +39,7 @@ public class CacheManager {
      * setApplication must be called before the first call here, or creation throws; once built,
      * the instance stays even if the application is replaced later.
      */
-    public static f_2 getDownloadManager() {
+    public static HttpProxyCacheServer getDownloadManager() {
         if (downloadManager == null) {
             downloadManager = CacheManager.createDownloadManager();
         }
@@ -47,13 +47,13 @@ public class CacheManager {
         return downloadManager;
     }
 
-    private static f_2 createDownloadManager() {
+    private static HttpProxyCacheServer createDownloadManager() {
         if (application == null) {
             throw new RuntimeException("没有初始化...");
         }
 
-        f_2.b_2 builder = new f_2.b_2(application);
-        builder.a(VideoCacheUtils.getVideoCacheDir(application));
-        return builder.a();
+        HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(application);
+        builder.cacheDirectory(VideoCacheUtils.getVideoCacheDir(application));
+        return builder.build();
     }
 }

@@ -10,9 +10,9 @@ import app.api.ContextApiCallback
 import app.api.DefaultApiClient
 import vip.jpark.app.baseui.ui.base.BasePresenter
 import app.net.model.RequestParams
-import d.k.c.f_2
-import i.h0
-import i.j0
+import com.google.gson.Gson
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import vip.jpark.app.baseui.dialog.type.LiveFeedbackType
 import vip.jpark.app.common.bean.FeedbackReq
 import vip.jpark.app.common.bean.QiniuReqBean
@@ -40,7 +40,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackContract {
         apiRequest.addPathParam("module", "3")
         apiRequest.execute(object : BaseApiCallback<List<LiveFeedbackType>>() {
             override fun onSuccess(liveFeedbackTypes: List<LiveFeedbackType>?) {
-                mView.showFeedbackTypes(liveFeedbackTypes)
+                mView!!.showFeedbackTypes(liveFeedbackTypes)
             }
         })
     }
@@ -50,12 +50,12 @@ class FeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackContract {
         totalCount = list.size
         finishedCount = 0
         imageUrls.clear()
-        LoadDialog.showLoading(mView.context)
+        LoadDialog.showLoading(mView!!.context)
         list.forEach { data ->
             val qiniuReqBean = QiniuReqBean()
             qiniuReqBean.fileName = data.fileName
             qiniuReqBean.businessParam = "comment"
-            uploadFile(mView.context, qiniuReqBean, data.filePath, object : BaseApiCallback<String>() {
+            uploadFile(mView!!.context, qiniuReqBean, data.filePath, object : BaseApiCallback<String>() {
                 override fun onSuccess(url: String?) {
                     // A null or empty URL is neither stored nor counted toward the batch.
                     if (!TextUtils.isEmpty(url)) {
@@ -66,17 +66,17 @@ class FeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackContract {
                         // adds no URL, so the list passed on can be shorter than the batch.
                         finishedCount++
                         if (finishedCount == totalCount && mView != null) {
-                            (mView.context as Activity).runOnUiThread {
-                                mView.showFeedbackOptions(imageUrls)
-                                mView.onUploadFinished()
-                                LoadDialog.dismissLoading(mView.context)
+                            (mView!!.context as Activity).runOnUiThread {
+                                mView!!.showFeedbackOptions(imageUrls)
+                                mView!!.onUploadFinished()
+                                LoadDialog.dismissLoading(mView!!.context)
                             }
                         }
                     }
                 }
 
                 override fun onError(e: Throwable?) {
-                    LoadDialog.dismissLoading(mView.context)
+                    LoadDialog.dismissLoading(mView!!.context)
                     Looper.prepare()
                     ToastUtils.show("网络开小差了")
                     Looper.loop()
@@ -84,7 +84,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackContract {
                     // file has reported.
                     finishedCount++
                     if (finishedCount == totalCount) {
-                        mView.onUploadFinished()
+                        mView!!.onUploadFinished()
                     }
                 }
             })
@@ -94,9 +94,9 @@ class FeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackContract {
     override fun submitFeedback(feedbackReq: FeedbackReq) {
         val apiRequest = ApiRequest.post("example-app-web-api/addQuestionFeedback/addQuestionFeedback")
         apiRequest.setBodyObject(feedbackReq)
-        apiRequest.execute(object : ContextApiCallback<Any>(mView.context) {
+        apiRequest.execute(object : ContextApiCallback<Any>(mView!!.context) {
             override fun onSuccess(o: Any?) {
-                mView.onSuccess()
+                mView!!.onSuccess()
             }
         })
     }
@@ -112,11 +112,11 @@ class FeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackContract {
     fun uploadFile(context: Context, body: Any, path: String, callback: BaseApiCallback<String>) {
         // The body is sent as JSON to get an upload token. QiniuUploadObserver then uploads the
         // file at path.
-        val requestBody = h0.a(RequestParams.JSON, f_2().a(body))
-        DefaultApiClient.getInstance().apiService
-                .getQiniuToken("example-app-web-api/oss/getToken", requestBody)
-                .a(RxUtils.applySchedulers<j0>())
-                .a(RxUtils.bindToDestroy<j0>(context))
-                .a(QiniuUploadObserver(path, callback))
+        val requestBody = RequestBody.create(RequestParams.JSON, Gson().toJson(body))
+        DefaultApiClient.getInstance().apiService()
+                .post("example-app-web-api/oss/getToken", requestBody)
+                .compose(RxUtils.applySchedulers<ResponseBody>())
+                .compose(RxUtils.bindToDestroy<ResponseBody>(context))
+                .subscribe(QiniuUploadObserver(path, callback))
     }
 }

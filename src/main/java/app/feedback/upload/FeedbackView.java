@@ -14,4 +14,10 @@ public interface FeedbackView extends IView {
 
     void showFeedbackOptions(List<String> data);
 
+    /**
+     * Called once every image of a batch has reported, failed ones included.
+     */
+    default void onUploadFinished() {
+    }
+
 }

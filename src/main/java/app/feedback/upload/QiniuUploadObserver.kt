@@ -1,31 +1,31 @@
 package app.feedback.upload
 
 import app.api.BaseApiCallback
-import d.k.c.f_2
-import d.r.a.c.k_2
-import d.r.a.d.h_2
-import e.b.s
-import i.j0
+import com.google.gson.Gson
+import com.qiniu.android.http.ResponseInfo
+import com.qiniu.android.storage.UpCompletionHandler
+import io.reactivex.Observer
+import okhttp3.ResponseBody
 import vip.jpark.app.common.bean.QiniuRespBean
 
 /**
  * Reports either the uploaded file's URL or onError(null) to the callback, never both for one
  * upload.
  */
-class QiniuUploadObserver(private val path: String, private val callback: BaseApiCallback<String>) : s<j0> {
+class QiniuUploadObserver(private val path: String, private val callback: BaseApiCallback<String>) : Observer<ResponseBody> {
 
-    override fun a(d: e.b.b0.c_2) {}
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
-    override fun a(responseBody: j0) {
+    override fun onNext(responseBody: ResponseBody) {
         try {
-            val responseStr = responseBody.k()
-            val qiniuRespBean = f_2().a(responseStr, QiniuRespBean::class.java)
+            val responseStr = responseBody.string()
+            val qiniuRespBean = Gson().fromJson(responseStr, QiniuRespBean::class.java)
 
             // 用返回的 token 上传文件，成功后回调 domain/key 组成的地址
-            val uploader = d.r.a.d.k_2()
-            uploader.a(path, qiniuRespBean.getKeyExtend(), qiniuRespBean.getToken(), object : h_2 {
-                override fun a(key: String?, info: k_2, response: k.d.c_2?) {
-                    if (info.e()) {
+            val uploader = com.qiniu.android.storage.UploadManager()
+            uploader.put(path, qiniuRespBean.getKeyExtend(), qiniuRespBean.getToken(), object : UpCompletionHandler {
+                override fun complete(key: String?, info: ResponseInfo, response: org.json.JSONObject?) {
+                    if (info.isOK()) {
                         // For example, domain "d" and key "k" give "d/k".
                         val url = String.format("%s/%s", qiniuRespBean.getDomain(), key)
                         callback.onSuccess(url)

@@ -12,7 +12,6 @@ import vip.jpark.app.common.event.LiveRoomEvent;
 import vip.jpark.app.live.ui.CreateLiveRoomActivity;
 import vip.jpark.app.live.ui.LiveListActivity;
 import vip.jpark.app.live.ui.MyLiveListActivity;
-import vip.jpark.app.live.utils.LiveRouter;
 
 public class LiveRouter implements LiveNavigator {
 
@@ -50,7 +49,7 @@ public class LiveRouter implements LiveNavigator {
 
     @Override
     public void openLiveRoom(Context context, LiveRoomData liveRoom) {
-        LiveRouter.openLiveRoom(context, liveRoom);
+        vip.jpark.app.live.utils.LiveRouter.openLiveRoom(context, liveRoom);
     }
 
     /**
@@ -58,7 +57,7 @@ public class LiveRouter implements LiveNavigator {
      */
     @Override
     public void openEventPage(Context context, LiveRoomEvent event) {
-        LiveRouter.startFloatService(context, event);
+        vip.jpark.app.live.utils.LiveRouter.startFloatService(context, event);
     }
 
     /**

@@ -63,7 +63,7 @@ public class DeductionRuleDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public void initData() {
+    public void setupViews() {
 
     }
 

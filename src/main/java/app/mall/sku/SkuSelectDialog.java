@@ -470,10 +470,10 @@ public class SkuSelectDialog {
 
                 adapter.setNewData(relevanceList);
                 FlexboxLayoutManager manager = new FlexboxLayoutManager(activity);
-                manager.e(1);
-                manager.d(0);
-                manager.c(4);
-                manager.f(0);
+                manager.setFlexWrap(1);
+                manager.setFlexDirection(0);
+                manager.setAlignItems(4);
+                manager.setJustifyContent(0);
 
                 goodRelevanceList.setLayoutManager(manager);
                 goodRelevanceList.setHasFixedSize(true);

@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
 import app.net.model.ApiException;
 import app.net.model.SuccessWithNullException;
 
-import e.b.d0.g_2;
+import io.reactivex.functions.Function;
 
 import okhttp3.ResponseBody;
 
@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 /**
  * Turns a response body into T by unwrapping its "data" node.
  */
-public class ResponseConverter<T> implements g_2<ResponseBody, T> {
+public class ResponseConverter<T> implements Function<ResponseBody, T> {
 
     private Gson gson;
     private Type type;
@@ -30,7 +30,7 @@ public class ResponseConverter<T> implements g_2<ResponseBody, T> {
         GsonBuilder builder = new GsonBuilder();
         // Date fields in the payload must match "yyyy-MM-dd HH:mm:ss".
         builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
-        builder.b();
+        builder.serializeNulls();
         gson = builder.create();
         parser = new JsonParser();
         this.type = type;
@@ -40,7 +40,7 @@ public class ResponseConverter<T> implements g_2<ResponseBody, T> {
      * 自定义序列化
      */
     @Override
-    public T a(ResponseBody value) {
+    public T apply(ResponseBody value) throws Exception {
         // The finally block closes the body even when parsing or a status check throws.
         try {
             String response = value.string();

@@ -30,9 +30,9 @@ public class RequestParams {
     public static final MediaType JSON;
 
     static {
-        MediaType.b("text/plain;charset=utf-8");
-        JSON = MediaType.b("application/json;charset=utf-8");
-        MediaType.b("application/octet-stream");
+        MediaType.parse("text/plain;charset=utf-8");
+        JSON = MediaType.parse("application/json;charset=utf-8");
+        MediaType.parse("application/octet-stream");
     }
 
     public Map<String, Object> getParams() {

@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import e.b.d0.f_2;
+import io.reactivex.functions.Consumer;
 
-import i.d0;
-import i.g0;
-import i.i0;
-import i.j_2;
-import i.k_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +53,7 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
 
     private String apkFileName;
     private File apkFile;
-    private j_2 downloadCall;
+    private Call downloadCall;
 
     public VersionUpdateDialog(Context context, VersionUpdateInfo updateInfo) {
         super(context);
@@ -123,7 +123,7 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
     }
 
     private void cancelDownload() {
-        if (downloadCall != null && !downloadCall.C()) {
+        if (downloadCall != null && !downloadCall.isCanceled()) {
             Logger.logInfo("取消更新");
             downloadCall.cancel();
         }
@@ -164,10 +164,10 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
     private void startDownload() {
         updateButton.setText("下载中");
 
-        new d.s.a.b_2((Activity) context).c(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new f_2<Boolean>() {
+        new com.tbruyelle.rxpermissions2.RxPermissions((Activity) context).request(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(final Boolean aBoolean) {
+            public void accept(final Boolean aBoolean) {
                 if (aBoolean) {
                     downloadStatusLayout.setVisibility(View.VISIBLE);
                     updateButton.setEnabled(false);
@@ -189,18 +189,18 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
                         progressHandler.sendMessage(message);
                         return;
                     }
-                    d0.b_2 builder = new d0.b_2();
-                    builder.b(60L, TimeUnit.SECONDS);
-                    final d0 client = builder.a();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.connectTimeout(60L, TimeUnit.SECONDS);
+                    final OkHttpClient client = builder.build();
 
-                    final g0.a_2 request = new g0.a_2();
-                    request.c();
-                    request.b(updateInfo.apkUrl);
-                    downloadCall = client.a(request.a());
+                    final Request.Builder request = new Request.Builder();
+                    request.get();
+                    request.url(updateInfo.apkUrl);
+                    downloadCall = client.newCall(request.build());
 
-                    downloadCall.a(new k_2() {
+                    downloadCall.enqueue(new Callback() {
                         @Override
-                        public void a(j_2 call, i0 response) throws IOException {
+                        public void onResponse(Call call, Response response) throws IOException {
                             if (response == null) {
                                 throw new IOException();
                             }
@@ -208,14 +208,14 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
                                 return;
                             }
                             //获取文件大小
-                            i0 response2;
+                            Response response2;
                             double contentLength;
                             try {
-                                contentLength = Double.parseDouble(response.b("Content-Length"));
-                                final g0.a_2 getRequest = new g0.a_2();
-                                getRequest.b(updateInfo.apkUrl);
-                                getRequest.a("RANGE", "bytes=" + downloadedLength + "-");
-                                response2 = client.a(getRequest.a()).D();
+                                contentLength = Double.parseDouble(response.header("Content-Length"));
+                                final Request.Builder getRequest = new Request.Builder();
+                                getRequest.url(updateInfo.apkUrl);
+                                getRequest.header("RANGE", "bytes=" + downloadedLength + "-");
+                                response2 = client.newCall(getRequest.build()).execute();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 return;
@@ -224,7 +224,7 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
                                 throw new IOException();
                             }
                             sendProgress(toPercent(tempFile.length() / contentLength));
-                            try (InputStream in = response2.a().a(); RandomAccessFile randomAccessFile = new RandomAccessFile(tempFile, "rw")) {
+                            try (InputStream in = response2.body().byteStream(); RandomAccessFile randomAccessFile = new RandomAccessFile(tempFile, "rw")) {
                                 randomAccessFile.seek(downloadedLength);
                                 byte[] b = new byte[8192];
                                 int len;
@@ -259,7 +259,7 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
                         }
 
                         @Override
-                        public void a(j_2 call,IOException e) {
+                        public void onFailure(Call call,IOException e) {
                             Message message = Message.obtain();
                             message.what=3;
                             progressHandler.sendMessage(message);

@@ -154,9 +154,9 @@ public final class AnimRes {
 
   public static final int translate_dictionary_popup_window_exit = 2130772041;
 
-  public static final int translate_mall_filter_enter = 2130772042;
+  public static final int translate_mall_filter_enter = vip.jpark.app.shop.R.anim.translate_mall_filter_enter;
 
-  public static final int translate_mall_filter_exit = 2130772043;
+  public static final int translate_mall_filter_exit = vip.jpark.app.shop.R.anim.translate_mall_filter_exit;
 
   public static final int ucrop_anim_fade_in = 2130772044;
 

@@ -32,10 +32,10 @@ public class ImagePagerAdapter extends FragmentPagerAdapter {
         String name = makeFragmentName(container.getId(), position);
         Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment == null) return;
-        FragmentTransaction trans = fragmentManager.b();
-        trans.d(fragment);
-        trans.a();
-        fragmentManager.p();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
+        trans.remove(fragment);
+        trans.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     // Same tag format the pager adapter uses for the fragments it adds.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import vip.jpark.app.common.uitls.ToastUtils;
  * Full-screen dialog that requests a share poster for id and pagePath, fills pictureContainer with
  * it, and passes BitmapUtils.viewToBitmap(pictureContainer) to the listener for sharing or saving.
  */
-public class LocalImageShareDialog extends i_2 implements View.OnClickListener {
+public class LocalImageShareDialog extends AppCompatDialog implements View.OnClickListener {
 
     private PictureShareListener listener;
     private LinearLayout pictureContainer;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
@@ -17,7 +17,7 @@ import app.res.id.Styles;
  * Bottom share sheet with close, WeChat and friend buttons. Only close is handled here; the two
  * share taps go to the listener.
  */
-public class ShareDialog extends i_2 implements View.OnClickListener {
+public class ShareDialog extends AppCompatDialog implements View.OnClickListener {
 
     private ShareDialogListener listener;
 

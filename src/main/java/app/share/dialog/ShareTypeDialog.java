@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
@@ -18,7 +18,7 @@ import app.res.id.Styles;
  * Bottom sheet offering WeChat, friend and local share. Call hideFriendButton or hideLocalButton
  * to drop an option from the sheet.
  */
-public class ShareTypeDialog extends i_2 implements View.OnClickListener {
+public class ShareTypeDialog extends AppCompatDialog implements View.OnClickListener {
 
     private ShareTypeListener listener;
     TextView localButton;

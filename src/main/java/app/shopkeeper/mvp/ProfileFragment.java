@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.config.UrlConfig;
 import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
@@ -119,7 +119,7 @@ public class ProfileFragment extends BaseMvpFragment<ShopKeeperPresenter> implem
 
     @Override
     public void showUserData(UserData userData) {
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         // Redraws from the cached user fields after the presenter has loaded new user data.
         refreshUserInfo();
         ServiceRegistry.dispatch(AccountService.class, new ServiceCallback<AccountService>() {
@@ -184,20 +184,20 @@ public class ProfileFragment extends BaseMvpFragment<ShopKeeperPresenter> implem
         refreshUserInfo();
         // Pulling reloads user detail and commission but not the unread count. That count is only
         // fetched on resume or when the tab is shown.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (mPresenter != null) {
                     refreshUserInfo();
                     mPresenter.loadUserDetail();
                     mPresenter.loadUserCommission();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
 
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -316,63 +316,63 @@ public class ProfileFragment extends BaseMvpFragment<ShopKeeperPresenter> implem
 
     @Override
     public void initView() {
-        ImageView bgView = findViewById(ViewIds.bgView);
-        goCustomTv = findViewById(ViewIds.goCustomTv);
+        ImageView bgView = findView(ViewIds.bgView);
+        goCustomTv = findView(ViewIds.goCustomTv);
 
-        myAttentionTv = findViewById(ViewIds.myAttentionTv);
-        messageTv = findViewById(ViewIds.message);
-        showNumTv = findViewById(ViewIds.showNum);
-        goTv = findViewById(ViewIds.go);
-        photoIv = findViewById(ViewIds.photoIv);
-        nameTv = findViewById(ViewIds.nameTv);
-        mobileTv = findViewById(ViewIds.tv_mobile);
-        LinearLayout llProfile = findViewById(ViewIds.ll_profile);
-        ImageView ivArr = findViewById(ViewIds.ivArr);
-        userInfoView = findViewById(ViewIds.userInfoView);
-        orderStatusTv1 = findViewById(ViewIds.orderStatusTv1);
-        TextView orderStatusTv1Img = findViewById(ViewIds.orderStatusTv1Img);
-        orderStatusTv2 = findViewById(ViewIds.orderStatusTv2);
-        TextView orderStatusTv2Img = findViewById(ViewIds.orderStatusTv2Img);
-        orderStatusTv3 = findViewById(ViewIds.orderStatusTv3);
-        TextView orderStatusTv3Img = findViewById(ViewIds.orderStatusTv3Img);
-        orderStatusTv4 = findViewById(ViewIds.orderStatusTv4);
-        TextView orderStatusTv4Img = findViewById(ViewIds.orderStatusTv4Img);
-        orderStatusTv5 = findViewById(ViewIds.orderStatusTv5);
+        myAttentionTv = findView(ViewIds.myAttentionTv);
+        messageTv = findView(ViewIds.message);
+        showNumTv = findView(ViewIds.showNum);
+        goTv = findView(ViewIds.go);
+        photoIv = findView(ViewIds.photoIv);
+        nameTv = findView(ViewIds.nameTv);
+        mobileTv = findView(ViewIds.tv_mobile);
+        LinearLayout llProfile = findView(ViewIds.ll_profile);
+        ImageView ivArr = findView(ViewIds.ivArr);
+        userInfoView = findView(ViewIds.userInfoView);
+        orderStatusTv1 = findView(ViewIds.orderStatusTv1);
+        TextView orderStatusTv1Img = findView(ViewIds.orderStatusTv1Img);
+        orderStatusTv2 = findView(ViewIds.orderStatusTv2);
+        TextView orderStatusTv2Img = findView(ViewIds.orderStatusTv2Img);
+        orderStatusTv3 = findView(ViewIds.orderStatusTv3);
+        TextView orderStatusTv3Img = findView(ViewIds.orderStatusTv3Img);
+        orderStatusTv4 = findView(ViewIds.orderStatusTv4);
+        TextView orderStatusTv4Img = findView(ViewIds.orderStatusTv4Img);
+        orderStatusTv5 = findView(ViewIds.orderStatusTv5);
 
-        myCollectTv = findViewById(ViewIds.myCollectTv);
-        myClientTv = findViewById(ViewIds.myClientTv);
-        myLikeTv = findViewById(ViewIds.myLikeTv);
-        myGemTv = findViewById(ViewIds.myGemTv);
-        myShopTv = findViewById(ViewIds.myShopTv);
-        myMsgTv = findViewById(ViewIds.myMsgTv);
-        mySettingTv = findViewById(ViewIds.mySettingTv);
-        refreshLayout = findViewById(ViewIds.refreshLayout);
-        myCourseTv = findViewById(ViewIds.myCourseTv);
-        myProjectTv = findViewById(ViewIds.myProjectTv);
+        myCollectTv = findView(ViewIds.myCollectTv);
+        myClientTv = findView(ViewIds.myClientTv);
+        myLikeTv = findView(ViewIds.myLikeTv);
+        myGemTv = findView(ViewIds.myGemTv);
+        myShopTv = findView(ViewIds.myShopTv);
+        myMsgTv = findView(ViewIds.myMsgTv);
+        mySettingTv = findView(ViewIds.mySettingTv);
+        refreshLayout = findView(ViewIds.refreshLayout);
+        myCourseTv = findView(ViewIds.myCourseTv);
+        myProjectTv = findView(ViewIds.myProjectTv);
 
-        profitRecordTv = findViewById(ViewIds.tv_profitRecord);
-        profitRecruitTv = findViewById(ViewIds.tv_profit_recruit);
-        profitSaleTv = findViewById(ViewIds.tv_profit_sale);
-        profitCourseTv = findViewById(ViewIds.tv_profit_course);
-        profitTeamTv = findViewById(ViewIds.tv_profit_team);
-        profitAreaTv = findViewById(ViewIds.tv_profit_area);
+        profitRecordTv = findView(ViewIds.tv_profitRecord);
+        profitRecruitTv = findView(ViewIds.tv_profit_recruit);
+        profitSaleTv = findView(ViewIds.tv_profit_sale);
+        profitCourseTv = findView(ViewIds.tv_profit_course);
+        profitTeamTv = findView(ViewIds.tv_profit_team);
+        profitAreaTv = findView(ViewIds.tv_profit_area);
 
-        gradeTv = findViewById(ViewIds.tv_grade);
-        nextGradeTv = findViewById(ViewIds.tv_nextGrade);
-        gradeBranchTv = findViewById(ViewIds.tv_gradeBranch);
-        myQyTv = findViewById(ViewIds.tv_myQy);
-        curGradeBranchTv = findViewById(ViewIds.tv_curGradeBranch);
-        pbDotTv = findViewById(ViewIds.tv_pb_dot);
-        gradePb = findViewById(ViewIds.pb_grade);
-        recruitTv = findViewById(ViewIds.tv_recruit);
+        gradeTv = findView(ViewIds.tv_grade);
+        nextGradeTv = findView(ViewIds.tv_nextGrade);
+        gradeBranchTv = findView(ViewIds.tv_gradeBranch);
+        myQyTv = findView(ViewIds.tv_myQy);
+        curGradeBranchTv = findView(ViewIds.tv_curGradeBranch);
+        pbDotTv = findView(ViewIds.tv_pb_dot);
+        gradePb = findView(ViewIds.pb_grade);
+        recruitTv = findView(ViewIds.tv_recruit);
         // Every view given this listener is routed through onClick's login gate.
         profitRecordTv.setOnClickListener(this);
 
-        myClient = findViewById(ViewIds.myClient);
+        myClient = findView(ViewIds.myClient);
         myClient.setOnClickListener(this);
-        myShop = findViewById(ViewIds.myShop);
+        myShop = findView(ViewIds.myShop);
         myShop.setOnClickListener(this);
-        mySet = findViewById(ViewIds.mySet);
+        mySet = findView(ViewIds.mySet);
         mySet.setOnClickListener(this);
 
         //立即登陆
@@ -432,7 +432,7 @@ public class ProfileFragment extends BaseMvpFragment<ShopKeeperPresenter> implem
         } else if (id == ViewIds.myMsgTv || id == ViewIds.message) {
             RouteNavigator.open("/app/message");
         } else if (id == ViewIds.mySettingTv || id == ViewIds.mySet) {
-            SettingsActivity.companion.start(mContext);
+            SettingsActivity.Companion.start(mContext);
         } else if (id == ViewIds.orderStatusTv1) {
             RouteNavigator.openWithBundle("/module_user/order_entrance", createOrderBundle(1));
         } else if (id == ViewIds.orderStatusTv2) {

@@ -137,7 +137,7 @@ public abstract class HeaderFooterAdapter<T, VH extends RecyclerView.ViewHolder>
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    final int spanCount = gridLayoutManager.i();
+                    final int spanCount = gridLayoutManager.getSpanCount();
                     int type = getItemViewType(position);
                     // Data types take one span. Header, footer and empty-view types take
                     // spanCount.

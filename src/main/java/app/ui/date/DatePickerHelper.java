@@ -3,9 +3,10 @@ package app.ui.date;
 import android.content.Context;
 import android.view.View;
 
-import app.resource.R;
+import vip.jpark.app.shop.R;
 
-import d.d.a.i.e_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -29,9 +30,9 @@ public class DatePickerHelper {
         currentDate = formatDate(calendar.getTime());
 
         //选中事件回调
-        e_2 mListener = new e_2() {
+        OnTimeSelectListener mListener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 currentDate = formatDate(date);
                 if (listener != null) {
                     listener.onDateSelected(currentDate);
@@ -52,19 +53,19 @@ public class DatePickerHelper {
                 , Integer.valueOf(Arrays.asList(currentDate.split("-")).get(1)) - 1
                 , Integer.valueOf(Arrays.asList(currentDate.split("-")).get(2)));
         //时间选择器
-        d.d.a.g.a_2 pvTime = new d.d.a.g.a_2(context, mListener);
+        TimePickerBuilder pvTime = new TimePickerBuilder(context, mListener);
         //只显示年月日
-        pvTime.a(new boolean[]{true, true, true, false, false, false});
-        pvTime.a("年", "月", "日", "时", "分", "秒");
-        pvTime.a(true);
-        pvTime.b(false);
-        pvTime.c(15);
-        pvTime.a(context.getResources().getColor(R.color.primary));
-        pvTime.d(context.getResources().getColor(R.color.primary));
-        pvTime.b(0xFF444444);
-        pvTime.a(calendar);
-        pvTime.a(startDate, endDate);
-        pvTime.a().c(true);
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pvTime.setLabel("年", "月", "日", "时", "分", "秒");
+        pvTime.isCyclic(true);
+        pvTime.isCenterLabel(false);
+        pvTime.setContentTextSize(15);
+        pvTime.setSubmitColor(context.getResources().getColor(R.color.primary));
+        pvTime.setCancelColor(context.getResources().getColor(R.color.primary));
+        pvTime.setTextColorCenter(0xFF444444);
+        pvTime.setDate(calendar);
+        pvTime.setRangDate(startDate, endDate);
+        pvTime.build().show(true);
     }
 
     private static String formatDate(Date date) {

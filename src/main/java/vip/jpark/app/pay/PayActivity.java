@@ -175,7 +175,7 @@ public class PayActivity extends BaseMvpActivity<PayPresenter> implements PayVie
                 //  进入订单详情
                 String orderDetailPageUrl = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/course/orderDetail?orderId=" + orderId
                         + "&token=" + UserCache.getInstance().getToken()
-                        + "&height=" + DensityUtils.pxToDp(d.l.a.h_2.b(activity));
+                        + "&height=" + DensityUtils.pxToDp(com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(activity));
                 Bundle bundle = new Bundle();
                 bundle.putString("flag_url", orderDetailPageUrl);
                 RouteNavigator.openWithBundle("/baseui/day_url_activity", bundle);

@@ -8,7 +8,6 @@ import vip.jpark.app.pay.launch.PayLauncher;
 
 public class PayModuleRegistrar implements ServiceMarker {
 
-    @Override
     public void registerModule() {
         // Lookups must use the simple name of OrderNavigator as the key to get this PayLauncher.
         ServiceRegistry.getInstance().register(OrderNavigator.class.getSimpleName(), new PayLauncher());

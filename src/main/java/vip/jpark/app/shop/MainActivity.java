@@ -58,12 +58,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     private long lastBackPressTime;
 
     // OpenInstall wake-up callback
-    com.fm.openinstall.c.b_2 openInstallCallback = new com.fm.openinstall.c.b_2() {
+    com.fm.openinstall.listener.AppWakeUpAdapter openInstallCallback = new com.fm.openinstall.listener.AppWakeUpAdapter() {
         @Override
-        public void a(com.fm.openinstall.d.a_2 data) {
+        public void onWakeUp(com.fm.openinstall.model.AppData data) {
             Log.d("OpenInstall", "getWakeUp : wakeupData = " + data.toString() );
-            data.a();
-            data.b();
+            data.getChannel();
+            data.getData();
         }
     };
 
@@ -91,8 +91,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
     @Override
     public void initData() {
-        EventBus.getDefault().c(this);
-        com.fm.openinstall.a_2.a(getIntent(), openInstallCallback);
+        EventBus.getDefault().register(this);
+        com.fm.openinstall.OpenInstall.getWakeUp(getIntent(), openInstallCallback);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     protected void onDestroy() {
         super.onDestroy();
         tabInfo.release();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         openInstallCallback = null;
     }
 
@@ -193,7 +193,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
                 tabInfo.switchTab(index);
             }
         }
-        com.fm.openinstall.a_2.a(intent, openInstallCallback);
+        com.fm.openinstall.OpenInstall.getWakeUp(intent, openInstallCallback);
     }
 
     @Override

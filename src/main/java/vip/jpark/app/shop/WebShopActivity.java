@@ -88,7 +88,7 @@ public class WebShopActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
         againLoadLayout.setOnClickListener(v -> {
             agentWeb.getUrlLoader().reload();
@@ -100,7 +100,7 @@ public class WebShopActivity extends BaseActivity {
 
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         findViews();
     }

@@ -1,6 +1,7 @@
 package vip.jpark.app.baseui.custom
 
 import androidx.annotation.Keep
+import vip.jpark.app.common.bean.custom.CustomizeDto as Customize
 
 @Keep
 data class CustomDetailData(

@@ -156,7 +156,7 @@ public final class MediaPickerActivity extends BaseMvpActivity<MediaPickerPresen
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.a(0);
+            itemAnimator.setChangeDuration(0);
         }
         adapter = new MediaPickerAdapter(this, imageMaxSize, videoMaxSize);
         adapter.setOnViewClickListener(this);

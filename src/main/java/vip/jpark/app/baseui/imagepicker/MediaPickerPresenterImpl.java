@@ -7,10 +7,10 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import vip.jpark.app.baseui.ui.base.BasePresenter;
-import e.b.d0.f_2;
-import e.b.n_2;
-import e.b.o_2;
-import e.b.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,9 +133,9 @@ public final class MediaPickerPresenterImpl extends BasePresenter<MediaPickerVie
     }
 
     public void loadMedia(final int imageMaxSize, final int videoMaxSize) {
-        n_2.a(new p<List<LocalMediaItem>>() {
+        Observable.create(new ObservableOnSubscribe<List<LocalMediaItem>>() {
             @Override
-            public void a(o_2<List<LocalMediaItem>> emitter) {
+            public void subscribe(ObservableEmitter<List<LocalMediaItem>> emitter) {
                 final ArrayList<LocalMediaItem> list = new ArrayList<>();
                 if(imageMaxSize > 0){
                     list.addAll(loadImages());
@@ -150,12 +150,12 @@ public final class MediaPickerPresenterImpl extends BasePresenter<MediaPickerVie
                         return rhs.getAddTime().compareTo(lhs.getAddTime());
                     }
                 });
-                emitter.a(list);
+                emitter.onNext(list);
                 emitter.onComplete();
             }
-        }).a(RxUtils.applySchedulers()).a(RxUtils.bindToDestroy(mView.getContext())).a(new f_2<List<LocalMediaItem>>() {
+        }).compose(RxUtils.applySchedulers()).compose(RxUtils.bindToDestroy(mView.getContext())).subscribe(new Consumer<List<LocalMediaItem>>() {
             @Override
-            public void a(List<LocalMediaItem> list) {
+            public void accept(List<LocalMediaItem> list) {
                 mView.showMedias(list);
             }
         });

@@ -39,8 +39,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import i.j0;
-import m.m_2;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 import app.resource.ViewIds;
 import app.resource.LayoutIds;
@@ -130,11 +130,11 @@ public  final class ImagePreviewActivity extends BaseMvpActivity implements View
             File tempFile = null;
             try {
                 String imageUrl = urls[0];
-                m_2<j0> execute = DefaultApiClient.getInstance().getApi().download(imageUrl).D();
-                j0 body = execute.a();
-                if (execute.d() && body != null) {
-                    long total = body.h();
-                    InputStream inputStream = body.a();
+                Response<ResponseBody> execute = DefaultApiClient.getInstance().apiService().download(imageUrl).execute();
+                ResponseBody body = execute.body();
+                if (execute.isSuccessful() && body != null) {
+                    long total = body.contentLength();
+                    InputStream inputStream = body.byteStream();
                     bis = new BufferedInputStream(inputStream);
                     tempFile = DownloadFileUtils.createFile();
                     bos = new BufferedOutputStream(new FileOutputStream(tempFile));
@@ -293,8 +293,8 @@ public  final class ImagePreviewActivity extends BaseMvpActivity implements View
 
     class ImagePagerAdapter extends PagerAdapter {
         RequestOptions options = new RequestOptions()
-                .a(DrawableIds.ic_app_placeholder)
-                .b(DrawableIds.ic_app_placeholder);
+                .error(DrawableIds.ic_app_placeholder)
+                .placeholder(DrawableIds.ic_app_placeholder);
 
         @Override
         public int getCount() {
@@ -312,7 +312,7 @@ public  final class ImagePreviewActivity extends BaseMvpActivity implements View
             View root = LayoutInflater.from(context).inflate(LayoutIds.layout_image_preview, container, false);
             ImageView imageView = root.findViewById(ViewIds.iv);
             Glide.with((Activity) context)
-                    .a()
+                    .asBitmap()
                     .load(imageUrls.get(position))
                     .apply(options)
                     .into(imageView);

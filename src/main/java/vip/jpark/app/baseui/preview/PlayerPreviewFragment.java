@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
-import d.h.a.f_2;
-import d.k.a.a.a0;
-import d.k.a.a.j0;
-import d.k.a.a.k0;
-import d.k.a.a.s0.o_2;
-import d.k.a.a.s0.q;
-import d.k.a.a.s0.y;
-import d.k.a.a.u0.g_2;
-import d.k.a.a.v0.r;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.io.File;
 
@@ -32,14 +32,14 @@ import vip.jpark.app.common.uitls.InputMethodLeakFixer;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.widget.CircleRing;
 
-public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 {
+public class PlayerPreviewFragment extends BaseMvpFragment implements com.danikula.videocache.CacheListener {
     private View loadingWrapper;
     private CircleRing loadingRing;
     private ImageButton playButton;
     private String streamUrl;
     private MyPlayerView playerView;
-    private j0 player;
-    private q mediaSource;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
     private boolean autoPlay;
 
     @Override
@@ -61,7 +61,7 @@ public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 
                     initPlayer();
                 }
                 if (mediaSource != null) {
-                    player.a(mediaSource);
+                    player.prepare(mediaSource);
                 }
                 playerView.findViewById(ViewIds.exo_play).performClick();
             }
@@ -69,7 +69,7 @@ public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 
     }
 
     @Override
-    public void a(File file, String tag, int state) {
+    public void onCacheAvailable(File file, String tag, int state) {
 
     }
 
@@ -79,42 +79,42 @@ public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 
     }
 
     private void initPlayer() {
-        player = d.k.a.a.l_2.a(getActivity());
+        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(getActivity());
         playerView.setPlayer(player);
         loadingRing.show(loadingWrapper);
-        player.a(new a0.b_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void a(y trackGroups, g_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a(int playbackState) {
+            public void onPositionDiscontinuity(int playbackState) {
 
             }
 
             @Override
-            public void a(k0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void a(d.k.a.a.y playbackParameters) {
+            public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 2: buffering, 3: ready, 4: ended
                 if (playbackState == 2) {
                     loadingRing.show(loadingWrapper);
@@ -125,7 +125,7 @@ public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 
             }
 
             @Override
-            public void b(boolean b) {
+            public void onShuffleModeEnabledChanged(boolean b) {
 
             }
 
@@ -135,25 +135,25 @@ public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 
             }
 
             @Override
-            public void a(d.k.a.a.j_2 error) {
+            public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
 
             }
         });
         streamUrl = getArguments().getString("STREAM_URL");
         autoPlay = getArguments().getBoolean("initWithPlay");
-        f_2 obj = PlayerCacheHolder.getProxy();
-        Logger.logInfo("fullyCached = " + obj.b(streamUrl));
-        obj.a(this, streamUrl);
-        mediaSource = buildMediaSource(Uri.parse(obj.a(streamUrl)));
+        HttpProxyCacheServer obj = PlayerCacheHolder.getCache();
+        Logger.logInfo("fullyCached = " + obj.isCached(streamUrl));
+        obj.registerCacheListener(this, streamUrl);
+        mediaSource = buildMediaSource(Uri.parse(obj.getProxyUrl(streamUrl)));
         if (autoPlay) {
-            player.b(true);
+            player.setPlayWhenReady(true);
         }
-        player.a(mediaSource);
+        player.prepare(mediaSource);
     }
 
-    private q buildMediaSource(Uri uri) {
-        o_2.b_2 dataSourceFactory = new o_2.b_2(new r(context, "media-client"));
-        return dataSourceFactory.a(uri);
+    private MediaSource buildMediaSource(Uri uri) {
+        ExtractorMediaSource.Factory dataSourceFactory = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, "media-client"));
+        return dataSourceFactory.createMediaSource(uri);
     }
 
     public static PlayerPreviewFragment newInstance(String content, boolean shouldPlay) {
@@ -204,13 +204,13 @@ public class PlayerPreviewFragment extends BaseMvpFragment implements d.h.a.b_2 
         releasePlayer();
         mediaSource = null;
         playerView.getOverlayFrameLayout().removeAllViews();
-        PlayerCacheHolder.getProxy().a(this);
+        PlayerCacheHolder.getCache().unregisterCacheListener(this);
     }
 
 
     private void releasePlayer() {
         if (player != null) {
-            player.u();
+            player.release();
             player = null;
         }
     }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import d.k.c.f_2;
-import d.k.c.a0.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,11 +48,11 @@ public class ServerUrlConfigActivity extends BaseMvpActivity {
     private void loadServerList() {
         String localListJson = AppCacheStore.getInstance().getString("SERVER_LOCAL_LIST", "");
         try {
-            List<ServerUrlBean> list = new f_2().a(localListJson, new a_2<List<ServerUrlBean>>() {
-            }.b());
+            List<ServerUrlBean> list = new Gson().fromJson(localListJson, new TypeToken<List<ServerUrlBean>>() {
+            }.getType());
 
             String cache = AppCacheStore.getInstance().getString("SERVER_URL_KEY", "");
-            ServerUrlBean currCache = new f_2().a(cache, ServerUrlBean.class);
+            ServerUrlBean currCache = new Gson().fromJson(cache, ServerUrlBean.class);
 
             serverUrls.clear();
             serverUrls.addAll(list);
@@ -82,11 +82,11 @@ public class ServerUrlConfigActivity extends BaseMvpActivity {
             @Override
             public void onServerSelected(ServerUrlBean bean, int position) {
                 try {
-                    AppCacheStore.getInstance().putString("SERVER_URL_KEY", new f_2().a(bean)).commit();
+                    AppCacheStore.getInstance().putString("SERVER_URL_KEY", new Gson().toJson(bean)).commit();
                     Logger.logDebug(bean.toString());
-                    Logger.logDebug("" + new f_2().a(AppCacheStore.getInstance().getString("SERVER_URL_KEY", ""), ServerUrlBean.class).toString());
+                    Logger.logDebug("" + new Gson().fromJson(AppCacheStore.getInstance().getString("SERVER_URL_KEY", ""), ServerUrlBean.class).toString());
 
-                    AppCacheStore.getInstance().putString("SERVER_LOCAL_LIST", new f_2().a(serverUrls)).commit();
+                    AppCacheStore.getInstance().putString("SERVER_LOCAL_LIST", new Gson().toJson(serverUrls)).commit();
                     EventBusUtils.post(new DismissEvent());
                     EventBusUtils.post(new IndexEvent(0));
                 } catch (Exception e) {
@@ -135,8 +135,8 @@ public class ServerUrlConfigActivity extends BaseMvpActivity {
                         try {
                             String localListJson = AppCacheStore.getInstance().getString("SERVER_LOCAL_LIST", "");
                             if (!TextUtils.isEmpty(localListJson)) {
-                                List<ServerUrlBean> list = new f_2().a(localListJson, new a_2<List<ServerUrlBean>>() {
-                                }.b());
+                                List<ServerUrlBean> list = new Gson().fromJson(localListJson, new TypeToken<List<ServerUrlBean>>() {
+                                }.getType());
                                 for (ServerUrlBean bean : list) {
                                     if (url.equals(bean.javaServerUrl) && pnetUrl.equals(bean.pNetServerUrl)) {
                                         ToastUtils.show("\u5df2\u7ecf\u5b58\u5728\u76f8\u540c\u7684\u73af\u5883\uff0c\u8bbe\u7f6e\u5373\u53ef");
@@ -151,7 +151,7 @@ public class ServerUrlConfigActivity extends BaseMvpActivity {
                                 adapter.notifyDataSetChanged();
 
                                 list.add(bean);
-                                String json = new f_2().a(list);
+                                String json = new Gson().toJson(list);
                                 AppCacheStore.getInstance().putString("SERVER_LOCAL_LIST", json).commit();
                             }
                             ToastUtils.show("\u6210\u529f\u6dfb\u52a0\u73af\u5883\uff01");

@@ -60,7 +60,7 @@ class PosterSharingActivity : BaseMvpActivity<Any>(), View.OnClickListener {
         intent.getStringExtra("flag_id")
         // Launch through start(). If the "flag_path" extra is missing, assigning null to this
         // non-null property throws.
-        path = intent.getStringExtra("flag_path")
+        path = intent.getStringExtra("flag_path")!!
 
         // Runs after path is set, because the poster image is loaded from it.
         bindPosterViews()

@@ -3,11 +3,11 @@ package vip.jpark.app.common.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import d.k.c.y.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class JCoinGoodModel(
-    @c_2("masterPicUrl")
+    @SerializedName("masterPicUrl")
     val goodImg: String? = null
 ) : Parcelable {
     /**

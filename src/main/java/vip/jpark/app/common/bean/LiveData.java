@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import d.k.c.i_2;
+import com.google.gson.JsonArray;
 
 /**
  * 说明：[直播间信息]
@@ -20,7 +20,7 @@ public class LiveData implements Parcelable {
     /**
      * 视频
      */
-    public i_2 liveDetailList;
+    public JsonArray liveDetailList;
 
     public LiveRoomData liveRoomDto;
 
@@ -35,7 +35,7 @@ public class LiveData implements Parcelable {
      */
     protected LiveData(Parcel in) {
         liveName = in.readString();
-        liveDetailList = in.readParcelable(i_2.class.getClassLoader());
+        liveDetailList = in.readParcelable(JsonArray.class.getClassLoader());
         liveRoomDto = in.readParcelable(LiveRoomData.class.getClassLoader());
     }
 

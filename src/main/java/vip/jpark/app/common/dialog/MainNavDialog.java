@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import d.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
@@ -94,12 +94,12 @@ public class MainNavDialog extends Dialog {
         super(context, Styles.ThroughDialog);
         // context must be an Activity, or this cast throws. The values read here are kept so
         // dismiss() can restore them after this constructor overrides them.
-        h_2 statusBar = h_2.c((Activity) context);
-        wasStatusBarDark = statusBar.d().k;
-        originalStatusColor = statusBar.d().a;
-        statusBar.b("#565656");
-        statusBar.d(false);
-        statusBar.l();
+        ImmersionBar statusBar = ImmersionBar.with((Activity) context);
+        wasStatusBarDark = statusBar.getBarParams().statusBarDarkFont;
+        originalStatusColor = statusBar.getBarParams().statusBarColor;
+        statusBar.statusBarColor("#565656");
+        statusBar.statusBarDarkFont(false);
+        statusBar.init();
 
         this.context = context;
         this.goods = goods;
@@ -172,10 +172,10 @@ public class MainNavDialog extends Dialog {
             ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    h_2 statusBar = h_2.c((Activity) context);
-                    statusBar.d(originalStatusColor);
-                    statusBar.d(wasStatusBarDark);
-                    statusBar.l();
+                    ImmersionBar statusBar = ImmersionBar.with((Activity) context);
+                    statusBar.statusBarColorInt(originalStatusColor);
+                    statusBar.statusBarDarkFont(wasStatusBarDark);
+                    statusBar.init();
                 }
             }, 290L);
         }

@@ -5,9 +5,9 @@ package vip.jpark.app.common.event;
  */
 public  class ResponseEvent {
 
-    public d.k.c.o_2  response;
+    public com.google.gson.JsonObject  response;
 
-    public ResponseEvent(d.k.c.o_2  response) {
+    public ResponseEvent(com.google.gson.JsonObject  response) {
         this.response = response;
     }
 

@@ -201,7 +201,7 @@ public class ShareDialogs {
                     // goes out until the thumbnail has loaded.
                     Glide.with(context)
                             .load(goods.masterPicUrl + "?imageView2/2/w/300")
-                            .apply(new RequestOptions().a(DrawableIds.ic_launcher))
+                            .apply(new RequestOptions().error(DrawableIds.ic_launcher))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

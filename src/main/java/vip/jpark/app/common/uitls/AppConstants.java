@@ -31,6 +31,10 @@ public class AppConstants {
     public static String typeFull = "full";
     public static String typeOne = "1";
     public static String typeTwo = "2";
+    // the same values under the names search and filter screens use
+    public static final String TYPE_FULL = "full";
+    public static final String GOODS_TYPE_MALL = "1";
+    public static final String GOODS_TYPE_GEM = "2";
 
     /**
      * Defaults to false. Nothing in this class sets it.

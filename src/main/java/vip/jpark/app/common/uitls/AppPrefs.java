@@ -33,6 +33,11 @@ public class AppPrefs {
     return instance;
   }
 
+  /** Same as getExistingInstance(). */
+  public static AppPrefs getInstance() {
+    return instance;
+  }
+
   public int getInt(String key, int def) {
     return getInt(key, def, false);
   }
@@ -43,6 +48,11 @@ public class AppPrefs {
 
   public long getLong(String key, long def, boolean persistent) {
     return (persistent ? persistentPrefs : defaultPrefs).getLong(key, def);
+  }
+
+  /** Same as getLong(key, def, persistent). */
+  public long getLong2(String key, long def, boolean persistent) {
+    return getLong(key, def, persistent);
   }
 
   /**
@@ -56,12 +66,22 @@ public class AppPrefs {
     return getString(key, def, false);
   }
 
+  /** Same as getString(key, def), from the default file. */
+  public String getString3(String key, String def) {
+    return getString(key, def);
+  }
+
   public String getString(String key, String def, boolean persistent) {
     return (persistent ? persistentPrefs : defaultPrefs).getString(key, def);
   }
 
   public boolean getBoolean(String key, boolean def, boolean persistent) {
     return (persistent ? persistentPrefs : defaultPrefs).getBoolean(key, def);
+  }
+
+  /** Same as getBoolean(key, def, persistent). */
+  public boolean getBoolean3(String key, boolean def, boolean persistent) {
+    return getBoolean(key, def, persistent);
   }
 
   public SharedPreferences.Editor getPersistentEditor() {

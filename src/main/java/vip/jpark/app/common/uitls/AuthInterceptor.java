@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-public final class AuthInterceptor implements i.a0 {
+public final class AuthInterceptor implements okhttp3.Interceptor {
     @Override
-    public i.i0 a(i.a0.a_2 chain) throws IOException {
-        i.g0.a_2 builder = chain.E().f();
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        okhttp3.Request.Builder builder = chain.request().newBuilder();
 
         // The MALL_TOKEN value is passed under the name Authorization only when it is non-empty.
         String token = AppCacheStore.getInstance().getString("MALL_TOKEN", "");
         if (!TextUtils.isEmpty(token)) {
-            builder.a("Authorization", token);
+            builder.header("Authorization", token);
         }
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 }

@@ -13,10 +13,10 @@ import android.provider.MediaStore;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.s.l.h_2;
-import com.bumptech.glide.s.m.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import d.s.a.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -69,15 +69,15 @@ public class BitmapUtils2 {
     public static void saveWithPermission(
             Activity activity, Bitmap bitmap, SaveCallback callback) {
         new RxPermissions((FragmentActivity) activity)
-                .d(Manifest.permission.READ_EXTERNAL_STORAGE,
+                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(permission -> {
-                    if (permission.b) {
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         // With a null callback nothing is saved, even when permission is granted.
                         if (callback != null) {
                             saveToMediaStore(activity, bitmap, callback);
                         }
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         // 放弃了权限的赋予
                         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
                         builder.setCancelable(false)
@@ -150,12 +150,12 @@ public class BitmapUtils2 {
      * Saves with a null callback, so the caller gets no signal of success or failure.
      */
     public static void saveImageFromUrl(Context context, String url) {
-        Glide.d(context)
-                .a()
-                .a(url)
-                .a(new h_2<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         saveToMediaStore(context, resource, null);
                     }
                 });

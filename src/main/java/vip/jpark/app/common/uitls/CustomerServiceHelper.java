@@ -13,9 +13,9 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 
-import k.d.a_2;
-import k.d.b_2;
-import k.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.res2.DrawableIds;
 
@@ -29,22 +29,22 @@ public class CustomerServiceHelper {
      * Builds the profile list sent as YSFUserInfo.data. Email is always the literal "空", marked
      * hidden. Sex, live room and level carry index 1, while the others carry no index.
      */
-    private static a_2 buildUserInfoList(String liveRoom, String avatar, String realName, String gender, String mobile, String remark) {
-        a_2 infos = new a_2();
+    private static JSONArray buildUserInfoList(String liveRoom, String avatar, String realName, String gender, String mobile, String remark) {
+        JSONArray infos = new JSONArray();
         //  头像
-        infos.a(buildInfoItem("avatar", avatar, false, -1, "头像", null));
+        infos.put(buildInfoItem("avatar", avatar, false, -1, "头像", null));
         //  姓名
-        infos.a(buildInfoItem("real_name", realName, false, -1, "姓名", null));
+        infos.put(buildInfoItem("real_name", realName, false, -1, "姓名", null));
         //  电话
-        infos.a(buildInfoItem("mobile_phone", mobile, false, -1, "电话", null));
+        infos.put(buildInfoItem("mobile_phone", mobile, false, -1, "电话", null));
         //  邮件
-        infos.a(buildInfoItem("email", "空", true, -1, "邮件", null));
+        infos.put(buildInfoItem("email", "空", true, -1, "邮件", null));
         //  性别
-        infos.a(buildInfoItem("sex", gender, false, 1, "性别", null));
+        infos.put(buildInfoItem("sex", gender, false, 1, "性别", null));
         //  直播间
-        infos.a(buildInfoItem(LIVE_ROOM, liveRoom, false, 1, "直播房间", null));
+        infos.put(buildInfoItem(LIVE_ROOM, liveRoom, false, 1, "直播房间", null));
         //  等级
-        infos.a(buildInfoItem("level", remark, false, 1, "等级", null));
+        infos.put(buildInfoItem("level", remark, false, 1, "等级", null));
         return infos;
     }
 
@@ -52,25 +52,25 @@ public class CustomerServiceHelper {
      * A failing put is caught and logged, and the item is still returned with whatever keys were
      * set before the failure. An index below 0, an empty label and an empty href are omitted.
      */
-    private static c_2 buildInfoItem(String key, Object value, boolean hidden, int index, String label, String href) {
-        c_2 item = new c_2();
+    private static JSONObject buildInfoItem(String key, Object value, boolean hidden, int index, String label, String href) {
+        JSONObject item = new JSONObject();
         try {
-            item.b("key", key);
-            item.b("value", value);
+            item.put("key", key);
+            item.put("value", value);
 
             if(hidden) {
-                item.b("hidden", true);
+                item.put("hidden", true);
             }
             if(index >= 0) {
-                item.b("index", index);
+                item.put("index", index);
             }
             if(!TextUtils.isEmpty(label)) {
-                item.b("label", label);
+                item.put("label", label);
             }
             if(!TextUtils.isEmpty(href)) {
-                item.b("href", href);
+                item.put("href", href);
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return item;

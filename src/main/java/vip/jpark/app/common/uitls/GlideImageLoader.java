@@ -24,17 +24,17 @@ public class GlideImageLoader {
      */
     public static void loadThumbnail(Context context, Object object, ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .b(DrawableIds.ic_app_placeholder)
-                .b()
-                .f()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .placeholder(DrawableIds.ic_app_placeholder)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Glide.with ties the request to the given context's lifecycle, so the load stops with it.
         // A context that is already destroyed is rejected by Glide.
         Glide.with(context)
                 .load(object)
                 .apply(options)
-                .transition(new DrawableTransitionOptions().a(800)) //设置渐入效果
+                .transition(new DrawableTransitionOptions().crossFade(800)) //设置渐入效果
                 .into(imageView);
     }
 
@@ -45,9 +45,9 @@ public class GlideImageLoader {
         // The same placeholder resource is passed to both setters, and unlike the other loaders no
         // fade transition is applied.
         RequestOptions options = new RequestOptions()
-                .a(DrawableIds.ic_app_placeholder)
-                .b(DrawableIds.ic_app_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .error(DrawableIds.ic_app_placeholder)
+                .placeholder(DrawableIds.ic_app_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
                 .load(object)
@@ -59,19 +59,19 @@ public class GlideImageLoader {
      * 用户头像图片
      */
     public static void loadAvatar(Context context, Object object, ImageView imageView) {
-        // Shares disk cache strategy d with loadFadeImage, while the two app loaders above use a.
+        // Shares disk cache strategy RESOURCE with loadFadeImage, while the two app loaders above use ALL.
         RequestOptions options = new RequestOptions()
-                .b(DrawableIds.ic_avatar_placeholder)
-                .a(DrawableIds.ic_avatar_placeholder)
-                .g()
-                .d()
-                .f()
-                .a(false)
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .placeholder(DrawableIds.ic_avatar_placeholder)
+                .error(DrawableIds.ic_avatar_placeholder)
+                .centerInside()
+                .circleCrop()
+                .dontAnimate()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(context)
                 .load(object)
                 .apply(options)
-                .transition(new DrawableTransitionOptions().a(800)) //设置渐入效果
+                .transition(new DrawableTransitionOptions().crossFade(800)) //设置渐入效果
                 .into(imageView);
     }
 
@@ -80,16 +80,16 @@ public class GlideImageLoader {
      */
     public static void loadFadeImage(Context context, Object object, ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .a(DrawableIds.ic_app_placeholder)
-                .b(DrawableIds.ic_app_placeholder)
-                .g()
-                .f()
-                .a(false)
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .error(DrawableIds.ic_app_placeholder)
+                .placeholder(DrawableIds.ic_app_placeholder)
+                .centerInside()
+                .dontAnimate()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(context)
                 .load(object)
                 .apply(options)
-                .transition(new DrawableTransitionOptions().a(800)) //设置渐入效果
+                .transition(new DrawableTransitionOptions().crossFade(800)) //设置渐入效果
                 .into(imageView);
     }
 }

@@ -28,15 +28,15 @@ public class GlideImageLoader2 {
         RequestBuilder builder;
         if (url.endsWith(".gif")) {
             builder = Glide.with(imageView.getContext())
-                    .c()
+                    .asDrawable()
                     .load(url)
-                    .b(DrawableIds.ic_app_placeholder)
-                    .a(DrawableIds.ic_app_placeholder);
+                    .placeholder(DrawableIds.ic_app_placeholder)
+                    .error(DrawableIds.ic_app_placeholder);
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .a(DrawableIds.ic_app_placeholder).b(DrawableIds.ic_app_placeholder);
+                    .error(DrawableIds.ic_app_placeholder).placeholder(DrawableIds.ic_app_placeholder);
             builder = Glide.with(imageView.getContext())
-                    .a()
+                    .asBitmap()
                     .apply(requestOptions)
                     .load(url);
         }
@@ -50,13 +50,13 @@ public class GlideImageLoader2 {
      */
     public static void loadAvatar(Context context, Object url, ImageView imageView) {
         Glide.with(context).load(url).apply(new RequestOptions()
-                .b(DrawableIds.ic_avatar_placeholder)
-                .a(DrawableIds.ic_avatar_placeholder)
-                .g()
-                .d()
-                .f()
-                .a(false)
-                .diskCacheStrategy(DiskCacheStrategy.d)).transition(new DrawableTransitionOptions().a(800)).into(imageView);
+                .placeholder(DrawableIds.ic_avatar_placeholder)
+                .error(DrawableIds.ic_avatar_placeholder)
+                .centerInside()
+                .circleCrop()
+                .dontAnimate()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).transition(new DrawableTransitionOptions().crossFade(800)).into(imageView);
     }
 
     /**
@@ -64,9 +64,9 @@ public class GlideImageLoader2 {
      * Unlike loadImage, url is not null-checked.
      */
     public static void loadRoundedImage(ImageView imageView, String url, int cornerRadius) {
-        RequestOptions requestOptions = RequestOptions.b(new com.bumptech.glide.load.q.d.z(DensityUtils.dpToPx(cornerRadius)))
-                .a(DrawableIds.ic_app_placeholder)
-                .b(DrawableIds.ic_app_placeholder);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dpToPx(cornerRadius)))
+                .error(DrawableIds.ic_app_placeholder)
+                .placeholder(DrawableIds.ic_app_placeholder);
         Glide.with(imageView.getContext())
                 .load(url)
                 .apply(requestOptions)
@@ -74,7 +74,7 @@ public class GlideImageLoader2 {
     }
 
     /**
-     * Same branching as loadImage. RequestOptions.Q() is applied before the placeholder options,
+     * Same branching as loadImage. RequestOptions.skipMemoryCacheOf(true) is applied before the placeholder options,
      * and because Glide merges apply() calls, the later options win where both set a value.
      */
     public static void loadImageSkipCache(ImageView imageView, String url) {
@@ -82,20 +82,20 @@ public class GlideImageLoader2 {
             return;
         }
 
-        RequestOptions requestOptionsOfCacheScheme = RequestOptions.Q();
+        RequestOptions requestOptionsOfCacheScheme = RequestOptions.skipMemoryCacheOf(true);
         RequestBuilder builder;
         if (url.endsWith(".gif")) {
             builder = Glide.with(imageView.getContext())
-                    .c()
+                    .asDrawable()
                     .apply(requestOptionsOfCacheScheme)
                     .load(url)
-                    .b(DrawableIds.ic_app_placeholder)
-                    .a(DrawableIds.ic_app_placeholder);
+                    .placeholder(DrawableIds.ic_app_placeholder)
+                    .error(DrawableIds.ic_app_placeholder);
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .a(DrawableIds.ic_app_placeholder).b(DrawableIds.ic_app_placeholder);
+                    .error(DrawableIds.ic_app_placeholder).placeholder(DrawableIds.ic_app_placeholder);
             builder = Glide.with(imageView.getContext())
-                    .a()
+                    .asBitmap()
                     .apply(requestOptionsOfCacheScheme)
                     .apply(requestOptions)
                     .load(url);
@@ -107,8 +107,8 @@ public class GlideImageLoader2 {
 
     public static void loadImageCrop(ImageView imageView, String url) {
         RequestOptions options = new RequestOptions()
-                .a(DrawableIds.ic_app_placeholder).b(DrawableIds.ic_app_placeholder)
-                .b().diskCacheStrategy(DiskCacheStrategy.a);
+                .error(DrawableIds.ic_app_placeholder).placeholder(DrawableIds.ic_app_placeholder)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
     }
 
@@ -116,21 +116,21 @@ public class GlideImageLoader2 {
      * Differs from loadAppShareImage only in the placeholder drawable, so keep the two in step.
      */
     public static void loadAppImage(ImageView imageView, String url) {
-        Glide.with(imageView.getContext()).a().apply(new RequestOptions()
-                .a(DrawableIds.ic_app_placeholder)
-                .b(DrawableIds.ic_app_placeholder))
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .a(true)
+        Glide.with(imageView.getContext()).asBitmap().apply(new RequestOptions()
+                .error(DrawableIds.ic_app_placeholder)
+                .placeholder(DrawableIds.ic_app_placeholder))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .load(url)
                 .into(imageView);
     }
 
     public static void loadAppShareImage(ImageView imageView, String url) {
-        Glide.with(imageView.getContext()).a().apply(new RequestOptions()
-                .a(DrawableIds.app_share_placeholder)
-                .b(DrawableIds.app_share_placeholder))
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .a(true)
+        Glide.with(imageView.getContext()).asBitmap().apply(new RequestOptions()
+                .error(DrawableIds.app_share_placeholder)
+                .placeholder(DrawableIds.app_share_placeholder))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .load(url)
                 .into(imageView);
     }

@@ -2,7 +2,7 @@ package vip.jpark.app.common.uitls;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import f.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaPathKt {
     /**
@@ -11,17 +11,17 @@ public final class MediaPathKt {
      */
     public static final String getMediaPath(LocalMedia localMedia) {
         String str;
-        Intrinsics.d(localMedia, "$this$getMediaPath");
+        Intrinsics.checkNotNullParameter(localMedia, "$this$getMediaPath");
         String androidQToPath = localMedia.getAndroidQToPath();
         if (!(androidQToPath == null || androidQToPath.length() == 0)) {
             str = localMedia.getAndroidQToPath();
-            Intrinsics.a((Object) str, "this.androidQToPath");
+            Intrinsics.checkNotNullExpressionValue((Object) str, "this.androidQToPath");
         } else if (localMedia.getRealPath() == null || localMedia.getRealPath().length() == 0) {
             str = localMedia.getPath();
         } else {
             str = localMedia.getRealPath();
         }
-        Intrinsics.a((Object) str, "if (this.realPath==null|…  this.realPath\n        }");
+        Intrinsics.checkNotNullExpressionValue((Object) str, "if (this.realPath==null|…  this.realPath\n        }");
         return str;
     }
 }

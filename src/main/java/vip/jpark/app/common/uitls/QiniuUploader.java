@@ -2,7 +2,7 @@ package vip.jpark.app.common.uitls;
 
 import android.content.Context;
 
-import e.b.b0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import app.core.common.base.net.api.BaseApi;
 import app.api.BaseApiCallback;
@@ -17,29 +17,29 @@ public class QiniuUploader extends BaseApi {
      * are then passed on.
      */
     public static void upload(Context context, Object param, final String key, final BaseApiCallback<String> callback) {
-        i.h0 requestBody = i.h0.a(RequestParams.JSON, new d.k.c.f_2().a(param));
-        DefaultApiClient.getInstance().apiService().post("jf-jpark-app-web-api/oss/getToken", requestBody).a(RxUtils.applySchedulers())
-                .a(RxUtils.bindToDestroy(context))
-                .a(new e.b.s<i.j0>() {
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(RequestParams.JSON, new com.google.gson.Gson().toJson(param));
+        DefaultApiClient.getInstance().apiService().post("jf-jpark-app-web-api/oss/getToken", requestBody).compose(RxUtils.applySchedulers())
+                .compose(RxUtils.bindToDestroy(context))
+                .subscribe(new io.reactivex.Observer<okhttp3.ResponseBody>() {
                     @Override
-                    public void a(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(i.j0 value) {
+                    public void onNext(okhttp3.ResponseBody value) {
                         try {
                             // value is closed in finally whether parsing succeeds or throws.
-                            String body = value.k();
-                            final QiniuRespBean bean = new d.k.c.f_2().a(body, QiniuRespBean.class);
-                            d.r.a.d.k_2 uploadManager = new d.r.a.d.k_2();
-                            uploadManager.a(key, bean.getKeyExtend(), bean.getToken(), new d.r.a.d.h_2() {
+                            String body = value.string();
+                            final QiniuRespBean bean = new com.google.gson.Gson().fromJson(body, QiniuRespBean.class);
+                            com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
+                            uploadManager.put(key, bean.getKeyExtend(), bean.getToken(), new com.qiniu.android.storage.UpCompletionHandler() {
                                 @Override
-                                public void a(String s, d.r.a.c.k_2 info, k.d.c_2 jsonData) {
+                                public void complete(String s, com.qiniu.android.http.ResponseInfo info, org.json.JSONObject jsonData) {
                                     // On success the url is the bean's domain and s joined by "/".
                                     // Every failure path reports onError(null), so callers never
                                     // get an error detail.
-                                    if (info.e()) {
+                                    if (info.isOK()) {
                                         String url = String.format("%s/%s", bean.getDomain(), s);
                                         callback.onSuccess(url);
                                     } else {

@@ -2,29 +2,29 @@ package vip.jpark.app.common.uitls;
 
 import android.content.Context;
 
-import d.u.a.LifecycleProvider;
-import d.u.a.LifecycleTransformer;
-import d.u.a.f.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import e.b.a0.c.AndroidSchedulers;
-import e.b.i0.Schedulers;
-import e.b.n_2;
-import e.b.q;
-import e.b.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class RxUtils {
 
     /**
-     * A single shared transformer subscribes on Schedulers.b() and observes on the Android main
+     * A single shared transformer subscribes on Schedulers.io() and observes on the Android main
      * thread. It holds no state, so every caller reuses it.
      */
-    final static r schedulerTransformer =
-            new r() {
+    final static ObservableTransformer schedulerTransformer =
+            new ObservableTransformer() {
                 @Override
-                public q a(n_2 upstream) {
+                public ObservableSource apply(Observable upstream) {
                     return upstream
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                 }
             };
 
@@ -36,13 +36,13 @@ public class RxUtils {
         if (!(context instanceof LifecycleProvider)) {
             throw new IllegalArgumentException("context not the LifecycleProvider type");
         }
-        return ((LifecycleProvider) context).bindUntilEvent(a_2.DESTROY);
+        return ((LifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     /**
      * The raw shared instance is returned for any T. The element type passes through unchanged.
      */
-    public static <T> r<T, T> applySchedulers() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
         return schedulerTransformer;
     }
 }

@@ -1,11 +1,14 @@
 package vip.jpark.app.common.uitls;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 
 public final class ScreenUtils2 {
@@ -31,6 +34,19 @@ public final class ScreenUtils2 {
                     }
                 }
             });
+    }
+
+    /**
+     * Makes the status bar transparent and lets the content draw under it, so the screen's own
+     * layout must keep its title bar clear of it (e.g. with addStatusBarMargin).
+     */
+    public static void setTranslucent(Activity activity) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.config.UrlConfig;
 import app.route.RouteNavigator;
-import d.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Routes a link either to a WeChat mini program or to one of the in-app web pages, choosing by the
@@ -43,7 +43,7 @@ public class UrlNavigator {
                 String url2 = UrlConfig.getWebUrl() + url;
                 url2 += "&comefrom=1";
                 url2 += "&token=" + UserCache.getInstance().getToken();
-                url2 += "&height=" + DensityUtils.px2dp(h_2.b(activity));
+                url2 += "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity));
                 bundle.putString("flag_url", url2);
                 RouteNavigator.openWithBundle("/baseui/day_url_activity", bundle);
                 return;
@@ -62,7 +62,7 @@ public class UrlNavigator {
             if (url.contains("jpark-uniapp")) {
                 String url1 = url;
                 if (!url.contains("height=")) {
-                    url1 += "&height=" + DensityUtils.px2dp(h_2.b(activity));
+                    url1 += "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity));
                 }
                 if (!url1.contains("comefrom=")) {
                     url1 += "&comefrom=1";
@@ -104,7 +104,7 @@ public class UrlNavigator {
         if (!path.isEmpty()) {
             req.path = miniPath; // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
         }
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         wxApi.sendReq(req);
     }
 }

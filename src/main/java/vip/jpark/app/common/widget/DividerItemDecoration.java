@@ -1,11 +1,15 @@
 package vip.jpark.app.common.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.res2.ColorIds;
 
 import vip.jpark.app.common.uitls.DisplayUtils;
 
@@ -31,6 +35,19 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 
     private boolean includeLast, skipFirst;
+
+    DividerItemDecoration() {
+    }
+
+    /**
+     * A 1 dp horizontal divider in the list divider colour, drawn under every item.
+     */
+    public DividerItemDecoration(Context context) {
+        color = ContextCompat.getColor(context, ColorIds.list_divider_color);
+        dividerSize = DisplayUtils.dpToPxFast(1.0F);
+        orientation = HORIZONTAL;
+        includeLast = true;
+    }
 
     /**
      * True only when includeLast is off and the view holds the adapter's final position, so the
@@ -126,6 +143,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         public DividerBuilder setColor(int color) {
             this.color = color;
+            return this;
+        }
+
+        /**
+         * Thickness in pixels; 0 keeps the 1 dp default.
+         */
+        public DividerBuilder setSize(int dividerSize) {
+            this.dividerSize = dividerSize;
             return this;
         }
 

@@ -2,9 +2,9 @@ package vip.jpark.app.common.widget;
 
 import android.widget.TextView;
 
-import e.b.n_2;
-import e.b.s;
-import e.b.b0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,11 +12,11 @@ import vip.jpark.app.common.uitls.RxUtils;
 
 public class SmsCodeCountdown {
 
-    private c_2 disposable;
+    private Disposable disposable;
 
     public void cancel() {
-        if (disposable != null && !disposable.a()) {
-            disposable.b();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -25,17 +25,17 @@ public class SmsCodeCountdown {
      * error.
      */
     public void startCountdown(TextView textView, String format) {
-        n_2.a(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
-                .a(RxUtils.applySchedulers())
-                .a(new s<Long>() {
+        Observable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                         textView.setEnabled(false);
                     }
 
                     @Override
-                    public void a(Long aLong) {
+                    public void onNext(Long aLong) {
                         // Shows 60 minus the emitted value: 0 shows "60" and 59 shows "1".
                         textView.setText(String.format(format, String.valueOf(60L - aLong.longValue())));
                     }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -40,10 +40,10 @@ public class ChangeProductAdapter extends BaseQuickAdapter<GoodsModel, BaseViewH
         if (!TextUtils.isEmpty(item.masterPicUrl)) {
             // The match is case-sensitive, so ".GIF" takes the second branch.
             if (item.masterPicUrl.endsWith(".gif")){
-                b_2.d(img.getContext()).c().a(item.masterPicUrl).b(app.resource.ResourceIds.ic_app_placeholder).a(app.resource.ResourceIds.ic_app_placeholder).a(img);
+                Glide.with(img.getContext()).asDrawable().load(item.masterPicUrl).placeholder(app.resource.ResourceIds.ic_app_placeholder).error(app.resource.ResourceIds.ic_app_placeholder).into(img);
             } else {
-                b_2.d(img.getContext()).a().a(
-                        new h_2().a(app.resource.ResourceIds.ic_app_placeholder).b(app.resource.ResourceIds.ic_app_placeholder)).a(item.masterPicUrl).a(img);
+                Glide.with(img.getContext()).asBitmap().apply(
+                        new RequestOptions().error(app.resource.ResourceIds.ic_app_placeholder).placeholder(app.resource.ResourceIds.ic_app_placeholder)).load(item.masterPicUrl).into(img);
             }
         }
         TextView tv_lottery = holder.getView(ViewIds.tv_coupon_value);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -32,9 +32,9 @@ public class LiveGoodsListAdapter extends BaseQuickAdapter<GoodsModel, BaseViewH
         // tenth shows "10".
         int position = holder.getLayoutPosition() - getHeaderLayoutCount() + 1;
         holder.setText(ViewIds.tv_no,position<10?"0" + position:String.valueOf(position));
-        b_2.d(mContext).a()
-                .a(item.masterPicUrl)
-                .a((ImageView) holder.getView(ViewIds.picIv));
+        Glide.with(mContext).asBitmap()
+                .load(item.masterPicUrl)
+                .into((ImageView) holder.getView(ViewIds.picIv));
         holder.setText(ViewIds.priceTv, String.format("¥%s", item.labelPrice));
         holder.setText(ViewIds.nameTv, item.goodsName);
         TextView descTv = holder.getView(ViewIds.descTv);

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -16,8 +16,8 @@ import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import app.resource.StringIds;
 
-import e.b.b0.b_2;
-import e.b.b0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,17 +33,17 @@ import vip.jpark.app.live.utils.LiveRoomUtils;
  * 直播间列表
  */
 public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder> {
-    b_2 countdownDisposables = new b_2();
-    private h_2 avatarOptions = new h_2()
-            .b(DrawableIds.ic_avatar_placeholder).a(DrawableIds.ic_avatar_placeholder);
-    private h_2 livingAnimOptions = new h_2()
-            .a(j_2.e).c();
-    private h_2 finishedOptions = new h_2()
-            .b(DrawableIds.live_ic_bg_live_finish).a(DrawableIds.live_ic_bg_live_finish);
-    private h_2 waitingOptions = new h_2()
-            .b(DrawableIds.live_ic_bg_wait_to_live).a(DrawableIds.live_ic_bg_wait_to_live);
-    private h_2 livingOptions = new h_2()
-            .b(DrawableIds.live_ic_living_placeholder).a(DrawableIds.live_ic_living_placeholder);
+    CompositeDisposable countdownDisposables = new CompositeDisposable();
+    private RequestOptions avatarOptions = new RequestOptions()
+            .placeholder(DrawableIds.ic_avatar_placeholder).error(DrawableIds.ic_avatar_placeholder);
+    private RequestOptions livingAnimOptions = new RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate();
+    private RequestOptions finishedOptions = new RequestOptions()
+            .placeholder(DrawableIds.live_ic_bg_live_finish).error(DrawableIds.live_ic_bg_live_finish);
+    private RequestOptions waitingOptions = new RequestOptions()
+            .placeholder(DrawableIds.live_ic_bg_wait_to_live).error(DrawableIds.live_ic_bg_wait_to_live);
+    private RequestOptions livingOptions = new RequestOptions()
+            .placeholder(DrawableIds.live_ic_living_placeholder).error(DrawableIds.live_ic_living_placeholder);
 
     /**
      * One formatter is shared by every bind. SimpleDateFormat is not thread-safe, so it must be
@@ -79,23 +79,23 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                 holder.setVisible(ViewIds.goodsTv, true);
                 holder.getView(ViewIds.audienceCountTv).setEnabled(true);
                 holder.getView(ViewIds.likeCountTv).setEnabled(true);
-                Glide.d(mContext).a(app.resource.ResourceIds.live_ic_living)
-                        .a(livingAnimOptions).a((ImageView) holder.getView(ViewIds.livingAnimIv));
+                Glide.with(mContext).load(app.resource.ResourceIds.live_ic_living)
+                        .apply(livingAnimOptions).into((ImageView) holder.getView(ViewIds.livingAnimIv));
                 holder.getView(ViewIds.audienceCountTv).setEnabled(true);
                 holder.getView(ViewIds.likeCountTv).setEnabled(true);
 
                 // An empty banner URL skips the load, so the view keeps whatever image it last
                 // had.
                 if (!TextUtils.isEmpty(item.bannerUrl)) {
-                    Glide.d(mContext).a().a(item.bannerUrl).a(livingOptions).a((ImageView) holder.getView(ViewIds.videoIv));
+                    Glide.with(mContext).asBitmap().load(item.bannerUrl).apply(livingOptions).into((ImageView) holder.getView(ViewIds.videoIv));
                 }
                 break;
             default://未开播
                 holder.setVisible(ViewIds.waitToLiveTv, true);
                 holder.setVisible(ViewIds.goodsTv, true);
-                Glide.d(mContext).a().a(item.bannerUrl)
-                        .a(waitingOptions)
-                        .a((ImageView) holder.getView(ViewIds.videoIv));
+                Glide.with(mContext).asBitmap().load(item.bannerUrl)
+                        .apply(waitingOptions)
+                        .into((ImageView) holder.getView(ViewIds.videoIv));
                 holder.setImageResource(ViewIds.videoIv, DrawableIds.live_ic_bg_wait_to_live);
 
                 try {
@@ -103,11 +103,11 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                     // time exists; otherwise the time text stays hidden.
                     if ("1".equals(item.liveTimeOption) && item.liveTime != null) {
                         // A recycled row may still carry the handle stored below for its previous
-                        // item. It is passed to b() and the tag cleared before a new countdown is
+                        // item. It is disposed and the tag cleared before a new countdown is
                         // attached to the same TextView.
                         Object tag = holder.itemView.getTag();
-                        if (tag instanceof c_2) {
-                            ((c_2) tag).b();
+                        if (tag instanceof Disposable) {
+                            ((Disposable) tag).dispose();
                             holder.itemView.setTag(null);
                         }
                         long curTime = new Date().getTime();
@@ -119,10 +119,10 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                         // over-time text instead of a countdown.
                         if (countdown > 1000) {
                             holder.setGone(ViewIds.liveTimeTv, true);
-                            c_2 disposable = LiveRoomUtils.startCountdown((TextView) holder.getView(ViewIds.liveTimeTv), countdown);
+                            Disposable disposable = LiveRoomUtils.startCountdown((TextView) holder.getView(ViewIds.liveTimeTv), countdown);
                             // Every handle is also collected here so that disposeCountdowns can
                             // reach countdowns whose rows are no longer bound.
-                            countdownDisposables.b(disposable);
+                            countdownDisposables.add(disposable);
                             holder.itemView.setTag(disposable);
                         } else {
                             holder.setGone(ViewIds.liveTimeTv, true);
@@ -138,16 +138,16 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                 holder.setVisible(ViewIds.audienceCountTv, true);
                 holder.setVisible(ViewIds.likeCountTv, true);
                 holder.setVisible(ViewIds.goodsTv, true);
-                Glide.d(mContext).a().a(item.bannerUrl)
-                        .a(finishedOptions)
-                        .a((ImageView) holder.getView(ViewIds.videoIv));
+                Glide.with(mContext).asBitmap().load(item.bannerUrl)
+                        .apply(finishedOptions)
+                        .into((ImageView) holder.getView(ViewIds.videoIv));
                 holder.getView(ViewIds.audienceCountTv).setEnabled(false);
                 holder.getView(ViewIds.likeCountTv).setEnabled(false);
                 break;
         }
-        Glide.d(mContext).a().a(item.userUrl).a(avatarOptions).a((ImageView) holder.getView(ViewIds.photoIv));
+        Glide.with(mContext).asBitmap().load(item.userUrl).apply(avatarOptions).into((ImageView) holder.getView(ViewIds.photoIv));
         if (!TextUtils.isEmpty(item.bannerUrl)) {
-            Glide.d(mContext).a().a(item.bannerUrl).a(finishedOptions).a((ImageView) holder.getView(ViewIds.videoIv));
+            Glide.with(mContext).asBitmap().load(item.bannerUrl).apply(finishedOptions).into((ImageView) holder.getView(ViewIds.videoIv));
         }
         holder.setText(ViewIds.nameTv, item.roomname);
 
@@ -181,6 +181,6 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
      * 取消所有倒计时
      */
     public void disposeCountdowns() {
-        countdownDisposables.c();
+        countdownDisposables.clear();
     }
 }

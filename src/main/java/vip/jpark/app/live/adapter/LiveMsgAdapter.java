@@ -14,8 +14,8 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import d.k.c.o_2;
-import d.k.c.q;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.resource.ViewIds;
 
@@ -87,18 +87,18 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
                 MsgAttachment at = item.getAttachment();
                 if (at != null) {
                     try {
-                        q parser = new q();
+                        JsonParser parser = new JsonParser();
                         String json = at.toJson(true);
                         Logger.logInfo("自定义@消息-->"+json);
-                        o_2 content = parser.a(json).c();
-                        String msgType = content.a("msgType").e();
+                        JsonObject content = parser.parse(json).getAsJsonObject();
+                        String msgType = content.get("msgType").getAsString();
                         // Only custom messages of type "10" change the row. Other types leave
                         // nameTv untouched.
                         if ("10".equals(msgType)) {
-                            o_2 data = content.a("data").c();
-                            String value = data.a("value").e();
-                            String imId = data.a("imId").e();
-                            String nickName = data.a("nickName").e();
+                            JsonObject data = content.get("data").getAsJsonObject();
+                            String value = data.get("value").getAsString();
+                            String imId = data.get("imId").getAsString();
+                            String nickName = data.get("nickName").getAsString();
                             String imAccount = UserCache.getInstance().getString("imAccount");
                             // When the mention targets the current IM account, "@nickName" is
                             // removed from the text and the self icon is used.

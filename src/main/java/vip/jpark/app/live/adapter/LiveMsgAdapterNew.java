@@ -52,7 +52,7 @@ public final class LiveMsgAdapterNew extends BaseQuickAdapter<RoomMsgModel, Base
         if (roomType == 1) {
             contentColor = AppGlobals.getContext().getResources().getColor(ColorIds.t_333333);
         } else {
-            contentColor = ContextCompat.a(AppGlobals.getContext(), android.R.color.white);
+            contentColor = ContextCompat.getColor(AppGlobals.getContext(), android.R.color.white);
         }
     }
 

@@ -5,8 +5,8 @@ import android.graphics.Color;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.g.c.b.a_2;
-import net.lucode.hackware.magicindicator.g.c.b.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import app.res2.ColorIds;
 import app.resource.ResourceIds;
@@ -19,7 +19,7 @@ import vip.jpark.app.live.widget.TabTitleView;
 /**
  * Like LiveTypeTabAdapter, except that clicks go to pageListener instead of a ViewPager.
  */
-public class LiveTypeIndicatorAdapter extends a_2 {
+public class LiveTypeIndicatorAdapter extends CommonNavigatorAdapter {
     private List<LiveTypeData> liveTypes;
     private Context context;
     public static final int tabHorizontalPadding = DensityUtils.dp2px(AppGlobals.getContext(), 10);
@@ -40,17 +40,17 @@ public class LiveTypeIndicatorAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return liveTypes.size();
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.g.c.b.d_2 a(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
 
         // Uses the constructor context for the view, colors and drawables, not the context passed
         // in.

@@ -7,9 +7,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.g.c.b.a_2;
-import net.lucode.hackware.magicindicator.g.c.b.c_2;
-import net.lucode.hackware.magicindicator.g.c.e.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.DensityUtils;
@@ -19,7 +19,7 @@ import vip.jpark.app.live.bean.LiveTypeData;
  * One title per LiveTypeData. Clicking a title moves viewPager to the same index, so both lists
  * must line up.
  */
-public class LiveTypeTabAdapter extends a_2 {
+public class LiveTypeTabAdapter extends CommonNavigatorAdapter {
     private List<LiveTypeData> liveTypes;
     private ViewPager viewPager;
     private Context context;
@@ -35,31 +35,31 @@ public class LiveTypeTabAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return liveTypes.size();
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // No indicator is supplied.
         return null;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.g.c.b.d_2 a(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
 
         // Built with the constructor context, not the parameter. The two overrides set text size
         // 15 and 20 after the parent's handling.
-        b_2 tabTitleView = new b_2(this.context) {
+        SimplePagerTitleView tabTitleView = new SimplePagerTitleView(this.context) {
             @Override
-            public void a(int index, int totalCount) {
-                super.a(index, totalCount);
+            public void onSelected(int index, int totalCount) {
+                super.onSelected(index, totalCount);
                 setTextSize(15);
             }
 
             @Override
-            public void b(int index, int totalCount) {
-                super.b(index, totalCount);
+            public void onDeselected(int index, int totalCount) {
+                super.onDeselected(index, totalCount);
                 setTextSize(20);
             }
         };

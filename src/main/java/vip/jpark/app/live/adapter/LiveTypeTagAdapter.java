@@ -4,7 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zhy.view.flowlayout.c_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import vip.jpark.app.live.bean.LiveTypeData;
 /**
  * One single-line TextView per LiveTypeData.
  */
-public class LiveTypeTagAdapter extends c_2<LiveTypeData> {
+public class LiveTypeTagAdapter extends TagAdapter<LiveTypeData> {
 
     private static final int tagHorizontalPadding = DensityUtils.dp2px(AppGlobals.getContext(), 5);
 
@@ -28,7 +29,7 @@ public class LiveTypeTagAdapter extends c_2<LiveTypeData> {
     }
 
     @Override
-    public View a(com.zhy.view.flowlayout.a_2 parent, int position, LiveTypeData data) {
+    public View getView(FlowLayout parent, int position, LiveTypeData data) {
         // attachToRoot is false, so the view comes back unattached but takes the parent's layout
         // params.
         TextView tv = (TextView) LayoutInflater.from(parent.getContext())

@@ -4,15 +4,16 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleObserver;
 
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import e.b.b0.b_2;
-import e.b.b0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,17 +32,17 @@ import vip.jpark.app.live.utils.LiveRoomUtils;
  * Binds one row per LiveRoomData. The parts that show depend on liveStatus first, then
  * auditStatus.
  */
-public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder> implements i_2 {
+public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder> implements LifecycleObserver {
 
   /**
    * Gathers every countdown started in convert so releaseTimers reaches all of them, even those
    * whose rows were since recycled.
    */
-  b_2 countdownTimers = new b_2();
-  private h_2 livingOptions = new h_2().a(j_2.e).c();
-  private h_2 livingPlaceholderOptions = new h_2().b(DrawableIds.live_ic_living_placeholder).a(DrawableIds.live_ic_living_placeholder);
-  private h_2 waitingPlaceholderOptions = new h_2().b(DrawableIds.live_ic_bg_wait_to_live).a(DrawableIds.live_ic_bg_wait_to_live);
-  private h_2 finishedPlaceholderOptions = new h_2().b(DrawableIds.live_ic_bg_live_finish).a(DrawableIds.live_ic_bg_live_finish);
+  CompositeDisposable countdownTimers = new CompositeDisposable();
+  private RequestOptions livingOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate();
+  private RequestOptions livingPlaceholderOptions = new RequestOptions().placeholder(DrawableIds.live_ic_living_placeholder).error(DrawableIds.live_ic_living_placeholder);
+  private RequestOptions waitingPlaceholderOptions = new RequestOptions().placeholder(DrawableIds.live_ic_bg_wait_to_live).error(DrawableIds.live_ic_bg_wait_to_live);
+  private RequestOptions finishedPlaceholderOptions = new RequestOptions().placeholder(DrawableIds.live_ic_bg_live_finish).error(DrawableIds.live_ic_bg_live_finish);
 
   /**
    * Expects liveTime as "yyyy-MM-dd HH:mm:ss" in the device's default time zone. One instance is
@@ -52,7 +53,7 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
   /**
    * owner is accepted but not kept by this constructor.
    */
-  public MyLiveAdapter(List<LiveRoomData> data, androidx.lifecycle.j_2 owner) {
+  public MyLiveAdapter(List<LiveRoomData> data, androidx.lifecycle.LifecycleOwner owner) {
     super(LayoutIds.live_my_item, data);
   }
 
@@ -73,12 +74,12 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
 
     // Every row first loads the banner with the living placeholder. The auditStatus 0 branch
     // reloads it with its own placeholder.
-    com.bumptech.glide.b_2.d(mContext).a().a(item.bannerUrl).a(livingPlaceholderOptions).a((ImageView) helper.getView(ViewIds.videoIv));
+    Glide.with(mContext).asBitmap().load(item.bannerUrl).apply(livingPlaceholderOptions).into((ImageView) helper.getView(ViewIds.videoIv));
     int liveStatus = item.liveStatus;
     // liveStatus 0 shows the living layout whatever auditStatus is.
     if (liveStatus == 0) {
       helper.setVisible(ViewIds.iv_share, true);
-      com.bumptech.glide.b_2.d(mContext).a(Integer.valueOf(app.resource.ResourceIds.live_ic_living)).a(livingOptions).a((ImageView) helper.getView(ViewIds.livingAnimIv));
+      Glide.with(mContext).load(Integer.valueOf(app.resource.ResourceIds.live_ic_living)).apply(livingOptions).into((ImageView) helper.getView(ViewIds.livingAnimIv));
       helper.setGone(ViewIds.livingLl, true);
       helper.setGone(ViewIds.audienceCountTv, true);
       helper.setGone(ViewIds.likeCountTv, true);
@@ -93,7 +94,7 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
       int auditStatus = item.auditStatus;
       if (auditStatus == 0) {
         helper.setVisible(ViewIds.iv_share, false);
-        com.bumptech.glide.b_2.d(mContext).a().a(item.bannerUrl).a(waitingPlaceholderOptions).a((ImageView) helper.getView(ViewIds.videoIv));
+        Glide.with(mContext).asBitmap().load(item.bannerUrl).apply(waitingPlaceholderOptions).into((ImageView) helper.getView(ViewIds.videoIv));
         helper.setGone(ViewIds.goodsTv, true);
         helper.setGone(ViewIds.liveExamineIv, true);
         helper.setGone(ViewIds.audienceCountTv, false);
@@ -129,12 +130,12 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
           // liveTimeTv stays gone.
           if ("1".equals(item.liveTimeOption) && item.liveTime != null) {
             // The tag holds the countdown started for the item this row showed before. It is
-            // passed to b() and the tag is cleared before a new countdown is stored, so a row
+            // disposed and the tag is cleared before a new countdown is stored, so a row
             // keeps at most one.
             Object tag = helper.itemView.getTag();
-            if (tag instanceof c_2) {
-              c_2 disposable = (c_2) tag;
-              disposable.b();
+            if (tag instanceof Disposable) {
+              Disposable disposable = (Disposable) tag;
+              disposable.dispose();
               helper.itemView.setTag(null);
             }
             // Delta is in milliseconds. With liveTime 20:00:00 and now 19:59:58.5, delta is 1500
@@ -146,8 +147,8 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
             if (delta > 1000) {
               helper.setGone(ViewIds.liveTimeTv, true);
               // 倒计时
-              c_2 disposable = LiveRoomUtils.startCountdown((TextView) helper.getView(ViewIds.liveTimeTv), delta);
-              countdownTimers.b(disposable);
+              Disposable disposable = LiveRoomUtils.startCountdown((TextView) helper.getView(ViewIds.liveTimeTv), delta);
+              countdownTimers.add(disposable);
               helper.itemView.setTag(disposable);
 
             } else {
@@ -193,9 +194,9 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
   }
 
   /**
-   * Passes every collected countdown to c(), whether or not its row is still on screen.
+   * Clears every collected countdown, whether or not its row is still on screen.
    */
   public void releaseTimers() {
-    countdownTimers.c();
+    countdownTimers.clear();
   }
 }

@@ -1,6 +1,6 @@
 package vip.jpark.app.live.bean;
 
-import f.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label and index set once in the constructor. There are no setters.
@@ -10,7 +10,7 @@ public final class IndexedLabel {
     private int index;
 
     public IndexedLabel(String name, int index) {
-        Intrinsics.d(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.label = name;
         this.index = index;
     }

@@ -2,7 +2,7 @@ package vip.jpark.app.live.bean;
 
 import androidx.annotation.Keep;
 
-import d.k.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON keys categoryid and categoryname fill id and name. The no-arg constructor leaves both null.

@@ -23,7 +23,7 @@ class AppBarAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
         float val = (float) animation.getAnimatedValue();
         Logger.logInfo("onAnimationUpdate = " + val);
         // The cast truncates toward zero, for example 12.7 becomes 12.
-        behavior.a((int) val);
+        behavior.setTopAndBottomOffset((int) val);
         // Requests a new layout on every frame so each value is applied.
         activity.appBarLayout.requestLayout();
     }

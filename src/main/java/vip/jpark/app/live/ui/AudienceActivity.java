@@ -13,12 +13,12 @@ import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.MediaInfo;
 
-import d.j.a.a.a.a.Connectivity;
-import d.j.a.a.a.a.ReactiveNetwork;
-import e.b.Observer;
-import e.b.a0.c.AndroidSchedulers;
-import e.b.b0.Disposable;
-import e.b.i0.Schedulers;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -135,31 +135,31 @@ public class AudienceActivity extends LiveRoomActivity {
      */
     private void releaseSocket() {
         // The name notwithstanding, this subscribes to connectivity changes.
-        ReactiveNetwork.a(context)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<Connectivity>() {
+        ReactiveNetwork.observeNetworkConnectivity(context)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Connectivity>() {
                     @Override
                     public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can act on the subscription.
                         networkDisposable = d;
                     }
 
                     @Override
-                    public void a(Connectivity state) {
+                    public void onNext(Connectivity state) {
                         // On reconnect, the socket is rebuilt and room details are fetched again
                         // to replace state that may have gone stale while offline. DISCONNECTED
                         // and BLOCKED only show a toast. Any other state is ignored.
-                        if (state.a() == NetworkInfo.DetailedState.CONNECTED) {
+                        if (state.detailedState() == NetworkInfo.DetailedState.CONNECTED) {
                             LiveSocketHelper.getInstance().reconnect();
                             requestRoomDetail();
-                        } else if (state.a() == NetworkInfo.DetailedState.DISCONNECTED ||
-                                state.a() == NetworkInfo.DetailedState.BLOCKED) {
+                        } else if (state.detailedState() == NetworkInfo.DetailedState.DISCONNECTED ||
+                                state.detailedState() == NetworkInfo.DetailedState.BLOCKED) {
                             ToastUtils.show("网络故障, 请检查网络连接");
                         }
                     }
@@ -287,8 +287,8 @@ public class AudienceActivity extends LiveRoomActivity {
     protected void onDestroy() {
         super.onDestroy();
         CacheManager.getInstance().clearCache();
-        if (networkDisposable != null && !networkDisposable.a()) {
-            networkDisposable.b();
+        if (networkDisposable != null && !networkDisposable.isDisposed()) {
+            networkDisposable.dispose();
         }
     }
 

@@ -13,10 +13,15 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alivc.live.pusher.AlivcLivePushStats;
 import com.alivc.live.pusher.SurfaceStatus;
 
-import e.b.i0.b_2;
-import e.b.s;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
-import app.live.push.base.R;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import vip.jpark.app.shop.R;
 import app.player.callback.PlayerEventListener;
 import app.player.callback.RetryCallback;
 import app.player.callback.SeekProgressListener;
@@ -40,7 +45,7 @@ import vip.jpark.app.live.widget.liveroom.LiveRoomControllerView;
 public class CaptureActivity extends LiveRoomActivity {
     private SurfaceView surfaceView;
 
-    private e.b.b0.c_2 disposable;
+    private Disposable disposable;
 
     LivePushManager pusher;
 
@@ -81,18 +86,18 @@ public class CaptureActivity extends LiveRoomActivity {
      */
     private void attachPresenter() {
         // 订阅网络监听
-        d.j.a.a.a.a.c_2
-                .a(context)
-                .b(b_2.b())
-                .a(e.b.a0.c.a_2.a())
-                .a(new s<d.j.a.a.a.a.a_2>() {
+        ReactiveNetwork
+                .observeNetworkConnectivity(context)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Connectivity>() {
                     @Override
-                    public void a(e.b.b0.c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         CaptureActivity.this.disposable = disposable;
                     }
 
                     @Override
-                    public void a(d.j.a.a.a.a.a_2 info) {
+                    public void onNext(Connectivity info) {
                         // While the start button is showing, nothing is being pushed yet, so
                         // network changes must neither start nor stop a push.
                         if (liveRoomView.isStartButtonVisible()) {
@@ -101,7 +106,7 @@ public class CaptureActivity extends LiveRoomActivity {
                             return;
                         }
 
-                        if (info.a() == NetworkInfo.DetailedState.CONNECTED) {
+                        if (info.detailedState() == NetworkInfo.DetailedState.CONNECTED) {
                             LiveSocketHelper.getInstance().reconnect();
                             onNetworkRestored();
                             Logger.logInfo(logTag, "网络已连接-->开始推流");
@@ -112,9 +117,9 @@ public class CaptureActivity extends LiveRoomActivity {
                             }
                             pusher.startPush();
                         } else if (
-                                info.a() == NetworkInfo.DetailedState.DISCONNECTED ||
-                                        info.a() == NetworkInfo.DetailedState.BLOCKED ||
-                                        info.a() == NetworkInfo.DetailedState.IDLE) {
+                                info.detailedState() == NetworkInfo.DetailedState.DISCONNECTED ||
+                                        info.detailedState() == NetworkInfo.DetailedState.BLOCKED ||
+                                        info.detailedState() == NetworkInfo.DetailedState.IDLE) {
                             Logger.logInfo(logTag, "网络故障-->断开推流");
                             ToastUtils.showMessage("网络故障, 请检查网络连接");
                             pusher.stopPush();
@@ -176,7 +181,7 @@ public class CaptureActivity extends LiveRoomActivity {
             return;
         }
 
-        presenter.startLive(roomData.roomid);
+        presenter.exitRoom(roomData.roomid);
     };
 
     /**
@@ -191,7 +196,7 @@ public class CaptureActivity extends LiveRoomActivity {
             // through the presenter; otherwise the room is left directly.
             forceClosed = true;
             if (pusher.isPushing()) {
-                presenter.closeLive(this.roomData.roomid);
+                presenter.cancelLike(this.roomData.roomid);
             } else {
                 exitLiveRoom();
             }
@@ -363,8 +368,8 @@ public class CaptureActivity extends LiveRoomActivity {
     protected void onDestroy() {
         pusher.release();
         surfaceView = null;
-        if (disposable != null && !disposable.a()) {
-            disposable.b();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         super.onDestroy();
     }

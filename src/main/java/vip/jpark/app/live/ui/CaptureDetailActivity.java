@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import e.b.b0.b_2;
-import e.b.b0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.BaseApiCallback;
@@ -102,22 +102,22 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
 
     private RecyclerContainer<LiveRoomData> recyclerContainer;
 
-    private h_2 avatarOptions;
-    private h_2 livingOptions;
-    private h_2 finishOptions;
-    private h_2 waitOptions;
-    private h_2 livingPlaceholderOptions;
+    private RequestOptions avatarOptions;
+    private RequestOptions livingOptions;
+    private RequestOptions finishOptions;
+    private RequestOptions waitOptions;
+    private RequestOptions livingPlaceholderOptions;
 
     private void initOptions() {
         avatarOptions =
-                new h_2().b(R.mipmap.ic_avatar_placeholder).a(R.mipmap.ic_avatar_placeholder);
-        livingOptions = new h_2().a(j_2.e).c();
+                new RequestOptions().placeholder(R.mipmap.ic_avatar_placeholder).error(R.mipmap.ic_avatar_placeholder);
+        livingOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate();
 
         finishOptions =
-                new h_2().b(R.mipmap.live_ic_bg_live_finish).a(R.mipmap.live_ic_bg_live_finish);
+                new RequestOptions().placeholder(R.mipmap.live_ic_bg_live_finish).error(R.mipmap.live_ic_bg_live_finish);
         waitOptions =
-                new h_2().b(R.mipmap.live_ic_bg_wait_to_live).a(R.mipmap.live_ic_bg_wait_to_live);
-        livingPlaceholderOptions = new h_2().b(R.mipmap.live_ic_living_placeholder).a(R.mipmap.live_ic_living_placeholder);
+                new RequestOptions().placeholder(R.mipmap.live_ic_bg_wait_to_live).error(R.mipmap.live_ic_bg_wait_to_live);
+        livingPlaceholderOptions = new RequestOptions().placeholder(R.mipmap.live_ic_living_placeholder).error(R.mipmap.live_ic_living_placeholder);
         this.dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     }
@@ -245,18 +245,18 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
                 helper.getView(R.id.likeCountTv).setEnabled(true);
 
                 Glide.with(mContext)
-                        .a(Integer.valueOf(R.drawable.live_ic_living))
-                        .a(livingOptions)
-                        .a((ImageView) helper.getView(R.id.livingAnimIv));
+                        .load(Integer.valueOf(R.drawable.live_ic_living))
+                        .apply(livingOptions)
+                        .into((ImageView) helper.getView(R.id.livingAnimIv));
 
                 helper.getView(R.id.audienceCountTv).setEnabled(true);
                 helper.getView(R.id.likeCountTv).setEnabled(true);
                 if (!TextUtils.isEmpty(data.bannerUrl)) {
                     Glide.with(mContext)
-                            .a()
-                            .a(data.bannerUrl)
-                            .a(livingPlaceholderOptions)
-                            .a((ImageView) helper.getView(R.id.videoIv));
+                            .asBitmap()
+                            .load(data.bannerUrl)
+                            .apply(livingPlaceholderOptions)
+                            .into((ImageView) helper.getView(R.id.videoIv));
                 }
 
                 break;
@@ -264,10 +264,10 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
                 helper.setVisible(R.id.waitToLiveTv, true);
                 helper.setVisible(R.id.goodsTv, true);
                 Glide.with(mContext)
-                        .a()
-                        .a(data.bannerUrl)
-                        .a(waitOptions)
-                        .a((ImageView) helper.getView(R.id.videoIv));
+                        .asBitmap()
+                        .load(data.bannerUrl)
+                        .apply(waitOptions)
+                        .into((ImageView) helper.getView(R.id.videoIv));
                 helper.setImageResource(R.id.videoIv, R.mipmap.live_ic_bg_wait_to_live);
                 try {
                     // A countdown is shown only when `liveTimeOption` is "1" and `liveTime` is
@@ -277,8 +277,8 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
                         if (data.liveTime != null) {
                             // stop the countdown still bound to this recycled item
                             Object tag = helper.itemView.getTag();
-                            if (tag instanceof c_2) {
-                                ((c_2) tag).b();
+                            if (tag instanceof Disposable) {
+                                ((Disposable) tag).dispose();
                                 helper.itemView.setTag(null);
                             }
 
@@ -291,11 +291,11 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
                             // past time shows the over-time text instead.
                             if (leftTime > 1000) {
                                 helper.setGone(R.id.liveTimeTv, true);
-                                c_2 disposable = LiveRoomUtils.startCountdown((TextView) helper.getView(R.id.liveTimeTv), leftTime);
-                                // The same object goes into `disposables`, which `onDestroy` calls
-                                // `c()` on, and into the row tag, which the rebind path above and
+                                Disposable disposable = LiveRoomUtils.startCountdown((TextView) helper.getView(R.id.liveTimeTv), leftTime);
+                                // The same object goes into `disposables`, which `onDestroy` clears,
+                                // and into the row tag, which the rebind path above and
                                 // the recycler listener read.
-                                disposables.b(disposable);
+                                disposables.add(disposable);
 
                                 helper.itemView.setTag(disposable);
                             } else {
@@ -315,10 +315,10 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
                 helper.setVisible(R.id.likeCountTv, true);
                 helper.setVisible(R.id.goodsTv, true);
                 Glide.with(mContext)
-                        .a()
-                        .a(data.bannerUrl)
-                        .a(finishOptions)
-                        .a((ImageView) helper.getView(R.id.videoIv));
+                        .asBitmap()
+                        .load(data.bannerUrl)
+                        .apply(finishOptions)
+                        .into((ImageView) helper.getView(R.id.videoIv));
                 helper.getView(R.id.audienceCountTv).setEnabled(false);
                 helper.getView(R.id.likeCountTv).setEnabled(false);
 
@@ -333,17 +333,17 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
         }
 
         Glide.with(mContext)
-                .a()
-                .a(data.userUrl)
-                .a(avatarOptions)
-                .a((ImageView) helper.getView(R.id.photoIv));
+                .asBitmap()
+                .load(data.userUrl)
+                .apply(avatarOptions)
+                .into((ImageView) helper.getView(R.id.photoIv));
 
         if (!TextUtils.isEmpty(data.bannerUrl)) {
             Glide.with(mContext)
-                    .a()
-                    .a(data.bannerUrl)
-                    .a(finishOptions)
-                    .a((ImageView) helper.getView(R.id.videoIv));
+                    .asBitmap()
+                    .load(data.bannerUrl)
+                    .apply(finishOptions)
+                    .into((ImageView) helper.getView(R.id.videoIv));
         }
 
         helper.setText(R.id.nameTv, data.roomname);
@@ -378,7 +378,7 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
         openLiveRoom((LiveRoomData) item, view, adapter, position);
     }
 
-    b_2 disposables = new b_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -414,15 +414,15 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
 
         recyclerContainer.getPageLayout().setEmptyView(view);
         recyclerContainer.getPageLayout().getAdapter().addHeaderView(headerView);
-        // When a row is recycled, any countdown tagged on its root has `b()` called and the tag
+        // When a row is recycled, any countdown tagged on its root is disposed and the tag
         // cleared. This mirrors the rebind path in `bindItem`, so a countdown never keeps writing
         // into a reused row.
         recyclerContainer.getPageLayout().getRecyclerView().setRecyclerListener(holder -> {
             View root = holder.itemView;
 
             Object tag = root.getTag();
-            if (tag instanceof c_2) {
-                ((c_2) tag).b();
+            if (tag instanceof Disposable) {
+                ((Disposable) tag).dispose();
                 root.setTag(null);
             }
         });
@@ -443,7 +443,7 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
         super.onDestroy();
         // Every countdown started in `bindItem` was added to `disposables`, so this call reaches
         // all of them, including ones still tagged on visible rows.
-        disposables.c();
+        disposables.clear();
     }
 
     @Override

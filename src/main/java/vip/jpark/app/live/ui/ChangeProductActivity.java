@@ -121,7 +121,7 @@ public class ChangeProductActivity extends BaseMvpActivity {
                                 // This reads the tapped product from the old list before the next
                                 // lines replace `goodsList` with the response. Swapping the order
                                 // would send the id at that position in the new list.
-                                TopProductApi.Companion.setTopProduct(getContext(), roomId, goodsList.get(position).shopId + "", new BaseApiCallback<Object>() {
+                                TopProductApi.Companion.sendTopProduct(getContext(), roomId, goodsList.get(position).shopId + "", new BaseApiCallback<Object>() {
                                     @Override
                                     public void onSuccess(Object data) {
 

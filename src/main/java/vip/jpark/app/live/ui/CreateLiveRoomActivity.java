@@ -16,15 +16,15 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 
-import d.k.c.f_2;
-import d.l.a.o_2;
-import d.r.a.c.k_2;
-import d.r.a.d.h_2;
+import com.google.gson.Gson;
+import com.gyf.immersionbar.OnKeyboardListener;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
-import e.b.s;
+import io.reactivex.Observer;
 
-import i.h0;
-import i.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -198,29 +198,29 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
         reqBean.setFileName(itemData.getName());
         reqBean.setBusinessParam("comment");
         LoadDialog.show3(context, "加载中...");
-        f_2 gson = new f_2();
-        String json = gson.a(reqBean);
-        h0 requestBody = h0.a(RequestParams.JSON, json);
+        Gson gson = new Gson();
+        String json = gson.toJson(reqBean);
+        RequestBody requestBody = RequestBody.create(RequestParams.JSON, json);
         DefaultApiClient.getInstance().getApi()
                 .post("example-mall-app-web-api/oss/getToken", requestBody)
-                .a(RxUtils.applySchedulers())
-                .a(RxUtils.bindToDestroy(context))
-                .a(new s<j0>() {
+                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.bindToDestroy(context))
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void a(e.b.b0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a(j0 body) {
+                    public void onNext(ResponseBody body) {
                         try {
-                            String json = body.k();
-                            final QiniuRespBean respBean = gson.a(json, QiniuRespBean.class);
-                            d.r.a.d.k_2 uploadManager = new d.r.a.d.k_2();
-                            uploadManager.a(itemData.getPath(), respBean.getKeyExtend(), respBean.getToken(), new h_2() {
+                            String json = body.string();
+                            final QiniuRespBean respBean = gson.fromJson(json, QiniuRespBean.class);
+                            com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
+                            uploadManager.put(itemData.getPath(), respBean.getKeyExtend(), respBean.getToken(), new UpCompletionHandler() {
                                 @Override
-                                public void a(String key, k_2 result, k.d.c_2 response) {
-                                    if (result.e()) {
+                                public void complete(String key, ResponseInfo result, org.json.JSONObject response) {
+                                    if (result.isOK()) {
                                         // The public URL is the domain and key joined by a slash;
                                         // domain "cdn" and key "a.jpg" give "cdn/a.jpg".
                                         String url = String.format("%s/%s", respBean.getDomain(), key);
@@ -549,9 +549,9 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
             goodsIds.add(map);
         }
         recommendationBean.shopGoodsInfoDtos = goodsIds;
-        f_2 gson = new f_2();
-        String json2 = gson.a(recommendationBean);
-        h0 requestBody = h0.a(RequestParams.JSON, json2);
+        Gson gson = new Gson();
+        String json2 = gson.toJson(recommendationBean);
+        RequestBody requestBody = RequestBody.create(RequestParams.JSON, json2);
         ApiRequest getFreeActivityRequest = ApiRequest.post("example-mall-appstore-web-api/liveroom/saveContentRecommendation");
         getFreeActivityRequest.setContext(getContext());
         getFreeActivityRequest.withLoading();
@@ -593,9 +593,9 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
     @Override
     protected int initKeyboardListener() {
         // Hide the action button while the soft keyboard is shown
-        keyboardHelper.a(new o_2() {
+        keyboardHelper.setOnKeyboardListener(new OnKeyboardListener() {
             @Override
-            public void a(boolean visibility, int height) {
+            public void onKeyboardChange(boolean visibility, int height) {
                 if (visibility) {
                     actionButton.setVisibility(View.GONE);
                 } else {

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
@@ -78,7 +78,7 @@ public final class LiveGoodsListActivity extends BaseMvpActivity<RoomGoodsPresen
             // The detail page gets the item's shopId as "id", a height converted to dp, and the
             // session token in the query string.
             bundle.putString("flag_url", UrlConfig.getWebUrl() + "demo-uniapp/#/pages/goods/detail?id=" +
-                    goodsList.get(position).shopId + "&height=" + DensityUtils.pxToDp(h_2.b(context))
+                    goodsList.get(position).shopId + "&height=" + DensityUtils.pxToDp(ImmersionBar.getStatusBarHeight(context))
                     + "&token=" + UserCache.getInstance().getToken());
             RouteNavigator.openWithBundle("/baseui/day_url_activity", bundle);
         });
@@ -98,7 +98,7 @@ public final class LiveGoodsListActivity extends BaseMvpActivity<RoomGoodsPresen
                 apiRequest.addParam("skuId", shopBean.skuId);
                 apiRequest.addParam("propsel", (Object) shopBean.skuName);
                 apiRequest.addParam("periodsNo", (Object) "0");
-                apiRequest.setBody(new AddToCartCallback(this));
+                apiRequest.execute(new AddToCartCallback(this));
             }
         });
     }

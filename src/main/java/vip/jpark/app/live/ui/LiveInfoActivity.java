@@ -17,7 +17,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import vip.jpark.app.live.utils.LiveRoomApi;
  */
 public class LiveInfoActivity extends BaseMvpActivity {
 
-    private h_2 immersionBar;
+    private ImmersionBar immersionBar;
     private ImageView backView;
     private ImageView avatarView;
     private TextView nameView;
@@ -88,9 +88,9 @@ public class LiveInfoActivity extends BaseMvpActivity {
 
     @Override
     public void initView() {
-        immersionBar = h_2.c(this);
-        immersionBar.b("#f5f5f5");
-        immersionBar.l();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor("#f5f5f5");
+        immersionBar.init();
         backView = findViewById(ViewIds.backIv);
         avatarView = findViewById(ViewIds.sdv_avatar);
         nameView = findViewById(ViewIds.tv_name);
@@ -181,11 +181,11 @@ public class LiveInfoActivity extends BaseMvpActivity {
             public void onClick(View v) {
                 // Storage permissions are requested before the picker is offered. If they are
                 // denied, only an error toast is shown.
-                new d.s.a.b_2(LiveInfoActivity.this)
-                        .c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                        .a(new e.b.d0.f_2<Boolean>() {
+                new com.tbruyelle.rxpermissions2.RxPermissions(LiveInfoActivity.this)
+                        .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                        .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                             @Override
-                            public void a(Boolean granted) {
+                            public void accept(Boolean granted) {
                                 if (granted) {
                                     AvatarDialog dialog = new AvatarDialog(LiveInfoActivity.this);
                                     dialog.setListener(new AvatarDialog.AvatarDialogListener() {

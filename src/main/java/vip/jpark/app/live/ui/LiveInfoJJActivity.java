@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ContextApiCallback;
@@ -27,7 +27,7 @@ import vip.jpark.app.live.utils.LiveRoomApi;
  */
 public class LiveInfoJJActivity extends BaseMvpActivity {
 
-    private h_2 immersionBar;
+    private ImmersionBar immersionBar;
     private ImageView backView;
     private TextView submitView;
     private EditText introEdit;
@@ -60,9 +60,9 @@ public class LiveInfoJJActivity extends BaseMvpActivity {
 
     @Override
     public void initView() {
-        immersionBar = h_2.c(this);
-        immersionBar.b("#f5f5f5");
-        immersionBar.l();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor("#f5f5f5");
+        immersionBar.init();
         backView = findViewById(ViewIds.backIv);
         submitView = findViewById(ViewIds.tv_wc);
         introEdit = findViewById(ViewIds.et_jj);

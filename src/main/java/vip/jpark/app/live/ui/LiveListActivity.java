@@ -14,12 +14,13 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import ui.system.bar.NavigationHeightUtil;
@@ -60,7 +61,7 @@ public final class LiveListActivity extends BaseMvpActivity<LiveTypePresenter> i
     private CollapsingToolbarLayout collapsingToolbar;
     private TextView defaultTitle;
     private ViewPager viewPager;
-    private s pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     private MagicIndicator typeIndicator;
     private MagicIndicator tagIndicator;
@@ -102,13 +103,13 @@ public final class LiveListActivity extends BaseMvpActivity<LiveTypePresenter> i
         tagList.addAll(liveTypes);
         initTagIndicator();
         initTagFlow();
-        tagFlowAdapter.a(new int[]{0});
+        tagFlowAdapter.setSelectedList(new int[]{0});
         // Each page gets the tag id selected at this moment. Later tag changes are only posted
         // over EventBus.
         for (LiveTypeData type : this.liveTypes) {
             fragments.add(LiveListFragment.newInstance(selectedTypeId, type.id));
         }
-        pagerAdapter = new s(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -136,16 +137,16 @@ public final class LiveListActivity extends BaseMvpActivity<LiveTypePresenter> i
     private void initTagFlow() {
         tagFlowAdapter = new LiveTypeTagAdapter(tagList, tagTextWidth);
         moreTagFlow.setAdapter(tagFlowAdapter);
-        moreTagFlow.setOnTagClickListener(new TagFlowLayout.c_2() {
+        moreTagFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, com.zhy.view.flowlayout.a_2 flowLayout) {
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
 
                 // Position indexes tagList, so 0 yields the empty id of 全部. The horizontal tag row
                 // is moved to match before the panel closes.
                 selectedTypeId = tagList.get(position).id;
-                tagIndicator.b(position);
+                tagIndicator.onPageSelected(position);
                 hideSelectPanel();
-                org.greenrobot.eventbus.c_2.c().b(new StringHolder(selectedTypeId));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(selectedTypeId));
                 return false;
             }
         });
@@ -158,16 +159,16 @@ public final class LiveListActivity extends BaseMvpActivity<LiveTypePresenter> i
     private void initTagIndicator() {
         tagTitleAdapter = new LiveTypeIndicatorAdapter(tagList, activity, index -> {
             selectedTypeId = tagList.get(index).id;
-            tagFlowAdapter.a(new int[]{index});
-            tagIndicator.b(index);
-            org.greenrobot.eventbus.c_2.c().b(new StringHolder(selectedTypeId));
+            tagFlowAdapter.setSelectedList(new int[]{index});
+            tagIndicator.onPageSelected(index);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(selectedTypeId));
         });
-        net.lucode.hackware.magicindicator.g.c.a_2 commonNavigator =
-                new net.lucode.hackware.magicindicator.g.c.a_2(activity);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(activity);
         commonNavigator.setAdapter(tagTitleAdapter);
         commonNavigator.setAdjustMode(false);
         tagIndicator.setNavigator(commonNavigator);
-        tagTitleAdapter.b();
+        tagTitleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -197,7 +198,7 @@ public final class LiveListActivity extends BaseMvpActivity<LiveTypePresenter> i
             rotateMoreIcon(!expanded);
             if (liveTypeTitle.getAlpha() != 1) {
                 AppBarLayout.Behavior behavior = (AppBarLayout.Behavior)
-                        ((CoordinatorLayout.f_2) appBarLayout.getLayoutParams()).d();
+                        ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
                 if (behavior != null) {
                     ValueAnimator valueAnimator = ValueAnimator.ofFloat();
                     valueAnimator.setInterpolator(new DecelerateInterpolator());
@@ -232,9 +233,9 @@ public final class LiveListActivity extends BaseMvpActivity<LiveTypePresenter> i
                 }
             }
         });
-        appBarLayout.a(new AppBarLayout.e_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout layout, int offset) {
+            public void onOffsetChanged(AppBarLayout layout, int offset) {
                 // Offset runs from 0 (expanded) to minus the scroll range (collapsed). For
                 // example, -150 of 300 gives rate 0.5, so both titles show at half opacity.
                 LiveListActivity.this.verticalOffset = offset;
@@ -285,7 +286,7 @@ public final class LiveListActivity extends BaseMvpActivity<LiveTypePresenter> i
     }
 
     private void bindPageListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -340,13 +341,13 @@ public final class LiveListActivity extends BaseMvpActivity<LiveTypePresenter> i
         liveTypes.add(new LiveTypeData("0", "直播中"));
         liveTypes.add(new LiveTypeData("2", "已结束"));
         typeTitleAdapter = new LiveTypeTabAdapter(liveTypes, viewPager, activity);
-        net.lucode.hackware.magicindicator.g.c.a_2 commonNavigator =
-                new net.lucode.hackware.magicindicator.g.c.a_2(activity);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(activity);
         commonNavigator.setAdapter(typeTitleAdapter);
         commonNavigator.setAdjustMode(false);
         typeIndicator.setNavigator(commonNavigator);
         // Binds the tab row to the pager so swipes and tab taps stay in step.
-        net.lucode.hackware.magicindicator.e_2.a(typeIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(typeIndicator, viewPager);
     }
 
     @Override

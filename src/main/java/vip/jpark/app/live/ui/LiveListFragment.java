@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import e.b.b0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class LiveListFragment extends BaseMvpFragment<LiveRoomsPresenter> 
     private LiveRoomData selectedRoom;
     private List<LiveRoomData> rooms;
     /**
-     * Starts at 0 and is set to 1 by reloadFirstPage before the first request.
+     * Starts at 0 and is set to 1 by loadFirstPage before the first request.
      */
     private int page;
 
@@ -63,8 +63,8 @@ public final class LiveListFragment extends BaseMvpFragment<LiveRoomsPresenter> 
 
     @Override
     public void showLiveRooms(List<LiveRoomData> data) {
-        refreshLayout.b(0);
-        refreshLayout.a(0);
+        refreshLayout.finishRefresh(0);
+        refreshLayout.finishLoadMore(0);
         if (data == null) {
             // Rolls the page back after a null result, so the next load-more asks for the same
             // page again.
@@ -79,7 +79,7 @@ public final class LiveListFragment extends BaseMvpFragment<LiveRoomsPresenter> 
         adapter.notifyDataSetChanged();
         // Only a full page of 20 or more passes true. For example, 7 rows or an empty list pass
         // false.
-        refreshLayout.a(data.size() >= 20);
+        refreshLayout.setEnableLoadMore(data.size() >= 20);
     }
 
     @Override
@@ -91,14 +91,14 @@ public final class LiveListFragment extends BaseMvpFragment<LiveRoomsPresenter> 
     public void initListener() {
         EventBusHelper.register(this);
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
-                reloadFirstPage();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadFirstPage();
             }
 
             @Override
-            public void b(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 presenter.loadLiveRooms(status, categoryId, page);
             }
@@ -109,7 +109,7 @@ public final class LiveListFragment extends BaseMvpFragment<LiveRoomsPresenter> 
         });
     }
 
-    public void reloadFirstPage() {
+    public void loadFirstPage() {
         page = 1;
         presenter.loadLiveRooms(status, categoryId, page);
     }
@@ -139,9 +139,9 @@ public final class LiveListFragment extends BaseMvpFragment<LiveRoomsPresenter> 
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {
                 Object tag = holder.itemView.getTag();
-                if (tag instanceof c_2) {
-                    c_2 disposable = (c_2) tag;
-                    disposable.b();
+                if (tag instanceof Disposable) {
+                    Disposable disposable = (Disposable) tag;
+                    disposable.dispose();
                     holder.itemView.setTag(null);
                 }
             }
@@ -150,7 +150,7 @@ public final class LiveListFragment extends BaseMvpFragment<LiveRoomsPresenter> 
 
     @Override
     protected void stopLoading() {
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -192,13 +192,13 @@ public final class LiveListFragment extends BaseMvpFragment<LiveRoomsPresenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshRoomList(PlayerEvent reloadEvent) {
-        refreshLayout.b();
-        reloadFirstPage();
+        refreshLayout.finishLoadMore();
+        loadFirstPage();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCategory(StringHolder stringHolder) {
         // Replaces the category and restarts from page 1.
         categoryId = stringHolder.getValue();
-        reloadFirstPage();
+        loadFirstPage();
     }
 }

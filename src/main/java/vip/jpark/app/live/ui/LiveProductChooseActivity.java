@@ -306,7 +306,7 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
 
     @Override
     public void convert(BaseViewHolder holder, GoodsModel item) {
-        com.bumptech.glide.b_2.a(this).a().a(item.masterPicUrl).a((ImageView) holder.getView(ViewIds.image));
+        com.bumptech.glide.Glide.with(this).asBitmap().load(item.masterPicUrl).into((ImageView) holder.getView(ViewIds.image));
         holder.setText(ViewIds.goodsName, item.goodsName);
         holder.setText(ViewIds.price, String.format("¥%s", item.labelPrice));
         holder.addOnClickListener(ViewIds.ll_select);
@@ -403,13 +403,13 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
         recyclerContainer = new RecyclerContainer<>(activity, this);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        layoutManager.a(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // the empty view spans the whole row
                 if (recyclerContainer.getPageLayout().getAdapter().getItemViewType(position)
                         == 1365) {
-                    return layoutManager.i();
+                    return layoutManager.getSpanCount();
                 }
 
                 return 1;
@@ -417,9 +417,9 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
         });
         recyclerContainer.getPageLayout().getRecyclerView().setLayoutManager(layoutManager);
         recyclerContainer.getPageLayout().getRecyclerView()
-                .addItemDecoration(new RecyclerView.o_2() {
+                .addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
-                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
                         // 10 px top and bottom give 20 px between rows. Even positions form the
                         // left column with 20 outside and 10 inside, and odd positions mirror

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import d.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import app.resource.StringIds;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import e.b.b0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import vip.jpark.app.common.bean.LiveRoomData;
 import vip.jpark.app.common.event.NetworkEvent;
@@ -65,7 +65,7 @@ public class MyLiveListActivity extends BaseMvpActivity {
     private List<LiveRoomData> liveRooms = new ArrayList<>();
     int page = 1;
     private ImageView backIv, csIv;
-    private h_2 statusBar;
+    private ImmersionBar statusBar;
     private View headerView;
     private ImageView headIv;
     private TextView nameTv;
@@ -98,8 +98,8 @@ public class MyLiveListActivity extends BaseMvpActivity {
                 // A null response leaves the current rows and the page number as they are.
                 if (data == null) {
                     setViewStatus(0);
-                    refreshLayout.a();
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // On page 1 the old rows are cleared first, so a refresh replaces the list instead
@@ -111,7 +111,7 @@ public class MyLiveListActivity extends BaseMvpActivity {
                     // A page with fewer than 10 rows passes false; a full page of 10 leaves the
                     // flag unchanged.
                     if (data.data.size() < 10)
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
 
                     liveRooms.addAll(data.data);
                     // The adapter is given the same list instance it was built with in initView,
@@ -121,14 +121,14 @@ public class MyLiveListActivity extends BaseMvpActivity {
                 }
                 // recordsTotal is shown even when the row list is null.
                 myLiveTv.setText("我的直播(" + data.recordsTotal + ")");
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 setViewStatus(0);
             }
 
             @Override
             public void onError(Throwable t) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 setViewStatus(1);
             }
         });
@@ -232,17 +232,17 @@ public class MyLiveListActivity extends BaseMvpActivity {
             }
         });
 
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The page must be reset before loadMyLives, because loadMyLives reads the field.
                 page = 1;
                 loadMyLives();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the call so the request asks for the next page.
                 page++;
                 loadMyLives();
@@ -268,10 +268,10 @@ public class MyLiveListActivity extends BaseMvpActivity {
 
     @Override
     public void initView() {
-        h_2 with = h_2.c(this);
-        with.b("#ffffff");
+        ImmersionBar with = ImmersionBar.with(this);
+        with.statusBarColor("#ffffff");
         statusBar = with;
-        statusBar.l();
+        statusBar.init();
 
         throughView = findViewById(ViewIds.ivThrough);
         backIv = findViewById(ViewIds.backIv);
@@ -297,12 +297,12 @@ public class MyLiveListActivity extends BaseMvpActivity {
         recyclerView.setRecyclerListener(new RecyclerView.RecyclerListener() {
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {
-                // The tag is cleared after b() runs, so each tagged object is handled once and a
-                // rebound row starts with no tag.
+                // The tag is cleared after dispose() runs, so each tagged object is handled once
+                // and a rebound row starts with no tag.
                 Object tag = holder.itemView.getTag();
-                if (tag instanceof c_2) {
-                    c_2 disposable = (c_2) tag;
-                    disposable.b();
+                if (tag instanceof Disposable) {
+                    Disposable disposable = (Disposable) tag;
+                    disposable.dispose();
                     holder.itemView.setTag(null);
                 }
             }
@@ -311,7 +311,7 @@ public class MyLiveListActivity extends BaseMvpActivity {
         throughView.setOnClickListener(v -> {
             MainNavDialog.show2(mContext);
         });
-        kzbIv.setOnClickListener(new View.OnClickListener() {
+        kzbIv.setOnClickListener(new ItemActionListener() {
             @Override
             public void onClick(View v) {
                 // a room with liveStatus 0 has to be closed before a new one is created
@@ -388,7 +388,7 @@ public class MyLiveListActivity extends BaseMvpActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == -1) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 loadMyLives();
             }
         }
@@ -405,7 +405,7 @@ public class MyLiveListActivity extends BaseMvpActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushArrive(ReloadEvent reloadEvent) {
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         // Resets to page 1 so the reload replaces the list.
         page = 1;
         loadMyLives();
@@ -419,8 +419,16 @@ public class MyLiveListActivity extends BaseMvpActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMyLiveList(NetworkEvent reloadEvent) {
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         page = 1;
         loadMyLives();
+    }
+
+    /**
+     * Click listener of the start-live button; LiveListRefreshCallback reaches the activity
+     * through it.
+     */
+    abstract class ItemActionListener implements View.OnClickListener {
+        final MyLiveListActivity activity = MyLiveListActivity.this;
     }
 }

@@ -34,11 +34,11 @@ import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.MediaInfo;
 
-import d.j.a.a.a.a.Connectivity;
-import d.j.a.a.a.a.ReactiveNetwork;
-import d.k.c.Gson;
-import d.l.a.BarHide;
-import d.l.a.ImmersionBar;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.google.gson.Gson;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ import app.feedback.upload.SimpleRoomPresenter;
 import app.live.event.RoomEvent;
 import app.live.event.ShareEvent;
 import app.live.event.TextEvent;
-import e.b.Observer;
-import e.b.a0.c.AndroidSchedulers;
-import e.b.b0.Disposable;
-import e.b.i0.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -196,7 +196,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
                 productSelected = true;
                 GoodsModel product = list.get(0);
                 roomData.productid = product.id + "";
-                roomData.productparams = new Gson().a(product);
+                roomData.productparams = new Gson().toJson(product);
                 portraitRoomView.setGoodsInfo(roomData);
             }
         }
@@ -247,21 +247,21 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
     private void applyStatusBarStyle() {
         if (isSendEnabled()) {
             ImmersionBar statusBar = ImmersionBar.with(this);
-            statusBar.d(true);
+            statusBar.statusBarDarkFont(true);
             // Rebuilt on every configuration change, and the stored ImmersionBar is replaced. Only
             // portrait sets the soft input mode.
-            statusBar.b("#ffffffff");
+            statusBar.statusBarColor("#ffffffff");
             statusBar.hideBar(BarHide.FLAG_SHOW_BAR);
-            statusBar.b(false);
+            statusBar.fitsSystemWindows(false);
             this.statusBar = statusBar;
-            this.statusBar.l();
+            this.statusBar.init();
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
         } else {
             ImmersionBar statusBar = ImmersionBar.with(this);
-            statusBar.d(false);
-            statusBar.b("#00ffffff");
+            statusBar.statusBarDarkFont(false);
+            statusBar.statusBarColor("#00ffffff");
             this.statusBar = statusBar;
-            this.statusBar.l();
+            this.statusBar.init();
         }
     }
 
@@ -370,9 +370,9 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
 
     private void observeNetworkState() {
         ReactiveNetwork.observeNetworkConnectivity(activity)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Connectivity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Connectivity>() {
                     @Override
                     public void onComplete() {
                     }
@@ -385,12 +385,12 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
                     public void onNext(Connectivity networkType) {
                         // On CONNECTED the socket reconnects and room details reload. DISCONNECTED
                         // and BLOCKED show a toast, and all other states are ignored.
-                        if (networkType.a() == NetworkInfo.DetailedState.CONNECTED) {
+                        if (networkType.detailedState() == NetworkInfo.DetailedState.CONNECTED) {
                             LiveSocketHelper.getInstance().reconnect();
                             if (presenter != null && roomData != null) {
                                 presenter.loadSimpleRoom(roomData.roomid);
                             }
-                        } else if (networkType.a() == NetworkInfo.DetailedState.DISCONNECTED || networkType.a() == NetworkInfo.DetailedState.BLOCKED) {
+                        } else if (networkType.detailedState() == NetworkInfo.DetailedState.DISCONNECTED || networkType.detailedState() == NetworkInfo.DetailedState.BLOCKED) {
                             ToastUtils.showLong("网络故障, 请检查网络连接");
                         }
                     }
@@ -460,7 +460,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
             chatHelper = null;
             presenter.loadSimpleRoom(roomData.roomid);
             if (roomData.chatRoomid != null) {
-                ChatRoomManager.getInstance().exitRoom(roomData.chatRoomid);
+                ChatRoomManager.companion.getInstance().exitRoom(roomData.chatRoomid);
                 initChatHelper(isSendEnabled());
             }
         }
@@ -660,7 +660,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
                 String url = UrlConfig.getWebUrl() + "mall-uniapp/#/pages/dianzhu/homePage/index?contentNumberId="
                         + roomData.contentNumberDto.id
                         + "&token=" + UserCache.getInstance().getToken()
-                        + "&height=" + DensityUtils.px2dp(ImmersionBar.b(activity));
+                        + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity));
 
                 bundle.putString("flag_url", url);
                 RouteNavigator.openWithBundle("/baseui/day_url_activity",bundle);
@@ -760,7 +760,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
                     @Override
                     public void onAction() {
                         Bundle bundle = new Bundle();
-                        bundle.putString("flag_url", UrlConfig.getWebUrl()+"mall-uniapp/#/pages/goods/detail?id="+id + "&height=" + DensityUtils.px2dp(ImmersionBar.b(activity))+ "&token=" + UserCache.getInstance().getToken());
+                        bundle.putString("flag_url", UrlConfig.getWebUrl()+"mall-uniapp/#/pages/goods/detail?id="+id + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity))+ "&token=" + UserCache.getInstance().getToken());
                         RouteNavigator.openWithBundle("/baseui/day_url_activity",bundle);
                     }
                 });

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-import vip.jpark.app.live.PlaybackSource
+import vip.jpark.app.shop.R.drawable as PlaybackSource
 import app.resource.ViewIds
 import app.drawable.DrawableIds
 

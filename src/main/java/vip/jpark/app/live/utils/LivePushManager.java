@@ -33,7 +33,7 @@ import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.ThreadUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
-import vip.jpark.app.live.bean.PushStopEvent;
+import vip.jpark.app.live.bean.LiveOnStopEvent;
 
 /**
  * 直播推流器管理类
@@ -457,7 +457,7 @@ public class LivePushManager implements MarkerInterface, Runnable {
             showToast(getStringRes(StringIds.stop_push));
             logDebug(getStringRes(StringIds.stop_push));
             // Posted on every push stop, whichever stop path triggered it.
-            EventBusUtils.post(new PushStopEvent());
+            EventBusUtils.post(new LiveOnStopEvent());
 
         }
 

@@ -80,7 +80,7 @@ class LiveChatWidget @JvmOverloads constructor(
         dialog = CommonDialogBuilder(context).apply {
             setMessage("消息发送失败,重新登录?")
             setPositiveButton("确定") {
-                ChatRoomManagerNew.getLazyInstance().rejoinCurrentRoom()
+                ChatRoomManagerNew.companion.getInstance().rejoinCurrentRoom()
                 if (context is Activity) {
                     RouteNavigator.openLoginForResult(context, 3)
                 }
@@ -89,7 +89,7 @@ class LiveChatWidget @JvmOverloads constructor(
             setCancelable(true)
         }
 
-        ChatRoomManagerNew.getLazyInstance().apply {
+        ChatRoomManagerNew.companion.getInstance().apply {
             // REST history is requested only after enterRoom invokes its callback.
             enterRoom(context, roomId, useraccid) {
                 loadHistory()
@@ -323,7 +323,7 @@ class LiveChatWidget @JvmOverloads constructor(
      * callbacks can still append to messages.
      */
     fun release() {
-        ChatRoomManagerNew.getLazyInstance().rejoinCurrentRoom()
+        ChatRoomManagerNew.companion.getInstance().rejoinCurrentRoom()
         unregisterReceiver2()
         layoutManager = null
         adapter = null

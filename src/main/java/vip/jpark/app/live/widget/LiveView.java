@@ -69,7 +69,7 @@ public class LiveView extends FrameLayout implements FlagListener, LifecycleObse
             LiveView.this.onDestroy();
             FloatWindowManager.getInstance().close();
             LiveSocketHelper.getInstance().toggleConnection();
-            ChatRoomManager.Companion.getInstance().leaveRoom();
+            ChatRoomManager.companion.getInstance().leaveRoom();
         }
     };
 
@@ -341,7 +341,7 @@ public class LiveView extends FrameLayout implements FlagListener, LifecycleObse
     }
 
     public long getPlayDuration() {
-        return player.getPlayDuration();
+        return player.getDuration2();
     }
 
     public LiveWindowParams getRoomData() {

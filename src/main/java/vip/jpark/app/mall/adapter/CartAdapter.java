@@ -115,10 +115,10 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<CartOrderModel, BaseV
                 helper.setText(R.id.goods_name, item.goodsName);
                 Glide.with(mContext).load(item.goodsUrl)
                         .apply(new RequestOptions()
-                                .b(R.mipmap.order_empty)
-                                .a(R.mipmap.order_empty)
-                                .f()
-                                .b())
+                                .placeholder(R.mipmap.order_empty)
+                                .error(R.mipmap.order_empty)
+                                .dontAnimate()
+                                .centerCrop())
                         .into((ImageView) helper.getView(R.id.goods_image));
 
                 //点击事件--->商品详情
@@ -167,22 +167,22 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<CartOrderModel, BaseV
                 //加入收藏
                 helper.getView(R.id.addToFavorite).setOnClickListener(v -> {
                     callback.addToFavorite(position);
-                    swipeLayout.a();
+                    swipeLayout.quickClose();
                 });
                 //删除
                 helper.getView(R.id.delete).setOnClickListener(v -> {
                     callback.delete(position);
-                    swipeLayout.a();
+                    swipeLayout.quickClose();
                 });
             } else if (helper.getItemViewType() == 2) {
                 helper.setText(R.id.goods_name, item.goodsName);
 
                 Glide.with(mContext).load(item.goodsUrl)
                         .apply(new RequestOptions()
-                                .b(R.mipmap.order_empty)
-                                .a(R.mipmap.order_empty)
-                                .f()
-                                .b())
+                                .placeholder(R.mipmap.order_empty)
+                                .error(R.mipmap.order_empty)
+                                .dontAnimate()
+                                .centerCrop())
                         .into((ImageView) helper.getView(R.id.goods_image));
                 helper.setText(R.id.goods_size, "规格 " + item.propsel);
                 String goods_status = "";

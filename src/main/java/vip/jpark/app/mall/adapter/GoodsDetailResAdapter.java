@@ -18,8 +18,8 @@ public final class GoodsDetailResAdapter extends BaseQuickAdapter<String, BaseVi
     /**
      * One options instance is shared by every row; both configured images are the app placeholder.
      */
-    private RequestOptions options=new RequestOptions().b(R.mipmap.ic_app_placeholder)
-            .a(R.mipmap.ic_app_placeholder);
+    private RequestOptions options=new RequestOptions().placeholder(R.mipmap.ic_app_placeholder)
+            .error(R.mipmap.ic_app_placeholder);
 
     public GoodsDetailResAdapter() {
         super(R.layout.item_full_detail);
@@ -30,7 +30,7 @@ public final class GoodsDetailResAdapter extends BaseQuickAdapter<String, BaseVi
 
         // Each item is an image address loaded into one full-width row.
         Glide.with(helper.itemView.getContext())
-                .a()
+                .asBitmap()
                 .load(item)
                 .apply(options)
                 .into((ImageView) helper.getView(R.id.image));

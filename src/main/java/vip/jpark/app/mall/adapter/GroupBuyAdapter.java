@@ -59,7 +59,7 @@ public class GroupBuyAdapter extends BaseQuickAdapter<GroupBuyDto, BaseViewHolde
         holder.setText(R.id.nameTv, groupBuyBean.userName);
 
         //点击开团
-        holder.getView(R.id.assembleTv).setOnClickListener(v -> callback.onJoinGroup(groupBuyBean.groupNo));
+        holder.getView(R.id.assembleTv).setOnClickListener(v -> callback.joinGroup(groupBuyBean.groupNo));
 
         // 判断用户的团是否自己的，把开团换成邀请好友
         if (UserCache.getInstance().isLoggedIn() && groupBuyBean.createBy.equals(UserCache.getInstance().getUserId())){
@@ -94,7 +94,7 @@ public class GroupBuyAdapter extends BaseQuickAdapter<GroupBuyDto, BaseViewHolde
                     public void onFinish() {
                         holder.setText(R.id.timeTv, "已结束");
                         // Posts GroupBuyFinishEvent so subscribers can reload the groups.
-                        EventBus.getDefault().b(new GroupBuyFinishEvent());
+                        EventBus.getDefault().post(new GroupBuyFinishEvent());
                     }
                 };
                 holder.itemView.setTag(timer);

@@ -3,7 +3,7 @@ package vip.jpark.app.mall.adapter;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,9 +32,9 @@ import vip.jpark.app.mall.ui.GroupBuyActivity;
 public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseViewHolder> {
 
     private GroupBuyCallback callback;
-    private d_2 dialog;
+    private AlertDialog dialog;
 
-    public GroupBuyDialogAdapter(d_2 dialog, List<GroupBuyDto> datas, GroupBuyCallback callback) {
+    public GroupBuyDialogAdapter(AlertDialog dialog, List<GroupBuyDto> datas, GroupBuyCallback callback) {
         super(R.layout.item_groupbuy_dialog, datas);
         this.callback = callback;
         this.dialog = dialog;
@@ -49,7 +49,7 @@ public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseVie
         holder.getView(R.id.assembleTv).setOnClickListener(v ->{
             // The dialog is dismissed before the join callback runs.
             dialog.dismiss();
-            callback.onJoinGroup(groupBuyBean.groupNo);
+            callback.joinGroup(groupBuyBean.groupNo);
         } );
 
         if (UserCache.getInstance().isLoggedIn() && groupBuyBean.createBy.equals(UserCache.getInstance().getUserId())){
@@ -90,7 +90,7 @@ public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseVie
                         // When the countdown ends, the whole dialog closes and the finish event is
                         // posted; the row text is not set to ended.
                         dialog.dismiss();
-                        EventBus.getDefault().b(new GroupBuyFinishEvent());
+                        EventBus.getDefault().post(new GroupBuyFinishEvent());
                     }
                 };
                 // Stored only as the item view's tag; nothing here cancels it.

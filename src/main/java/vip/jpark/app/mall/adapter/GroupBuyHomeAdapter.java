@@ -31,7 +31,7 @@ public class GroupBuyHomeAdapter extends BaseQuickAdapter<GroupBuyGoodsBean, Bas
         int width = (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 110)) / 3;
         picCv.setLayoutParams(new LinearLayout.LayoutParams(width, width));
         ImageView picIv = helper.getView(R.id.picIv);
-        GlideImageLoader2.load(picIv, item.masterPicUrl);
+        GlideImageLoader2.loadImage(picIv, item.masterPicUrl);
         //商品名称
         helper.setText(R.id.saleTv, String.format("已拼%s件", item.saleCount));
         helper.setText(R.id.nameTv, item.goodsName);

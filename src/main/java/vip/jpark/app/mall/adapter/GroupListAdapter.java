@@ -46,6 +46,6 @@ public final class GroupListAdapter extends BaseQuickAdapter<GroupBuyGoodsBean, 
         // setFlags replaces the paint's flags rather than adding to them, and it runs on every
         // bind.
         oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        GlideImageLoader2.loadRounded((ImageView) helper.getView(R.id.goodsImg), item.masterPicUrl, 4);
+        GlideImageLoader2.loadRoundedImage((ImageView) helper.getView(R.id.goodsImg), item.masterPicUrl, 4);
     }
 }

@@ -4,13 +4,12 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.res2.DrawableIds;
-import app.lib.module.common.PlaybackSource;
 import app.service.LiveNavigator;
 import app.service.registry.ServiceRegistry;
 import app.resource.LayoutIds;
@@ -30,9 +29,9 @@ public final class HotLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseVie
      * Built once per adapter, so every bind reuses the same options.
      */
     private RequestOptions avatarOptions = new RequestOptions()
-            .b(DrawableIds.ic_avatar_placeholder)
-            .a(DrawableIds.ic_avatar_placeholder);
-    private RequestOptions imageOptions = new RequestOptions().a(j_2.e).c();
+            .placeholder(DrawableIds.ic_avatar_placeholder)
+            .error(DrawableIds.ic_avatar_placeholder);
+    private RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate();
 
     public HotLiveAdapter() {
         super(LayoutIds.pageritem_hot_live);
@@ -65,7 +64,7 @@ public final class HotLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseVie
                 helper.setGone(ResourceIds.liveFinishTv, false);
                 helper.setGone(ResourceIds.countTv, true);
 
-                Glide.with(mContext).load(PlaybackSource.live_ic_living).apply(imageOptions).into((ImageView) helper.getView(ResourceIds.liveIv));
+                Glide.with(mContext).load(app.resource.ResourceIds.live_ic_living).apply(imageOptions).into((ImageView) helper.getView(ResourceIds.liveIv));
                 break;
             case 1://直播未开始
                 helper.setGone(ResourceIds.waitToLiveTv, true);
@@ -83,7 +82,7 @@ public final class HotLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseVie
 
         }
         //加载图片
-        Glide.with(mContext).a().load(item.userUrl).apply(avatarOptions).into((ImageView) helper.getView(ResourceIds.photoIv));
+        Glide.with(mContext).asBitmap().load(item.userUrl).apply(avatarOptions).into((ImageView) helper.getView(ResourceIds.photoIv));
         helper.setText(ResourceIds.nameTv, item.roomname);
 
         // An 11-digit number starting with 1 has its middle four digits masked. For example,

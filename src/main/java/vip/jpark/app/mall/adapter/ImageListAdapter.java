@@ -46,7 +46,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
         Glide.with(holder.itemView.getContext())
                 .asBitmap()
-                .a(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Returning false lets Glide's own failure handling still run on the
@@ -79,10 +79,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                         return false;
                     }
                 })
-                .a(app.resource.ResourceIds.ic_app_placeholder)
-                .a(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(app.resource.ResourceIds.ic_app_placeholder)
+                .error(app.resource.ResourceIds.ic_app_placeholder)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(app.resource.ResourceIds.ic_app_placeholder)
                 .load(imageUrl)
                 .into(holder.imageView);
 

@@ -11,7 +11,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.g.c.e.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import app.res2.ColorIds;
 
@@ -57,7 +57,7 @@ public class MallTabAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, int index) {
         // The title view is built with the stored context, while its colours come from the context
         // passed in.
-        b_2 simplePagerTitleView = new b_2(this.context);
+        SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(this.context);
         simplePagerTitleView.setText(titles.get(index));
         simplePagerTitleView.setTextSize(16);
         simplePagerTitleView.setPadding(15,0,15,0);
@@ -67,7 +67,7 @@ public class MallTabAdapter extends CommonNavigatorAdapter {
         simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                magicIndicator.b(index);
+                magicIndicator.onPageSelected(index);
                 magicIndicator.onPageScrolled(index,0,0);
                 tabClickListener.onTabSelected(index);
             }

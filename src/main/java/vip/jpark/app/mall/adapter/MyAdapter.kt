@@ -24,10 +24,10 @@ class MyAdapter : BaseQuickAdapter<PropsItemData, BaseViewHolder>(LayoutIds.layo
         //创建FlexboxLayoutManager
         val manager = FlexboxLayoutManager(mContext)
         //设置显示的类型
-        manager.e(1)
-        manager.d(0)
-        manager.c(4)
-        manager.f(0)
+        manager.setFlexWrap(1)
+        manager.setFlexDirection(0)
+        manager.setAlignItems(4)
+        manager.setJustifyContent(0)
 
         //设置RecyclerView 布局管理器
         recyclerView.layoutManager = manager

@@ -22,10 +22,10 @@ class TypeAdapter : BaseQuickAdapter<PropsChildData, BaseViewHolder>(LayoutIds.i
         // Options marked isNo can't be tapped and are drawn greyed out.
         if (item.isNo) {
             tv.isEnabled = false
-            tv.setBackgroundDrawable(ContextCompat.c(mContext, app.resource.ResourceIds.round_rectangle_bg_gray))
-            tv.setTextColor(ContextCompat.a(mContext, ColorIds.bg_FFCCCACA))
+            tv.setBackgroundDrawable(ContextCompat.getDrawable(mContext, app.resource.ResourceIds.round_rectangle_bg_gray))
+            tv.setTextColor(ContextCompat.getColor(mContext, ColorIds.bg_FFCCCACA))
         } else {
-            tv.setBackgroundDrawable(ContextCompat.c(mContext, app.resource.ResourceIds.round_rectangle_bg))
+            tv.setBackgroundDrawable(ContextCompat.getDrawable(mContext, app.resource.ResourceIds.round_rectangle_bg))
         }
     }
 }

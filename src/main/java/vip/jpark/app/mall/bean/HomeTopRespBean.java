@@ -2,7 +2,7 @@ package vip.jpark.app.mall.bean;
 
 import androidx.annotation.Keep;
 
-import d.k.c.i_2;
+import com.google.gson.JsonArray;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class HomeTopRespBean {
     private List<RecomSkuItem> liveProductList;//直播商品数据
     private List<LiveRoomData> liveHotList;//直播房间数据
     private List<VoucherModel> voucherList;//优惠券
-    private i_2 hotSearch;//热门搜索
+    private JsonArray hotSearch;//热门搜索
     private String customerServiceIm;//客服im
 
     /**
@@ -70,7 +70,7 @@ public final class HomeTopRespBean {
     /**
      * hotSearch is kept exactly as passed in; this class does not look inside it.
      */
-    public void setHotSearch(i_2 hotSearch) {
+    public void setHotSearch(JsonArray hotSearch) {
         this.hotSearch = hotSearch;
     }
 
@@ -129,7 +129,7 @@ public final class HomeTopRespBean {
         return hot;
     }
 
-    public i_2 getHotSearch() {
+    public JsonArray getHotSearch() {
         return hotSearch;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import d.k.c.i_2;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class SubmitOrderModel implements Parcelable {
      * luckyNos is not written to the Parcel, so an instance rebuilt through CREATOR always has it
      * null.
      */
-    public i_2 luckyNos;
+    public JsonArray luckyNos;
 
     public String createTime;//下单时间
     public String payAmount;//支付金额

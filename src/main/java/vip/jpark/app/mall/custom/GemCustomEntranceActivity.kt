@@ -3,14 +3,16 @@ package vip.jpark.app.mall.custom
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import cn.bingoogolapple.bgabanner.BGABanner
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.g.d_2
-import com.scwang.smartrefresh.layout.g.e_2
-import kotlinx.android.synthetic.main.activity_gem_custom.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.config.UrlConfig
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity
@@ -42,6 +44,19 @@ class GemCustomEntranceActivity : BaseMvpActivity<GemIndexPresenterImpl?>(), Gem
     var goodsClassId = 0
     var page = 1
     private val classifyData = ArrayList<GemClassifyData>()
+    private val magic_indicator: MagicIndicator get() = findViewById<MagicIndicator>(R.id.magic_indicator)!!
+    private val bannerViewPager: BGABanner get() = findViewById<BGABanner>(R.id.bannerViewPager)!!
+    private val noticeView: LoopNoticeView get() = findViewById<LoopNoticeView>(R.id.noticeView)!!
+    private val titleView: View get() = findViewById<View>(R.id.titleView)!!
+    private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
+    private val refreshLayout: SmartRefreshLayout get() = findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+    private val backIv: View get() = findViewById<View>(R.id.backIv)!!
+    private val moreTv: View get() = findViewById<View>(R.id.moreTv)!!
+    private val searchIv: View get() = findViewById<View>(R.id.searchIv)!!
+    private val iv1: ImageView get() = findViewById<ImageView>(R.id.iv1)!!
+    private val iv2: ImageView get() = findViewById<ImageView>(R.id.iv2)!!
+    private val iv3: ImageView get() = findViewById<ImageView>(R.id.iv3)!!
+    private val iv4: ImageView get() = findViewById<ImageView>(R.id.iv4)!!
     private fun initIndicator() {
         mIndicator = GemTabAdapter(object : GemTabAdapter.OnTabClickListener {
             override fun onTabClick(position: Int, classId: Int) {
@@ -50,8 +65,8 @@ class GemCustomEntranceActivity : BaseMvpActivity<GemIndexPresenterImpl?>(), Gem
                 // instead of being appended.
                 page = 1
                 mPresenter!!.loadRandomGoods(page, goodsClassId)
-                magic_indicator.b(position)
-                mIndicator.b()
+                magic_indicator.onPageSelected(position)
+                mIndicator.notifyDataSetChanged()
             }
         }, mActivity, classifyData)
         val commonNavigator = CommonNavigator(mActivity)
@@ -83,7 +98,7 @@ class GemCustomEntranceActivity : BaseMvpActivity<GemIndexPresenterImpl?>(), Gem
     }
 
     override fun showBanners(banner: List<BannerItem>) {
-        bannerViewPager.a(banner, null)
+        bannerViewPager.setData(banner, null)
     }
 
 
@@ -156,16 +171,16 @@ class GemCustomEntranceActivity : BaseMvpActivity<GemIndexPresenterImpl?>(), Gem
                 finish()
             }
         })
-        refreshLayout.a(false)
-        refreshLayout.a(object : e_2() {
-            override fun a(refreshLayout: i_2) {
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting the page means the next goods result replaces the list.
                 page = 1
                 mPresenter!!.loadGemIndex()
             }
 
-            override fun b(refreshLayout: i_2) {}
-        } as d_2)
+            override fun onLoadMore(refreshLayout: RefreshLayout) {}
+        } as OnRefreshListener)
     }
 
     override fun isImmersive(): Boolean {
@@ -179,20 +194,20 @@ class GemCustomEntranceActivity : BaseMvpActivity<GemIndexPresenterImpl?>(), Gem
             R.id.iv3 -> openFilter(3)
             R.id.iv4 -> openFilter(4)
             // The user's token is appended to the headline URL as a query parameter.
-            R.id.moreTv -> WebAPPActivity.startWithStringTitle(context, R.drawable.home_jpark_head, "ORBIT头条", UrlConfig.getServer() + "orbit-webapp/#/headlineHome?tabActive=2&token=" + UserCache.getInstance().token)
-            R.id.searchIv -> SearchActivity.launcher.start(this, AppConstants.TYPE_FULL, AppConstants.GOODS_TYPE_GEM)
+            R.id.moreTv -> WebAPPActivity.startWithStringTitle(context, R.drawable.home_jpark_head, "ORBIT头条", UrlConfig.getSiteUrl() + "orbit-webapp/#/headlineHome?tabActive=2&token=" + UserCache.getInstance().token)
+            R.id.searchIv -> SearchActivity.Launcher.start(this, AppConstants.TYPE_FULL, AppConstants.GOODS_TYPE_GEM)
         }
     }
 
-    override fun onRefreshData() {
-        refreshLayout!!.c(true)
-        refreshLayout!!.d(true)
+    override fun onLoadFinished() {
+        refreshLayout!!.finishRefresh(true)
+        refreshLayout!!.finishLoadMore(true)
         onRefreshFinished()
     }
 
-    override fun onLoadMoreData() {
-        refreshLayout!!.c(true)
-        refreshLayout!!.d(true)
+    override fun onLoadFailed() {
+        refreshLayout!!.finishRefresh(true)
+        refreshLayout!!.finishLoadMore(true)
         onLoadMoreFinished()
     }
 
@@ -202,7 +217,7 @@ class GemCustomEntranceActivity : BaseMvpActivity<GemIndexPresenterImpl?>(), Gem
         classifyAdapter!!.notifyDataSetChanged()
         // classifyData is the same list given to classifyAdapter and mIndicator, so both are
         // refreshed after it is replaced in place.
-        mIndicator.b()
+        mIndicator.notifyDataSetChanged()
         // The first classification becomes the default goods class; the goods request uses the
         // current page.
         goodsClassId = label[0].goodsClassId

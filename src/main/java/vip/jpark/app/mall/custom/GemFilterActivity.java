@@ -182,16 +182,16 @@ public class GemFilterActivity extends BaseMvpActivity<GemParameterPresenterImpl
         goodsFragment = GemGoodsListFragment.newInstance(labelId, classifyData);
         goodsFragment.setPageResetListener(() -> {
         });
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!goodsFragment.isAdded()) {
-            transaction.a(ResourceIds.fl_container, goodsFragment);
+            transaction.add(ResourceIds.fl_container, goodsFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     // Requests the attribute filters for the current gem type
     private void reportPage() {
-        presenter.getGemParameter(classifyData.gemType);
+        presenter.loadGemParameter(classifyData.gemType);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class GemFilterActivity extends BaseMvpActivity<GemParameterPresenterImpl
         setupRecycler();
 
         searchIv.setOnClickListener( view -> {
-            SearchActivity.Companion.launch(this, AppConstants.typeFull, AppConstants.typeTwo);
+            SearchActivity.Launcher.start(this, AppConstants.typeFull, AppConstants.typeTwo);
         });
 
         backIv.setOnClickListener(view -> finish());
@@ -248,7 +248,7 @@ public class GemFilterActivity extends BaseMvpActivity<GemParameterPresenterImpl
         // Refilled in place so the tab adapter, which holds this same list, sees the new groups.
         attrValues.clear();
         attrValues.addAll(dataList);
-        attrTabAdapter.b();
+        attrTabAdapter.notifyDataSetChanged();
         selectedItems.addAll(attrValues.get(0).subItems);
         itemAdapter.refreshSelection();
         // With fewer than 6 tabs, adjust mode spreads them across the width; with 6 or more they

@@ -78,7 +78,7 @@ public class GemGoodsListFragment extends BaseMvpFragment<GoodsSearchPresenterIm
     }
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter getAdapter2() {
         return PageCallbacks.createAdapter(this);
     }
 
@@ -157,7 +157,7 @@ public class GemGoodsListFragment extends BaseMvpFragment<GoodsSearchPresenterIm
     }
 
     @Override
-    public void onItemClick(Object item, View view, BaseQuickAdapter adapter, int position) {
+    public void onItemClick2(Object item, View view, BaseQuickAdapter adapter, int position) {
         onGoodsClick((GoodsModel) item, view, adapter, position);
     }
 
@@ -176,7 +176,7 @@ public class GemGoodsListFragment extends BaseMvpFragment<GoodsSearchPresenterIm
                 int centerSpace4dp = (int)context.getResources().getDimension(DimenRes.app_dp_4);
                 // Even values get a 15dp left and 4dp right inset, odd ones the mirror. Adjacent
                 // cells end up 4+4 = 8dp apart, with 15dp outer edges and 8dp below.
-                int position = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).e();
+                int position = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 if (position % 2 == 0) {
                     outRect.set(leftRight15dp, 0, centerSpace4dp, bottom8dp);
                 } else {
@@ -201,11 +201,11 @@ public class GemGoodsListFragment extends BaseMvpFragment<GoodsSearchPresenterIm
 
     @Override
     public void showGoods(List<GoodsModel> goodsList) {
-        container.getPageLayout().showPageData(goodsList);
+        container.getPageLayout().onDataLoaded(goodsList);
     }
 
     @Override
-    public void stopRefresh() {
+    public void onLoadFailed() {
         container.getPageLayout().finishRefresh();
     }
 }

@@ -8,7 +8,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.g.c.e.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import app.res2.ColorIds;
 
@@ -58,7 +58,7 @@ public class GemTabAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int i) {
-        b_2 simplePagerTitleView = new b_2(this.context);
+        SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(this.context);
         simplePagerTitleView.setText(classifies.get(i).name);
         simplePagerTitleView.setSelectedColor(this.context.getResources().getColor(ColorIds.primary));
         simplePagerTitleView.setPadding(padding, 0, padding, 0);

@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
+import com.fxyan.decoration.DecorationConfig;
 import com.fxyan.widget.LetterIndicatorView;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public final class CityListActivity extends BaseMvpActivity<CityListPresenterImp
         findViewById(R.id.searchTv).setOnClickListener(v -> CitySearchActivity.start(this, 0));
     }
 
-    private void setListeners() {
+    private void setupListeners() {
         adapter.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener<CityItem>() {
             @Override
             public void onItemClick(CityItem cityItem, int position) {
@@ -84,11 +85,11 @@ public final class CityListActivity extends BaseMvpActivity<CityListPresenterImp
             }
         });
 
-        locationClient.a(new AMapLocationListener() {
+        locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (null != aMapLocation && aMapLocation.B() == 0) {
-                    String address = aMapLocation.e().replaceAll("", "");
+                if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
+                    String address = aMapLocation.getCity().replaceAll("", "");
                     locationHeader.setLocation(true, address);
                 } else {
                     locationHeader.setLocation(false, "");
@@ -131,7 +132,7 @@ public final class CityListActivity extends BaseMvpActivity<CityListPresenterImp
     public void initView() {
         bindViews();
         locationClient = new AMapLocationClient(this);
-        locationClient.a(LocationOptionsFactory.createLocationOptions(true));
+        locationClient.setLocationOption(LocationOptionsFactory.createLocationOptions(true));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         ScreenUtils2.addStatusBarMargin(this, titleLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -144,23 +145,23 @@ public final class CityListActivity extends BaseMvpActivity<CityListPresenterImp
         hotHeader = new HotCityHeader(this, recyclerView);
         adapter.addHeaderView(hotHeader.getRootView());
         recyclerView.setAdapter(adapter);
-        d.i.a.b_2.a_2 indicatorConfig = new d.i.a.b_2.a_2();
-        indicatorConfig.a((int) getResources().getDimension(R.dimen.app_dp_40));
-        indicatorConfig.a(245, 245, 245);
-        indicatorConfig.c(245, 245, 245);
-        indicatorConfig.a(getResources().getDimension(R.dimen.app_dp_13));
-        indicatorConfig.b(51, 50, 50);
-        indicatorConfig.d(153, 150, 150);
-        indicatorConfig.b(getResources().getDimension(R.dimen.app_dp_12));
-        indicatorView.a(recyclerView, indicatorConfig.a(), sectionTitles);
+        DecorationConfig.Builder indicatorConfig = new DecorationConfig.Builder();
+        indicatorConfig.setHeight((int) getResources().getDimension(R.dimen.app_dp_40));
+        indicatorConfig.setSelectedBgColor(245, 245, 245);
+        indicatorConfig.setUnSelectBgColor(245, 245, 245);
+        indicatorConfig.setTextXOffset(getResources().getDimension(R.dimen.app_dp_13));
+        indicatorConfig.setSelectedTextColor(51, 50, 50);
+        indicatorConfig.setUnSelectTextColor(153, 150, 150);
+        indicatorConfig.setTextSize(getResources().getDimension(R.dimen.app_dp_12));
+        indicatorView.attachToRecyclerView(recyclerView, indicatorConfig.build(), sectionTitles);
 
-        setListeners();
+        setupListeners();
 
         mPresenter.loadCities();
 
         boolean hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (hasPermission) {
-            locationClient.c();
+            locationClient.startLocation();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{}, 1);
         }
@@ -178,7 +179,7 @@ public final class CityListActivity extends BaseMvpActivity<CityListPresenterImp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        locationClient.b();
+        locationClient.stopLocation();
         locationHeader.release();
         o2oHeader.detach();
         hotHeader.detach();
@@ -189,7 +190,7 @@ public final class CityListActivity extends BaseMvpActivity<CityListPresenterImp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (granted) {
-            locationClient.c();
+            locationClient.startLocation();
         } else {
             locationHeader.setLocation(false, "");
             CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);

@@ -61,7 +61,7 @@ public final class CitySearchActivity extends BaseMvpActivity<CityListPresenter2
         findViewById(R.id.cancelTv).setOnClickListener(v -> finish());
     }
 
-    private void setListeners() {
+    private void setupListeners() {
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -126,6 +126,6 @@ public final class CitySearchActivity extends BaseMvpActivity<CityListPresenter2
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
 
-        setListeners();
+        setupListeners();
     }
 }

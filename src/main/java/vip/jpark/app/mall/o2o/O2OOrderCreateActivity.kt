@@ -87,7 +87,7 @@ class O2OOrderCreateActivity : BaseMvpActivity<O2OOrderCreatePresenter?>(), O2OO
         if (requestCode === REQUEST_ADDRESS && resultCode === RESULT_OK) {
             // 地址选择返回
             val selectedAddress: AddressListInfo =
-                data!!.getParcelableExtra("SELECTED_ADDRESS")
+                data!!.getParcelableExtra("SELECTED_ADDRESS")!!
             showAddress(selectedAddress)
         } else if (requestCode === REQUEST_MEDIA && resultCode === RESULT_OK) {
             // 媒体选择返回
@@ -146,7 +146,7 @@ class O2OOrderCreateActivity : BaseMvpActivity<O2OOrderCreatePresenter?>(), O2OO
         val animator =
             findViewById<RecyclerView?>(ResourceIds.recyclerView)!!.getItemAnimator()
         if (animator != null) {
-            animator.a(0L)
+            animator.setChangeDuration(0L)
         }
 
         // The 5 here is the same image limit used when opening the media picker.
@@ -185,7 +185,7 @@ class O2OOrderCreateActivity : BaseMvpActivity<O2OOrderCreatePresenter?>(), O2OO
             bundle.putBoolean("isSelectMode", true)
             bundle.putStringArrayList("CITY_LIMIT", cityLimit)
             RouteNavigator.openWithBundleForResult(
-                mContext,
+                mActivity,
                 "/module_user/address_list", bundle, REQUEST_ADDRESS
             )
 
@@ -307,7 +307,7 @@ class O2OOrderCreateActivity : BaseMvpActivity<O2OOrderCreatePresenter?>(), O2OO
 
     override fun onOrderSaved() {
         // Posts the event before opening the result screen and closing this one.
-        EventBus.getDefault().b(ShareEvent())
+        EventBus.getDefault().post(ShareEvent())
         O2OOrderCreateResultActivity.start(this)
         finish()
     }

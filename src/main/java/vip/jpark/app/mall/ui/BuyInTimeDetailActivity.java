@@ -390,7 +390,7 @@ public class BuyInTimeDetailActivity extends GoodsDetailActivity {
             jsonObject.addProperty("skuId", skuItem.skuId);
             array.add(jsonObject);
             object.add("shopGoodsSkuDtos", array);
-            RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
             ApiRequest req = ApiRequest.post("demo-shop-app-web-api/shopGoodsInfo/checkSkuIfTakeOff");
             req.setContext(getContext());
             req.setBody(body);

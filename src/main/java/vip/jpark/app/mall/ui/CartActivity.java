@@ -3,7 +3,7 @@ package vip.jpark.app.mall.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import d.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.res.id.ResourceIds;
@@ -14,7 +14,7 @@ import app.resource.LayoutIds;
  */
 public class CartActivity extends BaseMvpActivity {
 
-    protected h_2 immersionBar;
+    protected ImmersionBar immersionBar;
 
     @Override
     public void setErrorState(boolean isError) {
@@ -28,15 +28,15 @@ public class CartActivity extends BaseMvpActivity {
 
     @Override
     public void initView() {
-        immersionBar = h_2.c(this);
-        immersionBar.c(false);
-        immersionBar.l();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
         Fragment fragment = CartFragment.newInstance(true);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment was just created, so this check always passes here.
         if (!fragment.isAdded()) {
-            transaction.a(ResourceIds.fl_container, fragment);
+            transaction.add(ResourceIds.fl_container, fragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 }

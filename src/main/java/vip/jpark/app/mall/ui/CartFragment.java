@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import d.k.c.i_2;
-import d.k.c.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -536,24 +536,24 @@ public class CartFragment extends BaseMvpFragment<CartPresenterImpl> implements 
 
     // 先检查选中的商品是否已下架，再进入确认订单
     public void settleOrder(final String cartIds){
-        o_2 params = new o_2();
-        i_2 skuArray = new i_2();
+        JsonObject params = new JsonObject();
+        JsonArray skuArray = new JsonArray();
         for (int i = 0; i < checkedModels.size(); i++) {
             CartOrderModel model = checkedModels.get(i);
             // Clears the sku on the shared cart models, so later stock checks in onIncrease skip
             // these rows.
             model.sku = null;
-            o_2 skuItem = new o_2();
-            skuItem.a("shopGoodsId", model.setid);
-            skuItem.a("skuId", model.skuId);
-            skuArray.a(skuItem);
+            JsonObject skuItem = new JsonObject();
+            skuItem.addProperty("shopGoodsId", model.setid);
+            skuItem.addProperty("skuId", model.skuId);
+            skuArray.add(skuItem);
         }
         // The request lists shopGoodsId and skuId for each checked row under shopGoodsSkuDtos; a
         // true result only shows a notice.
-        params.a("shopGoodsSkuDtos", skuArray);
-        h0 body = h0.a(b0.b("application/json; charset=utf-8"), params.toString());
-        ApiRequest request = ApiRequest.build("example-app-web-api/shopGoodsInfo/checkSkuIfTakeOff");
-        request.bindContext(getContext());
+        params.add("shopGoodsSkuDtos", skuArray);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+        ApiRequest request = ApiRequest.post("example-app-web-api/shopGoodsInfo/checkSkuIfTakeOff");
+        request.setContext(getContext());
         request.setBody(body);
         request.execute(new BaseApiCallback<Boolean>() {
             @Override
@@ -602,7 +602,7 @@ public class CartFragment extends BaseMvpFragment<CartPresenterImpl> implements 
         // 保存购物车
         this.cartBean = cart;
 
-        refresh_layout.b(0);
+        refresh_layout.finishRefresh(0);
 
         displayList = new ArrayList<>();
 
@@ -613,7 +613,7 @@ public class CartFragment extends BaseMvpFragment<CartPresenterImpl> implements 
         if (cart.validGroup != null && cart.validGroup.size() > 0) {
             for (CartActivityBean cartActivityBean: cart.validGroup) {
                 CartOrderModel tempOrderModel = new CartOrderModel();
-                tempOrderModel.id = -1;
+                tempOrderModel.id = -1L;
                 tempOrderModel.activityName = cartActivityBean.activityName;
                 tempOrderModel.discountRate = cartActivityBean.discountRate;
                 cartModels.add(tempOrderModel);
@@ -676,7 +676,7 @@ public class CartFragment extends BaseMvpFragment<CartPresenterImpl> implements 
     public void initView() {
         bindViews();
         // 注册EventBus
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
         // Without arguments, pickMode stays false.
         if(getArguments() != null){
@@ -705,8 +705,8 @@ public class CartFragment extends BaseMvpFragment<CartPresenterImpl> implements 
 
         ScreenUtils2.addStatusBarPadding(mContext, title_layout);
 
-        refresh_layout.a(false);
-        refresh_layout.a((d_2) refreshLayout -> mPresenter.loadCart());
+        refresh_layout.setEnableLoadMore(false);
+        refresh_layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> mPresenter.loadCart());
 
         //设置空视图
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty_template, null, false);
@@ -763,7 +763,7 @@ public class CartFragment extends BaseMvpFragment<CartPresenterImpl> implements 
     public void onDestroy() {
         super.onDestroy();
         // 反注EventBus
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -777,7 +777,7 @@ public class CartFragment extends BaseMvpFragment<CartPresenterImpl> implements 
 
     @Override
     public void onLoadError() {
-        refresh_layout.b(0);
+        refresh_layout.finishRefresh(0);
         setViewStatus(1);
     }
 

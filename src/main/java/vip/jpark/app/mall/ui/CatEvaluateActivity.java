@@ -153,7 +153,7 @@ public class CatEvaluateActivity extends BaseMvpActivity<GoodsDetailPresenter>
     @Override
     public void showEvaluate(EvaluateModel evaluate) {
         // Each loaded page goes to the page layout. Status 0 shows the content.
-        container.getPageLayout().setPageData(evaluate.data);
+        container.getPageLayout().onDataLoaded(evaluate.data);
         setViewStatus(0);
     }
 
@@ -163,7 +163,7 @@ public class CatEvaluateActivity extends BaseMvpActivity<GoodsDetailPresenter>
 
     @Override
     public void onLoadFailed() {
-        container.getPageLayout().finishLoading();
+        container.getPageLayout().onLoadFailed();
         // A failed load shows status 1. showNetworkError uses 0, the same as a success.
         setViewStatus(1);
     }
@@ -179,7 +179,7 @@ public class CatEvaluateActivity extends BaseMvpActivity<GoodsDetailPresenter>
 
     @Override
     public void showNetworkError() {
-        container.getPageLayout().finishLoading();
+        container.getPageLayout().onLoadFailed();
         setViewStatus(0);
     }
 
@@ -189,7 +189,7 @@ public class CatEvaluateActivity extends BaseMvpActivity<GoodsDetailPresenter>
 
     @Override
     public void showCoupons(List<CouponItem> coupons) {
-        GoodsDetailViewKt.showCoupons(this, coupons);
+        GoodsDetailViewKt.showItems(this, coupons);
     }
 
     @Override

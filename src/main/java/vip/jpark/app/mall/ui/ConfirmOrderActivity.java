@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.b.d0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -480,9 +480,9 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderPresenter> implem
 
         // payButton gets no listener in bindListeners. Submission is wired only through this
         // chain.
-        d.m.a.b.a_2.a(payButton)
-                .a(1L, TimeUnit.SECONDS)
-                .a((f_2<Object>) clicked -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(payButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) clicked -> {
                     submitOrder();
                 });
 

@@ -43,16 +43,16 @@ public class CouponGoodsActivity extends BaseMvpActivity<GoodsListPresenter> imp
         recyclerView.setAdapter(goodsAdapter);
         final String couponInfo = getIntent().getStringExtra(AppConstants.couponInfo);
         JsonObject parent = new JsonParser().parse(couponInfo).getAsJsonObject();
-        JsonObject couponInfoObj = parent.a("couponInfo").getAsJsonObject();
-        String serialNo = couponInfoObj.a("serialNo").getAsString();
-        String useContidion = couponInfoObj.a("useContidion").getAsString();
-        String acount = couponInfoObj.a("acount").getAsString();
-        String useEndTime = couponInfoObj.a("useEndTime").getAsString();
-        String useStartTime = couponInfoObj.a("useStartTime").getAsString();
+        JsonObject couponInfoObj = parent.get("couponInfo").getAsJsonObject();
+        String serialNo = couponInfoObj.get("serialNo").getAsString();
+        String useContidion = couponInfoObj.get("useContidion").getAsString();
+        String acount = couponInfoObj.get("acount").getAsString();
+        String useEndTime = couponInfoObj.get("useEndTime").getAsString();
+        String useStartTime = couponInfoObj.get("useStartTime").getAsString();
         // Defaults to "" so the equals check below works when type is absent.
         String typeTemp = "";
         if (couponInfoObj.has("type")){
-            typeTemp = couponInfoObj.a("type").getAsString();
+            typeTemp = couponInfoObj.get("type").getAsString();
         }
         presenter.loadGoodsList(serialNo);
         if (typeTemp.equals("4")){

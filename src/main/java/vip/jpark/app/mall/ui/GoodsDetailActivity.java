@@ -43,8 +43,8 @@ import app.mall.GoodsDetailView;
 import app.mall.SkuSelectListener;
 import app.mall.sku.ParamsDialog;
 import app.mall.sku.SkuSelectDialog;
-import d.l.a.h_2;
-import h.a.a.c_2;
+import com.gyf.immersionbar.ImmersionBar;
+import net.nightwhistler.htmlspanner.HtmlSpanner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -366,7 +366,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     protected void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.c();
+            banner.startAutoPlay();
         }
     }
 
@@ -374,7 +374,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     protected void onStop() {
         super.onStop();
         if (banner != null) {
-            banner.d();
+            banner.stopAutoPlay();
         }
     }
 
@@ -390,13 +390,13 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().c(GoodsDetailActivity.this);
+        EventBus.getDefault().register(GoodsDetailActivity.this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(GoodsDetailActivity.this);
+        EventBus.getDefault().unregister(GoodsDetailActivity.this);
     }
 
     /**
@@ -442,7 +442,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                 // position indexes bannerItems, which uses the same order as the banner data:
                 // videos first, then pictures.
-                VideoImagePreviewActivity.start(GoodsDetailActivity.this.context, bannerItems, position);
+                VideoImagePreviewActivity.start(GoodsDetailActivity.this.activity, bannerItems, position);
             }
         });
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -696,17 +696,17 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             ArrayList<String> imageList = new ArrayList<>();
             // goodsDtl holds a JSON array string. Each kept element supplies a "url", added in
             // array order.
-            JsonArray imageArray = new JsonParser().parse(goods.goodsDtl).b();
+            JsonArray imageArray = new JsonParser().parse(goods.goodsDtl).getAsJsonArray();
             for (int i = 0; i < imageArray.size(); i++) {
                 JsonElement element = imageArray.get(i);
-                if (!element.g()) {
-                    imageList.add(element.c().a("url").e());
+                if (!element.isJsonNull()) {
+                    imageList.add(element.getAsJsonObject().get("url").getAsString());
                 }
             }
             // The adapter is reset only when the URL list differs. This avoids reloading images
             // when the same goods data is shown again, for example after the reload in onStart.
-            if (imageListAdapter.getImageList() == null || !imageListAdapter.getImageList().equals(imageList)) {
-                imageListAdapter.setImageList(imageList);
+            if (imageListAdapter.getImageUrls() == null || !imageListAdapter.getImageUrls().equals(imageList)) {
+                imageListAdapter.setImageUrls(imageList);
             }
         }
         if (StringUtils.isNotEmpty(this.goods.detailRichText)) {
@@ -715,7 +715,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             ThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    final Spannable spannable = new c_2().a(GoodsDetailActivity.this.goods.detailRichText);
+                    final Spannable spannable = new HtmlSpanner().fromHtml(GoodsDetailActivity.this.goods.detailRichText);
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -889,7 +889,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
      * Moves the indicator to the tab with zero offset, without touching the scroll position.
      */
     private void scrollToTab(int tabIndex) {
-        indicator.b(tabIndex);
+        indicator.onPageSelected(tabIndex);
         indicator.onPageScrolled(tabIndex, 0.0f, 0);
     }
 
@@ -913,7 +913,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 }
             });
         }
-        h_2.a(this, couponDialog).a("#ffffff");
+        ImmersionBar.with(this, couponDialog).navigationBarColor("#ffffff");
         couponDialog.show();
     }
 

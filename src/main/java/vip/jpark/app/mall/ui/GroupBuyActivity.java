@@ -59,7 +59,7 @@ import vip.jpark.app.mall.adapter.GroupBuyAdapter;
 import vip.jpark.app.mall.callback.GroupBuyCallback;
 import vip.jpark.app.mall.dialog.GroupDialog;
 import vip.jpark.app.mall.dialog.GroupJoinDialog;
-import vip.jpark.app.mall.event.GroupBuyEndEvent;
+import shop.app.module.mall.event.GroupBuyFinishEvent;
 
 /**
  * Group-buy variant of the goods detail screen. It adds the group list, a countdown tip and
@@ -165,7 +165,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements GroupBuyCal
         commentBuyView.setVisibility(View.GONE);
         groupBuyLayout.setVisibility(View.VISIBLE);
 
-        skuSelectHelper.setEnabled(true);
+        skuSelectHelper.setActivityMode(true);
 
         groupDialog = new GroupDialog(context, this);
         // goods.groupBuyDtos is used without a null check, so group goods must carry a list, even
@@ -250,7 +250,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements GroupBuyCal
                     @Override
                     public void onFinish() {
                         tipLayout.setVisibility(View.GONE);
-                        EventBusUtils.post(new GroupBuyEndEvent());
+                        EventBusUtils.post(new GroupBuyFinishEvent());
                         groupDialog.cancel();
                     }
 
@@ -320,7 +320,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements GroupBuyCal
         singleBuyText.setOnClickListener(view -> {
             isGroupMode = false;
             selectedGroupNo = null;
-            skuSelectHelper.show(true);
+            skuSelectHelper.showDialog(true);
         });
         // Without a group number, a group purchase starts a new group instead of joining one.
         groupBuyText.setOnClickListener(view -> {
@@ -369,7 +369,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements GroupBuyCal
     public void onSkuSelected(SkuItemModel sku, int selectedCount) {
         // goodsType 1 takes its own selection path. All other types go through onSkuChanged.
         if (goodsType == 1) {
-            onTypeOneSkuSelected(sku, selectedCount);
+            onSkuSelected2(sku, selectedCount);
         } else {
             onSkuChanged(sku, selectedCount);
         }

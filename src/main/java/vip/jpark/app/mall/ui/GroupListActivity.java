@@ -127,9 +127,9 @@ public class GroupListActivity extends BaseMvpActivity {
             }
         });
 
-        navigationBar.t();
-        navigationBar.d(true);
-        navigationBar.l();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
 
         titleLayout.setPadding(0, ScreenUtils2.getStatusBarHeight(this), 0, 0);
     }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 
-import i.j0;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -69,7 +69,7 @@ public class ImagePreviewFragment extends BaseMvpFragment {
                 ImageDownloadTask task = new ImageDownloadTask(this);
                 task.execute(imageUrl);
             } else {
-                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
         });
 
@@ -134,13 +134,13 @@ public class ImagePreviewFragment extends BaseMvpFragment {
             BufferedInputStream in = null;
             BufferedOutputStream out = null;
             try {
-                m.m_2<j0> bodyResponse = ApiClient.getInstance().apiService().downloadFile(urls[0]).D();
-                j0 body = bodyResponse.a();
-                if (!bodyResponse.d() || body == null) {
+                retrofit2.Response<ResponseBody> bodyResponse = ApiClient.getInstance().apiService().download(urls[0]).execute();
+                ResponseBody body = bodyResponse.body();
+                if (!bodyResponse.isSuccessful() || body == null) {
                     return null;
                 }
-                long contentLength = body.h();
-                in = new BufferedInputStream(body.a());
+                long contentLength = body.contentLength();
+                in = new BufferedInputStream(body.byteStream());
                 ret = DownloadFileUtils.createFile();
                 out = new BufferedOutputStream(new FileOutputStream(ret));
                 byte[] data = new byte[1024 * 40];

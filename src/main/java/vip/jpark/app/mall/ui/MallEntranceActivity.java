@@ -62,7 +62,7 @@ public final class MallEntranceActivity extends BaseMvpActivity<HomePresenter> i
     }
 
     private void setupRefresh(){
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d_2) layout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> {
             // Resetting to 1 makes showHotGoods replace the list instead of appending.
             page = 1;
             presenter.loadSpotMallIndex();
@@ -70,7 +70,7 @@ public final class MallEntranceActivity extends BaseMvpActivity<HomePresenter> i
         });
         // Load-more passes the current page, which showHotGoods already advanced after the
         // previous successful load.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b_2) layout -> presenter.loadRandomGoods(page));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> presenter.loadRandomGoods(page));
     }
 
     /**
@@ -90,7 +90,7 @@ public final class MallEntranceActivity extends BaseMvpActivity<HomePresenter> i
     @Override
     public void bindClickListeners() {
         backView.setOnClickListener(v->this.finish());
-        searchView.setOnClickListener(v->SearchActivity.launcher.start(this, AppConstants.typeFull, AppConstants.typeOne));
+        searchView.setOnClickListener(v->SearchActivity.Launcher.start(this, AppConstants.typeFull, AppConstants.typeOne));
     }
 
     @Override
@@ -174,17 +174,17 @@ public final class MallEntranceActivity extends BaseMvpActivity<HomePresenter> i
 
     @Override
     public void showHotGoods(List<GoodsModel> goodsModels) {
-        refreshLayout.a(0);
-        refreshLayout.b(0);
+        refreshLayout.finishLoadMore(0);
+        refreshLayout.finishRefresh(0);
         if(goodsModels!= null){
             if(page == 1){
                 mallListAdapter.setNewData(goodsModels);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }else{
                 mallListAdapter.addData(goodsModels);
                 // A full page of 20 items is treated as possibly followed by more; any other size
                 // is not.
-                refreshLayout.a(goodsModels.size()==20);
+                refreshLayout.setEnableLoadMore(goodsModels.size()==20);
             }
             // Page advances only for a non-null result, so a null response leaves it unchanged and
             // the next load requests the same page.
@@ -217,12 +217,12 @@ public final class MallEntranceActivity extends BaseMvpActivity<HomePresenter> i
     protected void onStart() {
         super.onStart();
         circleRing.setRingBeforeColor(Color.parseColor("#F44C41"));
-        circleRing.startLoading();
+        circleRing.show();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        circleRing.stopLoading();
+        circleRing.hide();
     }
 }

@@ -106,18 +106,18 @@ public final class MallFilterActivity extends BaseMvpActivity<SearchPresenter> i
     @Override
     public void showFilteredGoods(ArrayList<GoodsModel> list) {
         LoadDialog.dismissLoading(this);
-        ((SmartRefreshLayout) findViewCached(R.id.refreshLayout)).b(0);
-        ((SmartRefreshLayout) findViewCached(R.id.refreshLayout)).a(0);
+        ((SmartRefreshLayout) findViewCached(R.id.refreshLayout)).finishRefresh(0);
+        ((SmartRefreshLayout) findViewCached(R.id.refreshLayout)).finishLoadMore(0);
         if (list == null) {
             return;
         }
         if (pageIndex == 1) {
             listAdapter.setNewData(list);
-            ((SmartRefreshLayout) findViewCached(R.id.refreshLayout)).a(true);
+            ((SmartRefreshLayout) findViewCached(R.id.refreshLayout)).setEnableLoadMore(true);
             ((RecyclerView) findViewCached(R.id.recyclerView)).smoothScrollToPosition(0);
         } else {
             listAdapter.addData(list);
-            ((SmartRefreshLayout) findViewCached(R.id.refreshLayout)).a(list.size() == 10);
+            ((SmartRefreshLayout) findViewCached(R.id.refreshLayout)).setEnableLoadMore(list.size() == 10);
         }
         pageIndex += 1;
     }
@@ -158,7 +158,7 @@ public final class MallFilterActivity extends BaseMvpActivity<SearchPresenter> i
         filterAdapter = new MallFilterAdapter(filterItems);
         ((RecyclerView) findViewCached(R.id.filterRv)).setAdapter(filterAdapter);
         setupListeners();
-        loadData();
+        loadGoods();
     }
 
     private void setupListeners() {
@@ -178,17 +178,17 @@ public final class MallFilterActivity extends BaseMvpActivity<SearchPresenter> i
 
                 presenter.loadSearchProperties(goodsClassId);
                 showLoading();
-                loadData();
+                loadGoods();
             }
         });
-        ((SmartRefreshLayout) findViewCached(R.id.refreshLayout)).a(new com.scwang.smartrefresh.layout.g.e_2() {
+        ((SmartRefreshLayout) findViewCached(R.id.refreshLayout)).setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.c.i_2 refreshLayout) {
-                loadData();
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                loadGoods();
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.c.i_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.searchByCondition(pageIndex, goodsClassId, sortType, minPrice, maxPrice, filterParams);
             }
         });
@@ -196,7 +196,7 @@ public final class MallFilterActivity extends BaseMvpActivity<SearchPresenter> i
 
     @Override
     public void showLoading() {
-        LoadDialog.showLoading(this, "加载中...");
+        LoadDialog.show3(this, "加载中...");
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class MallFilterActivity extends BaseMvpActivity<SearchPresenter> i
         if (id == R.id.backIv) {
             finish();
         } else if (id == R.id.searchIv) {
-            SearchActivity.launcher.start(this, AppConstants.TYPE_FULL, AppConstants.GOODS_TYPE_MALL);
+            SearchActivity.Launcher.start(this, AppConstants.TYPE_FULL, AppConstants.GOODS_TYPE_MALL);
         } else {
             if (id == R.id.defaultSortTv) {
                 sortType = sortDefault;
@@ -246,11 +246,11 @@ public final class MallFilterActivity extends BaseMvpActivity<SearchPresenter> i
             } else {
                 return;
             }
-            loadData();
+            loadGoods();
         }
     }
 
-    private void loadData() {
+    private void loadGoods() {
         showLoading();
         pageIndex = 1;
 

@@ -55,7 +55,7 @@ public final class MallHeaderHolder {
 
         // context and categories are read when an item is clicked, so clearContext and
         // setCategories affect later clicks.
-        classifyAdapter.setOnItemClickListener((adapter, view, position) -> MallFilterActivity.Companion.start(context, categories.get(position)));
+        classifyAdapter.setOnItemClickListener((adapter, view, position) -> MallFilterActivity.Companion.launch(context, categories.get(position)));
     }
 
 

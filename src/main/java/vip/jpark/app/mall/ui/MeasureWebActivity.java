@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.s;
-import com.tencent.smtt.sdk.v;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.ArrayList;
 
@@ -51,27 +51,27 @@ public final class MeasureWebActivity extends BaseMvpActivity {
             htmlContent = bundle.getString("html");
         }
 
-        com.tencent.smtt.export.external.d.a.d_2 x5WebViewExtension = webView.getX5WebViewExtension();
+        com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension x5WebViewExtension = webView.getX5WebViewExtension();
         if (x5WebViewExtension != null) {
             // 配置 X5 视频播放参数
             Bundle data = new Bundle();
             data.putBoolean("standardFullScreen", false);
             data.putBoolean("supportLiteWnd", false);
             data.putInt("DefaultVideoScreen", 1);
-            x5WebViewExtension.a("setVideoParams", data);
+            x5WebViewExtension.invokeMiscMethod("setVideoParams", data);
         }
 
-        s webSettings = webView.getSettings();
-        webSettings.r(true);
-        webSettings.f(true);
-        webSettings.h(false);
-        webSettings.s(true);
-        webSettings.m(true);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setSupportZoom(false);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
 
-        webView.setWebViewClient(new v() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean e(WebView view, String url) {
-                view.a(url);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
 
                 return true;
             }
@@ -90,24 +90,24 @@ public final class MeasureWebActivity extends BaseMvpActivity {
                     }
                 });
 
-        webView.a(htmlContent, "text/html; charset=UTF-8", null);
+        webView.loadData(htmlContent, "text/html; charset=UTF-8", null);
     }
 
     @Override
     protected void onDestroy() {
-        webView.g();
+        webView.destroy();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        webView.i();
+        webView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        webView.j();
+        webView.onResume();
     }
 }

@@ -6,10 +6,11 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
-import kotlinx.android.synthetic.main.activity_search.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity
@@ -25,8 +26,10 @@ import vip.jpark.app.common.uitls.StringUtils
 import vip.jpark.app.common.uitls.ToastUtils
 import vip.jpark.app.common.widget.CommonDialog
 import vip.jpark.app.common.widget.StatusBarHelper
+import vip.jpark.app.common.widget.search.FlowLayout
 import vip.jpark.app.common.widget.search.SearchCountEvent
 import vip.jpark.app.common.widget.search.SearchDatabaseHelper
+import vip.jpark.app.common.widget.search.SearchView
 import vip.jpark.app.shop.R
 import app.search.SearchPresenterImpl
 import app.search.SearchView2
@@ -45,6 +48,15 @@ class SearchActivity : BaseMvpActivity<SearchPresenterImpl>(), SearchView2, View
     private var confirmDialog: CommonDialog? = null
 
     private val products = ArrayList<GoodsModel>()
+    private val historyLly: View get() = findViewById<View>(R.id.historyLly)!!
+    private val hotLayout: ViewGroup get() = findViewById<ViewGroup>(R.id.hotLayout)!!
+    private val moreBtn: TextView get() = findViewById<TextView>(R.id.moreBtn)!!
+    private val flow_layout: FlowLayout get() = findViewById<FlowLayout>(R.id.flow_layout)!!
+    private val searchTv: SearchView get() = findViewById<SearchView>(R.id.searchTv)!!
+    private val hotFl: View get() = findViewById<View>(R.id.hotFl)!!
+    private val cancel: View get() = findViewById<View>(R.id.cancel)!!
+    private val delete: View get() = findViewById<View>(R.id.delete)!!
+    private val hotIv: ImageView get() = findViewById<ImageView>(R.id.hotIv)!!
 
     override fun showGoodsList(models: ArrayList<GoodsModel>) {
 
@@ -164,8 +176,8 @@ class SearchActivity : BaseMvpActivity<SearchPresenterImpl>(), SearchView2, View
     }
 
     override fun initView() {
-        navigationHeight.t()
-        navigationHeight.l()
+        statusBar.transparentStatusBar()
+        statusBar.init()
         StatusBarHelper.setup(this)
         if (intent.extras != null) {
             val bundle = intent.extras!!
@@ -248,7 +260,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenterImpl>(), SearchView2, View
             bundle.putInt("mode", mode)
             bundle.putString("KEYWORD", s)
             bundle.putBoolean("ISFROMSEARCH", true)
-            RouteNavigator.launch("/live/live_choose_product", bundle)
+            RouteNavigator.openWithBundle("/live/live_choose_product", bundle)
         } else if (mSearchType == AppConstants.typeFull) {
             SearchListActivity.startWithGoodsType(getContext(), s, mSearchType, goodsType)
         }

@@ -145,14 +145,14 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
     private void showFilterPanel() {
         // Opening the filter sets the price and hot indicators back to their default look.
         // sortType is not changed.
-        filterTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.primary));
+        filterTv.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.primary));
         filterTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_mall_classify_filter_highlight, 0);
 
-        priceTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.t_1A1A1A));
+        priceTv.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_1A1A1A));
         priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_normal, 0);//价格恢复默认
 
         hotTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_def, 0);
-        hotTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.t_1A1A1A));
+        hotTv.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_1A1A1A));
 
         //過濾框彈出
         maskView.setVisibility(View.VISIBLE);//蒙版 顯示
@@ -166,7 +166,7 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
     private void hideFilterPanel(boolean sure) {
         // Only a confirmed close keeps the filter title highlighted.
         if (!sure) {
-            filterTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.t_1A1A1A));
+            filterTv.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_1A1A1A));
             filterTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_mall_classify_filter_normal, 0);
         }
 
@@ -241,17 +241,17 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
 
 
         //刷新 加载更多 监听
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.c.i_2 refreshLayout) {
-                // The a callback restarts from page 1.
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                // onRefresh restarts from page 1.
                 pageNum = 1;
                 loadData();
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.c.i_2 refreshLayout) {
-                // The b callback requests the next page and relies on showGoodsList to append.
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                // onLoadMore requests the next page and relies on showGoodsList to append.
                 pageNum++;
                 loadData();
             }
@@ -315,10 +315,10 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
 
     @Override
     public void showGoodsList(ArrayList<GoodsModel> goodList) {
-        // The same refreshLayout calls run again in onRequestComplete, so either path ends the
+        // The same refreshLayout calls run again in onRequestFinished, so either path ends the
         // refresh or load-more state.
-        refreshLayout.b(0);
-        refreshLayout.a(0);
+        refreshLayout.finishRefresh(0);
+        refreshLayout.finishLoadMore(0);
         // Page 1 replaces old results even when goodList is null, which leaves the list empty.
         if (pageNum == 1) {
             adapter.setNewData(new ArrayList<>());
@@ -330,9 +330,9 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
     }
 
     @Override
-    public void onRequestComplete() {
-        refreshLayout.b(0);
-        refreshLayout.a(0);
+    public void onRequestFinished() {
+        refreshLayout.finishRefresh(0);
+        refreshLayout.finishLoadMore(0);
         LoadingHelper.dismiss(this);
     }
 
@@ -347,9 +347,9 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
             sortType = "2";
         }
 
-        hotTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.primary));
+        hotTv.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.primary));
 
-        priceTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.t_1A1A1A));
+        priceTv.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_1A1A1A));
         priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_normal, 0);
 
         pageNum = 1;
@@ -397,10 +397,10 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
             sortType = "3";
         }
 
-        priceTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.primary));
+        priceTv.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.primary));
 
         hotTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_def, 0);
-        hotTv.setTextColor(androidx.core.content.b_2.a(context, ColorIds.t_1A1A1A));
+        hotTv.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_1A1A1A));
 
         pageNum = 1;
         setFilterVisible(false, false);
@@ -419,6 +419,6 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
 
     //跳转 搜索页
     public void onSearchClick() {
-        SearchActivity.launcher.start(context, AppConstants.typeFull, goodsType);
+        SearchActivity.Launcher.start(context, AppConstants.typeFull, goodsType);
     }
 }

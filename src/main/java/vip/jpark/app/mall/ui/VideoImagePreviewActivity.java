@@ -22,7 +22,7 @@ import java.util.List;
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.res.id.ResourceIds;
 import app.resource.LayoutIds;
-import app.module.core.mall.event.PreviewScrollEvent;
+import vip.jpark.app.baseui.preview.event.PlayerStopEvent;
 
 import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.EventBusUtils;
@@ -118,7 +118,7 @@ public class VideoImagePreviewActivity extends BaseMvpActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Posted on every scroll state change, including the return to idle.
-                EventBusUtils.post(new PreviewScrollEvent());
+                EventBusUtils.post(new PlayerStopEvent());
             }
         });
     }

@@ -5,24 +5,26 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
-import d.h.a.b_2;
-import d.h.a.f_2;
-import d.k.a.a.a0;
-import d.k.a.a.b0;
-import d.k.a.a.j0;
-import d.k.a.a.k0;
-import d.k.a.a.s0.o_2;
-import d.k.a.a.s0.q;
-import d.k.a.a.s0.y;
-import d.k.a.a.u0.g_2;
-import d.k.a.a.v0.r;
+import com.danikula.videocache.CacheListener;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.io.File;
 
 import vip.jpark.app.baseui.ui.base.BaseMvpFragment;
 import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
-import app.shared.core.mall.event.StopVideoEvent;
+import vip.jpark.app.baseui.preview.event.PlayerStopEvent;
 import player.cache.CacheManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -34,14 +36,14 @@ import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.widget.CircleRing;
 import vip.jpark.app.baseui.preview.exoplayer.MyPlayerView;
 
-public class VideoPreviewFragment extends BaseMvpFragment implements b_2 {
+public class VideoPreviewFragment extends BaseMvpFragment implements CacheListener {
     private String streamUrl;
     private MyPlayerView playerView;
     private CircleRing loadingView;
     private View loadingWrapper;
     private ImageButton startButton;
-    private j0 player;
-    private q mediaSource;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
     private boolean autoPlay;
 
     private void prepareLoading() {
@@ -66,7 +68,7 @@ public class VideoPreviewFragment extends BaseMvpFragment implements b_2 {
                     initPlayer();
                 }
                 if (mediaSource != null) {
-                    player.a(mediaSource);
+                    player.prepare(mediaSource);
                 }
                 playerView.findViewById(ResourceIds.exo_play).performClick();
             }
@@ -74,57 +76,57 @@ public class VideoPreviewFragment extends BaseMvpFragment implements b_2 {
     }
 
     private void initPlayer() {
-        player = d.k.a.a.l_2.a(getActivity());
+        player = ExoPlayerFactory.newSimpleInstance(getActivity());
         playerView.setPlayer(player);
         loadingView.show(loadingWrapper);
-        player.a(new a0.b_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                b0.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void a(int error) {
-                b0.a(this, error);
+            public void onPositionDiscontinuity(int error) {
+                Player.EventListener.super.onPositionDiscontinuity(error);
             }
 
             @Override
-            public void a(d.k.a.a.j_2 manifest) {
-                b0.a(this, manifest);
+            public void onPlayerError(ExoPlaybackException manifest) {
+                Player.EventListener.super.onPlayerError(manifest);
             }
 
             @Override
-            public void a(k0 timeline, Object manifest, int reason) {
-                b0.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
-            public void a(y trackGroups, g_2 trackSelections) {
-                b0.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void a(d.k.a.a.y playbackParameters) {
-                b0.a(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void a(boolean isLoading) {
-                b0.a(this, isLoading);
+            public void onLoadingChanged(boolean isLoading) {
+                Player.EventListener.super.onLoadingChanged(isLoading);
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
-                b0.b(this, shuffleModeEnabled);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
             public void onRepeatModeChanged(int repeatMode) {
-                b0.b(this, repeatMode);
+                Player.EventListener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // hide the loading ring once ready or ended, show it while buffering
                 if (playbackState == 4 || playbackState == 3) {
                     loadingView.hide(loadingWrapper);
@@ -136,14 +138,14 @@ public class VideoPreviewFragment extends BaseMvpFragment implements b_2 {
 
         streamUrl = getArguments().getString("STREAM_URL");
         autoPlay = getArguments().getBoolean("initWithPlay");
-        f_2 downloadManager = CacheManager.getDownloadManager();
-        Logger.debug("fullyCached = " + downloadManager.b(streamUrl));
-        downloadManager.a(this, streamUrl);
-        mediaSource = buildMediaSource(Uri.parse(downloadManager.a(streamUrl)));
+        HttpProxyCacheServer downloadManager = CacheManager.getDownloadManager();
+        Logger.logDebug("fullyCached = " + downloadManager.isCached(streamUrl));
+        downloadManager.registerCacheListener(this, streamUrl);
+        mediaSource = buildMediaSource(Uri.parse(downloadManager.getProxyUrl(streamUrl)));
         if (autoPlay) {
-            player.b(true);
+            player.setPlayWhenReady(true);
         }
-        player.a(mediaSource);
+        player.prepare(mediaSource);
     }
 
     private void pausePlayer() {
@@ -157,7 +159,7 @@ public class VideoPreviewFragment extends BaseMvpFragment implements b_2 {
     }
 
     @Override
-    public void a(File file, String url, int errCode) {
+    public void onCacheAvailable(File file, String url, int errCode) {
 
     }
 
@@ -197,7 +199,7 @@ public class VideoPreviewFragment extends BaseMvpFragment implements b_2 {
         releasePlayer();
         mediaSource = null;
         playerView.getOverlayFrameLayout().removeAllViews();
-        CacheManager.getDownloadManager().a(this);
+        CacheManager.getDownloadManager().unregisterCacheListener(this);
     }
 
     @Override
@@ -226,20 +228,20 @@ public class VideoPreviewFragment extends BaseMvpFragment implements b_2 {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStopEventsss(StopVideoEvent event) {
+    public void onStopEventsss(PlayerStopEvent event) {
         pausePlayer();
     }
 
 
-    private q buildMediaSource(Uri uri) {
-        return new o_2.b_2(
-                new r(context, "sample-app")).
-                a(uri);
+    private MediaSource buildMediaSource(Uri uri) {
+        return new ExtractorMediaSource.Factory(
+                new DefaultDataSourceFactory(context, "sample-app")).
+                createMediaSource(uri);
     }
 
     private void releasePlayer() {
         if (player != null) {
-            player.u();
+            player.release();
             player = null;
         }
     }

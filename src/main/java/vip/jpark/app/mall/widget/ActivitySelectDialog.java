@@ -33,7 +33,7 @@ import vip.jpark.app.common.uitls.DisplayUtils;
  * A bottom dialog listing activities. Picking one marks it selected, reports it and closes the
  * dialog.
  */
-public final class ActivitySelectDialog extends androidx.appcompat.app.i_2 implements View.OnClickListener {
+public final class ActivitySelectDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener {
     private OnActivitySelectedListener listener;
     private ActivityAdapter adapter;
 
@@ -46,7 +46,7 @@ public final class ActivitySelectDialog extends androidx.appcompat.app.i_2 imple
         recyclerView.addItemDecoration(new SpaceDecoration(DisplayUtils.getResources2().getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.a(0);
+            animator.setChangeDuration(0);
         }
         // The adapter shows the caller's list itself, so the isSelect flags written below stay on
         // those objects after the dialog closes.

@@ -26,7 +26,7 @@ import vip.jpark.app.common.bean.mall.AttrValuesData;
 public class CategoryTabAdapter extends CommonNavigatorAdapter {
 
     private List<AttrValuesData> attrValues;
-    private net.lucode.hackware.magicindicator.a_2 indicator;
+    private net.lucode.hackware.magicindicator.FragmentContainerHelper indicator;
     public OnTabSelectedListener listener;
     private Context context;
     private int selectedIndex = 0;
@@ -35,7 +35,7 @@ public class CategoryTabAdapter extends CommonNavigatorAdapter {
         void onTabSelected(int position);
     }
 
-    public CategoryTabAdapter(Context mContext, List<AttrValuesData> attrValues, net.lucode.hackware.magicindicator.a_2 indicator) {
+    public CategoryTabAdapter(Context mContext, List<AttrValuesData> attrValues, net.lucode.hackware.magicindicator.FragmentContainerHelper indicator) {
         this.context = mContext;
         this.attrValues = attrValues;
         this.indicator = indicator;
@@ -70,7 +70,7 @@ public class CategoryTabAdapter extends CommonNavigatorAdapter {
             // selectedIndex is changed only here, so getSelectedIndex returns the last tapped tab,
             // not one reached another way.
             selectedIndex = index;
-            indicator.a(index);
+            indicator.handlePageSelected(index);
             if (listener != null) {
                 listener.onTabSelected(index);
             }

@@ -64,10 +64,10 @@ public class CountDownViewWithDay extends LinearLayout {
         hourDotView.setTextColor(dotColor);
         minuteDotView.setTextColor(dotColor);
 
-        dayView.getDelegate().a(bgColor);
-        hourView.getDelegate().a(bgColor);
-        minuteView.getDelegate().a(bgColor);
-        secondView.getDelegate().a(bgColor);
+        dayView.getDelegate().setBackgroundColor(bgColor);
+        hourView.getDelegate().setBackgroundColor(bgColor);
+        minuteView.getDelegate().setBackgroundColor(bgColor);
+        secondView.getDelegate().setBackgroundColor(bgColor);
 
     }
 

@@ -59,7 +59,7 @@ public final class CouponDialog extends AppCompatDialog implements View.OnClickL
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.a(0L);
+            itemAnimator.setChangeDuration(0L);
         }
         // Seeding the adapter with the earlier choice makes that row show as checked when the
         // dialog opens.

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import vip.jpark.app.common.uitls.DisplayUtils;
 import vip.jpark.app.common.uitls.SpannableBuilder;
 
 //领券dialog
-public final class CouponGetDialog extends i_2 implements View.OnClickListener {
+public final class CouponGetDialog extends AppCompatDialog implements View.OnClickListener {
     private CouponItemAdapter adapter;
     private CouponItemClickListener clickListener;
 
@@ -56,10 +56,10 @@ public final class CouponGetDialog extends i_2 implements View.OnClickListener {
         RecyclerView recyclerView = layout.findViewById(ResourceIds.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new vip.jpark.app.baseui.widget.decoration.SpaceDecoration(DisplayUtils.getResources().getDimensionPixelSize(DimenRes.app_dp_10)));
+        recyclerView.addItemDecoration(new vip.jpark.app.baseui.widget.decoration.SpaceDecoration(DisplayUtils.getResources2().getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.a(0);
+            animator.setChangeDuration(0);
         }
         adapter = new CouponItemAdapter(couponItems);
         recyclerView.setAdapter(adapter);
@@ -153,7 +153,7 @@ public final class CouponGetDialog extends i_2 implements View.OnClickListener {
                 String startTime = (null != item.useStartTime ? item.useStartTime : "");
                 String endTime = (null != item.useEndTime ? item.useEndTime : "");
                 holder.setText(ResourceIds.dateTv, "有效期\n" + DateParser.formatRange(startTime, endTime));
-                getTv.getDelegate().c(mContext.getResources().getColor(ColorIds.t_999999));
+                getTv.getDelegate().setStrokeColor(mContext.getResources().getColor(ColorIds.t_999999));
                 getTv.setTextColor(mContext.getResources().getColor(ColorIds.t_999999));
                 getTv.setText("领取成功");
             } else {
@@ -161,7 +161,7 @@ public final class CouponGetDialog extends i_2 implements View.OnClickListener {
                 String startTime = (null != item.getStartTime ? item.getStartTime : "");
                 String endTime = (null != item.getEndTime ? item.getEndTime : "");
                 holder.setText(ResourceIds.dateTv, "有效期\n" + DateParser.formatRange(startTime, endTime));
-                getTv.getDelegate().c(mContext.getResources().getColor(ColorIds.primary));
+                getTv.getDelegate().setStrokeColor(mContext.getResources().getColor(ColorIds.primary));
                 getTv.setTextColor(mContext.getResources().getColor(ColorIds.primary));
                 getTv.setText("立即领取");
             }

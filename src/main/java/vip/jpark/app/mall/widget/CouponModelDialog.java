@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.base.common.log.LogUtils;
+import vip.jpark.app.common.uitls.LogUtils;
 import app.res2.ColorIds;
 import app.base.lib.res.DimenRes;
 import app.resource.LayoutIds;
@@ -36,7 +36,7 @@ import vip.jpark.app.common.uitls.DisplayUtils;
 /**
  *     desc   :  优惠券领取dialog
  */
-public final class CouponModelDialog extends i_2 implements View.OnClickListener {
+public final class CouponModelDialog extends AppCompatDialog implements View.OnClickListener {
     private CouponModelAdapter adapter;
     private CouponModelClickListener clickListener;
 
@@ -55,10 +55,10 @@ public final class CouponModelDialog extends i_2 implements View.OnClickListener
         RecyclerView recyclerView = layout.findViewById(ResourceIds.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new vip.jpark.app.baseui.widget.decoration.SpaceDecoration(DisplayUtils.getResources().getDimensionPixelSize(DimenRes.app_dp_10)));
+        recyclerView.addItemDecoration(new vip.jpark.app.baseui.widget.decoration.SpaceDecoration(DisplayUtils.getResources2().getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.a(0);
+            animator.setChangeDuration(0);
         }
         adapter = new CouponModelAdapter(couponModels);
         recyclerView.setAdapter(adapter);
@@ -166,13 +166,13 @@ public final class CouponModelDialog extends i_2 implements View.OnClickListener
             if (item.have) {
                 holder.setBackgroundRes(ResourceIds.couponCl, app.resource.ResourceIds.ic_coupon_has_gotten2);
                 getTv.setTextColor(mContext.getResources().getColor(ColorIds.t_999999));
-                getTv.getDelegate().a(mContext.getResources().getColor(ColorIds.color_E6E6E6));
+                getTv.getDelegate().setBackgroundColor(mContext.getResources().getColor(ColorIds.color_E6E6E6));
 
                 getTv.setText("已领取");
             } else {
                 holder.setBackgroundRes(ResourceIds.couponCl, app.resource.ResourceIds.ic_coupon_can_get2);
                 getTv.setTextColor(mContext.getResources().getColor(ColorIds.primary));
-                getTv.getDelegate().a(mContext.getResources().getColor(ColorIds.white));
+                getTv.getDelegate().setBackgroundColor(mContext.getResources().getColor(ColorIds.white));
                 getTv.setText("立即领取");
             }
             // Registered on every bind so that taps on getTv reach the child-click listener set in

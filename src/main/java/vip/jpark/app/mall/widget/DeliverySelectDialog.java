@@ -33,7 +33,7 @@ import vip.jpark.app.common.uitls.DisplayUtils;
  * A bottom dialog listing delivery options. Choosing one flags it selected in the caller's list,
  * reports it and closes.
  */
-public final class DeliverySelectDialog extends androidx.appcompat.app.i_2 implements View.OnClickListener {
+public final class DeliverySelectDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener {
     private OnDeliverySelectedListener listener;
     private DeliveryAdapter adapter;
 
@@ -46,7 +46,7 @@ public final class DeliverySelectDialog extends androidx.appcompat.app.i_2 imple
         recyclerView.addItemDecoration(new SpaceDecoration(DisplayUtils.getResources2().getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.a(0);
+            animator.setChangeDuration(0);
         }
         // Holds the caller's list, so isSelect changes made here remain on those models.
         adapter = new DeliveryAdapter(deliveries);

@@ -11,14 +11,14 @@ import android.view.animation.LinearInterpolator;
 import java.util.Arrays;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.g.b_2;
-import net.lucode.hackware.magicindicator.g.c.b.c_2;
-import net.lucode.hackware.magicindicator.g.c.d.a_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 /**
  * @Desc: 两道线的指示器
  */
-public class DoubleLineIndicator extends View implements c_2 {
+public class DoubleLineIndicator extends View implements IPagerIndicator {
     /** -------------------第一道线的属性---------------------**/
     // 默认为直线模式
     private int mode;
@@ -56,7 +56,7 @@ public class DoubleLineIndicator extends View implements c_2 {
 
     private List<Integer> colors;
     private List<Integer> secondColors;
-    private List<a_2> dataList;
+    private List<PositionData> dataList;
 
     public DoubleLineIndicator(Context context) {
         super(context);
@@ -66,19 +66,19 @@ public class DoubleLineIndicator extends View implements c_2 {
     private void init(Context context) {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.FILL);
-        lineHeight = b_2.a(context, 3);
-        lineWidth = b_2.a(context, 10);
+        lineHeight = UIUtil.dip2px(context, 3);
+        lineWidth = UIUtil.dip2px(context, 10);
 
         secondLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         secondLinePaint.setStyle(Paint.Style.FILL);
-        secondLineHeight = b_2.a(context, 3);
-        b_2.a(context, 10);
-        b_2.a(context, 2);
+        secondLineHeight = UIUtil.dip2px(context, 3);
+        UIUtil.dip2px(context, 10);
+        UIUtil.dip2px(context, 2);
     }
 
     // 接收每个标签的位置数据
     @Override
-    public void a(List<a_2> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         // Keeps the caller's list itself. An empty or null list makes onPageScrolled return before
         // doing anything.
         this.dataList = dataList;
@@ -157,7 +157,7 @@ public class DoubleLineIndicator extends View implements c_2 {
             // current is index 2 and next is index 0. positionOffset then blends from current to
             // next.
             int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-            int color = net.lucode.hackware.magicindicator.g.a_2.a(positionOffset, currentColor, nextColor);
+            int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
             linePaint.setColor(color);
         }
 
@@ -167,13 +167,13 @@ public class DoubleLineIndicator extends View implements c_2 {
             // 修复 position = 0 与 position = size - 1 时越界
             int currentColor = secondColors.get(Math.abs(position) % secondColors.size());
             int nextColor = secondColors.get(Math.abs(position + 1) % secondColors.size());
-            int color = net.lucode.hackware.magicindicator.g.a_2.a(positionOffset, currentColor, nextColor);
+            int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
             secondLinePaint.setColor(color);
         }
 
         // 计算 lineRect
-        a_2 current = net.lucode.hackware.magicindicator.a_2.a(dataList, position);
-        a_2 next = net.lucode.hackware.magicindicator.a_2.a(dataList, position + 1);
+        PositionData current = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(dataList, position);
+        PositionData next = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(dataList, position + 1);
 
         // 第一道线的left right
         float lineLeft;
@@ -190,27 +190,27 @@ public class DoubleLineIndicator extends View implements c_2 {
         // secondLineRect has zero width at the left edge.
         if (mode == 0) {
             // 与标签边缘对齐
-            lineLeft = current.a + xOffset;
-            nextLineLeft = next.a + xOffset;
-            lineRight = current.c - xOffset;
-            nextLineRight = next.c - xOffset;
+            lineLeft = current.mLeft + xOffset;
+            nextLineLeft = next.mLeft + xOffset;
+            lineRight = current.mRight - xOffset;
+            nextLineRight = next.mRight - xOffset;
 
-            secondLineLeft = current.e + xOffset;
-            nextSecondLineLeft = next.e + xOffset;
-            secondLineRight = current.g - xOffset;
-            nextSecondLineRight = next.g - xOffset;
+            secondLineLeft = current.mContentLeft + xOffset;
+            nextSecondLineLeft = next.mContentLeft + xOffset;
+            secondLineRight = current.mContentRight - xOffset;
+            nextSecondLineRight = next.mContentRight - xOffset;
         } else if (mode == 1) {
             // 与标签内容对齐
-            lineLeft = current.e + xOffset;
-            nextLineLeft = next.e + xOffset;
-            lineRight = current.g - xOffset;
-            nextLineRight = next.g - xOffset;
+            lineLeft = current.mContentLeft + xOffset;
+            nextLineLeft = next.mContentLeft + xOffset;
+            lineRight = current.mContentRight - xOffset;
+            nextLineRight = next.mContentRight - xOffset;
         } else {
             // 固定宽度，居中
-            lineLeft = current.a + (current.b() - lineWidth) / 2;
-            nextLineLeft = next.a + (next.b() - lineWidth) / 2;
-            lineRight = current.a + (current.b() + lineWidth) / 2;
-            nextLineRight = next.a + (next.b() + lineWidth) / 2;
+            lineLeft = current.mLeft + (current.width() - lineWidth) / 2;
+            nextLineLeft = next.mLeft + (next.width() - lineWidth) / 2;
+            lineRight = current.mLeft + (current.width() + lineWidth) / 2;
+            nextLineRight = next.mLeft + (next.width() + lineWidth) / 2;
         }
         // positionOffset 0 gives the current tab's bounds and 1 gives the next tab's bounds.
         lineRect.left = lineLeft + (nextLineLeft - lineLeft) * startInterpolator.getInterpolation(positionOffset);

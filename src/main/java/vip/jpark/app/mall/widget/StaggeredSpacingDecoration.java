@@ -25,10 +25,10 @@ public final class StaggeredSpacingDecoration extends RecyclerView.ItemDecoratio
         int left = (int) context.getResources().getDimension(DimenRes.app_dp_15);
         int bottom = (int) context.getResources().getDimension(DimenRes.app_dp_8);
         int space = (int) context.getResources().getDimension(DimenRes.app_dp_4);
-        // The cast assumes StaggeredGridLayoutManager params and throws otherwise. Even e() values
+        // The cast assumes StaggeredGridLayoutManager params and throws otherwise. Even span indexes
         // get the 15dp gap on the left and the 4dp gap on the right. Odd values get the mirror
         // image.
-        if (((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).e() % 2 == 0) {
+        if (((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() % 2 == 0) {
             outRect.set(left, 0, space, bottom);
         } else {
             outRect.set(space, 0, left, bottom);

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import lib.app.common.core.service.PayService;
+import app.service.OrderNavigator;
 
 import vip.jpark.app.common.bean.mall.CartOrderModel;
 import vip.jpark.app.pay.PayActivity;
@@ -17,7 +17,7 @@ import vip.jpark.app.pay.PayActivity;
  * Every launcher opens PayActivity, passing only string extras read by the keys it uses;
  * parameters not written into the intent do not reach the payment screen.
  */
-public class PayLauncher implements PayService {
+public class PayLauncher implements OrderNavigator {
 
     @Override
     public void openOrder(Activity act, int requestCode, String productid, int goodsType, int goodsNum, String totalPrice, String orderNum, String description, int activity_id) {

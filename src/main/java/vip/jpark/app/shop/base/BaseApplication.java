@@ -12,13 +12,13 @@ import android.webkit.WebView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.fm.openinstall.a_2;
+import com.fm.openinstall.OpenInstall;
 import com.qiyukf.unicorn.api.OnBotEventListener;
 import com.qiyukf.unicorn.api.StatusBarNotificationConfig;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.tencent.smtt.sdk.d_2;
+import com.tencent.smtt.sdk.QbSdk;
 
 import core.app.common.base.activity.AppStatus;
 import app.live.nav.LiveModuleInitializer;
@@ -69,7 +69,7 @@ public class BaseApplication extends AppStatus {
         ChatSdkManager.getInstance().init(this);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         //初始化cx_x5sdk
-        d_2.f_2 cb = new d_2.f_2() {
+        QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
             public void onCoreInitFinished() {
@@ -82,7 +82,7 @@ public class BaseApplication extends AppStatus {
             }
         };
         //x5内核初始化接口
-        d_2.a(getApplicationContext(), cb);
+        QbSdk.initX5Environment(getApplicationContext(), cb);
         // 非主进程的WebView使用独立的数据目录
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // From Android 9, setDataDirectorySuffix must be called before the first WebView is
@@ -93,8 +93,8 @@ public class BaseApplication extends AppStatus {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
-        if (a_2.b(getApplicationContext())) {
-            a_2.a(getApplicationContext());
+        if (OpenInstall.isMainProcess(getApplicationContext())) {
+            OpenInstall.init(getApplicationContext());
         }
         PlayerCacheHolder.setApplication((Application) getContext());
 
@@ -141,7 +141,7 @@ public class BaseApplication extends AppStatus {
         // super runs first so the base context is attached before anything else on this object is
         // used.
         super.attachBaseContext(base);
-        b.s.a_2.c(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -151,12 +151,20 @@ public class BaseApplication extends AppStatus {
         // initialised. The modules are registered before initSdk runs.
         if (AppPrefs.getExistingInstance().getBoolean3("app_is_show_v1",
                 false, true)) {
-            new ImManager().init();
-            new LiveModuleInitializer().init();
-            new FragmentRegistrar().register();
-            new AppInitializer().init();
-            new PayModuleRegistrar().registerModule();
-            initSdk();
+            initModules();
         }
+    }
+
+    /**
+     * Registers the modules and starts the SDKs. Runs from onCreate once the user has agreed to
+     * the privacy policy, and from the launcher at the moment they agree.
+     */
+    public void initModules() {
+        new ImManager().init();
+        new LiveModuleInitializer().init();
+        new FragmentRegistrar().register();
+        new AppInitializer().init();
+        new PayModuleRegistrar().registerModule();
+        initSdk();
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.s.l.c_2;
-import com.bumptech.glide.s.m.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
 
@@ -32,14 +32,14 @@ public class QiYuImageLoader implements UnicornImageLoader {
             targetHeight = height;
         }
 
-        b_2.d(context).a().a(uri).a(new c_2<Bitmap>(targetWidth, targetHeight) {
+        Glide.with(context).asBitmap().load(uri).into(new CustomTarget<Bitmap>(targetWidth, targetHeight) {
             @Override
             public void onLoadCleared(Drawable drawable) {
 
             }
 
             @Override
-            public void onResourceReady(Bitmap resource, d_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (listener != null) {
                     listener.onLoadComplete(resource);
                 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -75,7 +75,7 @@ public class HomeFragment extends BaseMvpFragment<StoreHomePresenter> implements
     TextView tv4;
     TextView liveRoom;
     TextView homeTeam;
-    i_2 refreshLayout;
+    RefreshLayout refreshLayout;
     Banner banner;
     TextView receiptOrderNum;
     TextView homeStudy;
@@ -200,22 +200,22 @@ public class HomeFragment extends BaseMvpFragment<StoreHomePresenter> implements
         if (photoIv != null) {
             GlideImageLoader.loadAvatar(getContext(), UserCache.getInstance().getUserImg(), photoIv);
         }
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 refreshLayout) {
-                // Without a presenter no load starts, so the no-argument a() that showHome calls
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Without a presenter no load starts, so the finishRefresh() that showHome calls
                 // on arriving data is called here directly instead.
                 if (presenter != null) {
                     presenter.loadHomeData();
                     loadBanner();
                     presenter.fetchUserInfo();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
             }
 
         });
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         loadBanner();
         refreshData();
 
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseMvpFragment<StoreHomePresenter> implements
         tv4 = (TextView) findView(R.id.tv4);
         liveRoom = (TextView) findView(R.id.liveRoom);
         homeTeam = (TextView) findView(R.id.homeTeam);
-        refreshLayout = (i_2) findView(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findView(R.id.refreshLayout);
         banner = (Banner) findView(R.id.banner);
         TextView tv6 = (TextView) findView(R.id.tv6);
         TextView tv5 = (TextView) findView(R.id.tv5);
@@ -373,9 +373,9 @@ public class HomeFragment extends BaseMvpFragment<StoreHomePresenter> implements
 
     @Override
     public void showHome(HomeData homeData) {
-        // This is the same no-argument a() the refresh listener calls when there is no presenter.
+        // This is the same finishRefresh() the refresh listener calls when there is no presenter.
         // It runs before any field is read from homeData.
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         // orderNum keeps its previous text when the value is empty. Every other counter below is
         // overwritten with whatever the response carries.
         if (StringUtils.isNotEmpty(homeData.orderNum)) {
@@ -477,7 +477,7 @@ public class HomeFragment extends BaseMvpFragment<StoreHomePresenter> implements
         } else if (id == R.id.search) {
             WebActivity.start(getContext(), UrlConfig.getWebUrl() + "demo-uniapp/#/pages/dianzhu/news/search?token=" + UserCache.getInstance().getToken());
         } else if (id == R.id.photoIv) {
-            org.greenrobot.eventbus.c_2.c().b(new PositionEvent(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PositionEvent(2));
         } else if (id == R.id.homeClient) {
             WebShopActivity.start(getContext(), UrlConfig.getWebUrl() + "demo-uniapp/#/pages/dianzhu/customer/index?token=" + UserCache.getInstance().getToken() + "&shareUID=" + UserCache.getInstance().getPhone());
         } else if (id == R.id.homeBranch) {

@@ -25,9 +25,9 @@ class CheckPhoneCallback extends ContextApiCallback<Boolean> {
         // Only true continues; false shows a toast and ends the flow.
         if (flag) {
             ApiRequest request = ApiRequest.get("jf-nova-app-web-api/sms/getVerifyImg");
-            request.setContext(getCallbackContext());
-            request.withParam("phone", phone);
-            request.execute(new VerifyCallback(this, presenter.mView.getContext()));
+            request.setContext(getContext2());
+            request.addParam("phone", phone);
+            request.execute(new VerifyCallback(this, presenter.getView().getContext()));
         } else {
             ToastUtils.show("您尚未申请创客，请先申请~");
         }

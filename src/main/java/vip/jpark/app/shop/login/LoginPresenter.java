@@ -96,7 +96,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
         if (!StringUtils.isValidPhone(phone)) return;
         ApiRequest request = ApiRequest.get("jf-nova-appstore-web-api/shopKeeper/ckPhone");
         request.setContext(getContext());
-        request.withParam("phone", phone);
+        request.addParam("phone", phone);
 
         request.withLoading();
 
@@ -119,9 +119,9 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
         request.setContext(mView.getContext());
         // Errors are handled in onError below, so the account-limit message can get a dialog
         // instead of the default toast.
-        request.hideErrorToast();
-        request.withParam("phone", phone);
-        request.withParam("verifyCode", verifyCode);
+        request.withoutErrorToast();
+        request.addParam("phone", phone);
+        request.addParam("verifyCode", verifyCode);
         request.execute(new BaseApiCallback<UserData>() {
 
             @Override
@@ -172,9 +172,9 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
 
         ApiRequest request = ApiRequest.get("jf-nova-app-web-api/sms/sendcode");
         request.setContext(getContext());
-        request.withParam("phone", phone);
-        request.withParam("token", verifyCode);
-        request.withParam("x", isSetPassword);
+        request.addParam("phone", phone);
+        request.addParam("token", verifyCode);
+        request.addParam("x", isSetPassword);
         request.execute(new ContextApiCallback<Object>(mView.getContext()) {
             @Override
             public void onError(Throwable throwable) {

@@ -27,7 +27,7 @@ class VerifyCallback extends ContextApiCallback<VerifyModel> {
         if (islock == null || !islock) {
             checkPhoneCallback.presenter.sendVerifyCode(checkPhoneCallback.phone, "",0);
         } else {
-            checkPhoneCallback.presenter.mView.showVerifyCode(verifyModel);
+            checkPhoneCallback.presenter.getView().showVerifyCode(verifyModel);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,20 +72,20 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenterImpl> imple
     public void initListeners() {
         // The first load is sent with the starting value 0.
         presenter.loadMessages(pageNum);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(i_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 pageNum = 1;
                 if (presenter != null) {
                     presenter.loadMessages(pageNum);
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(i_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 pageNum++;
                 if (presenter != null) {
                     presenter.loadMessages(pageNum);
@@ -181,8 +181,8 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenterImpl> imple
     @Override
     public void showMessages(List<MessageModel> messageModels) {
         if (messages != null) {
-            refreshLayout.a(messages.size() >= 20);
-            refreshLayout.a();
+            refreshLayout.setEnableLoadMore(messages.size() >= 20);
+            refreshLayout.finishRefresh();
             // Page 1 replaces the list and later pages append. The 20 matches the pageSize the
             // presenter requests.
             if (pageNum == 1) {

@@ -85,7 +85,7 @@ public class CourseFragment extends BaseMvpFragment {
         agentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("android");
 
         // 注册 js 交互对象
-        agentWeb.getJsInterfaceHolder().addJavaObject("web_app", new JSInterface(context, agentWeb));
+        agentWeb.getJsInterfaceHolder().addJavaObject("web_app", new JSInterface(activity, agentWeb));
 
     }
 

@@ -14,17 +14,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleObserver;
 
-import d.l.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.route.RouteNavigator;
+import app.shopkeeper.mvp.ProfileFragment;
 import app.service.FragmentFactory;
 import app.service.callback.ServiceCallback;
 import app.service.registry.ServiceRegistry;
 
-import vip.jpark.app.baseui.ui.PersonalFragment;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.shop.MainActivity;
 import vip.jpark.app.shop.R;
@@ -125,21 +125,21 @@ public final class MainTabInfo implements LifecycleObserver, View.OnClickListene
      * so an out-of-range id keeps the old value.
      */
     private void showFragment(int currentTab) {
-        FragmentTransaction ft = fragmentManager.b();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == currentTab) {
                 this.currentTab = currentTab;
                 if (fragment.isAdded()) {
-                    ft.e(fragment);
+                    ft.show(fragment);
                 } else {
-                    ft.a(R.id.fragmentFl, fragment, fragment.getClass().getSimpleName());
+                    ft.add(R.id.fragmentFl, fragment, fragment.getClass().getSimpleName());
                 }
             } else if (fragment.isAdded()) {
-                ft.c(fragment);
+                ft.hide(fragment);
             }
         }
-        ft.a();
+        ft.commit();
     }
 
 
@@ -171,7 +171,7 @@ public final class MainTabInfo implements LifecycleObserver, View.OnClickListene
         //创建个人主页的fragment
         if (personalFragment == null) {
             // Index 2 of fragments takes whatever personalFragment holds once dispatch returns.
-            // onEmpty falls back to PersonalFragment.
+            // onEmpty falls back to ProfileFragment.
             ServiceRegistry.dispatch(FragmentFactory.class, new ServiceCallback<FragmentFactory>() {
                 @Override
                 public void onResult(FragmentFactory service) {
@@ -180,7 +180,7 @@ public final class MainTabInfo implements LifecycleObserver, View.OnClickListene
 
                 @Override
                 public void onEmpty() {
-                    personalFragment = PersonalFragment.newInstance(fragmentManager);
+                    personalFragment = ProfileFragment.getInstance(fragmentManager);
                 }
             });
         }
@@ -223,9 +223,9 @@ public final class MainTabInfo implements LifecycleObserver, View.OnClickListene
         if (count > 0) {
             badgeText.setVisibility(View.VISIBLE);
             if (String.valueOf(count).length() > 1) {
-                badgeText.setBackground(ContextCompat.c(activity, R.mipmap.icon_msg_2));
+                badgeText.setBackground(ContextCompat.getDrawable(activity, R.mipmap.icon_msg_2));
             } else {
-                badgeText.setBackground(ContextCompat.c(activity, R.mipmap.icon_msg_num));
+                badgeText.setBackground(ContextCompat.getDrawable(activity, R.mipmap.icon_msg_num));
             }
             if (count > 99) {
                 badgeText.setText("99+");
@@ -253,10 +253,10 @@ public final class MainTabInfo implements LifecycleObserver, View.OnClickListene
         if (currentTab == 4) {
             // Only tab 4 gets this setup. Every other tab gets a status bar colour with zero
             // alpha.
-            h_2 navigationBarUtil = h_2.c(activity);
-            navigationBarUtil.d(true);
-            navigationBarUtil.r();
-            navigationBarUtil.l();
+            ImmersionBar navigationBarUtil = ImmersionBar.with(activity);
+            navigationBarUtil.statusBarDarkFont(true);
+            navigationBarUtil.transparentNavigationBar();
+            navigationBarUtil.init();
         } else {
             activity.setStatusBarStyle(false, "#00ffffff");
         }

@@ -2,7 +2,7 @@ package vip.jpark.app.user.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages and titles are matched by index, so titles needs at least as many entries as fragments or
  * getPageTitle throws.
  */
-public class FragmentTitlePagerAdapter extends s {
+public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 

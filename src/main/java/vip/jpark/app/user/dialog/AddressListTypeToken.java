@@ -1,6 +1,6 @@
 package vip.jpark.app.user.dialog;
 
-import d.k.c.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

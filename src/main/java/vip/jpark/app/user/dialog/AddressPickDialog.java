@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.k.c.Gson;
+import com.google.gson.Gson;
 
-import e.b.Single;
-import e.b.SingleObserver;
-import e.b.SingleOnSubscribe;
-import e.b.a0.c.AndroidSchedulers;
-import e.b.b0.Disposable;
-import e.b.i0.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -43,7 +43,7 @@ import vip.jpark.app.common.uitls.ScreenUtils2;
 /**
  * 选择省市区街道
  */
-public final class AddressPickDialog extends androidx.appcompat.app.i_2 implements View.OnClickListener {
+public final class AddressPickDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener {
     /**
      * Optional; a null listener means a finished pick only closes the dialog.
      */
@@ -149,7 +149,7 @@ public final class AddressPickDialog extends androidx.appcompat.app.i_2 implemen
      * the visible items.
      */
     private void loadAddressData(Context context) {
-        Single.a((SingleOnSubscribe<List<AddressPickItem>>) emitter -> {
+        Single.create((SingleOnSubscribe<List<AddressPickItem>>) emitter -> {
             BufferedReader reader = null;
             List<AddressPickItem> data = null;
             // The flag, not the data, decides the outcome, so an IOException from open or parse
@@ -157,7 +157,7 @@ public final class AddressPickDialog extends androidx.appcompat.app.i_2 implemen
             boolean success = false;
             try {
                 reader = new BufferedReader(new InputStreamReader(context.getAssets().open("address_new.json")));
-                data = new Gson().a(reader, new AddressListTypeToken(this).b());
+                data = new Gson().fromJson(reader, new AddressListTypeToken(this).getType());
                 success = true;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -175,9 +175,9 @@ public final class AddressPickDialog extends androidx.appcompat.app.i_2 implemen
             } else {
                 emitter.onError(new RuntimeException());
             }
-        }).a(AndroidSchedulers.a()).b(Schedulers.b()).a(new SingleObserver<List<AddressPickItem>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver<List<AddressPickItem>>() {
             @Override
-            public void a(Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

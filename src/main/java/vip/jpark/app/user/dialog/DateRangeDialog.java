@@ -157,7 +157,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
 
     yearWheel.setOnWheelChangedListener(new OnWheelChangedListener() {
       @Override
-      public void onChanged(WheelView wheelView, int oldIndex, int newIndex) {
+      public void onWheelChanged(WheelView wheelView, int oldIndex, int newIndex) {
         // Only an unchanged index copies the current wheel values into the active date. A real
         // change just rebuilds the month list below.
         if (oldIndex == newIndex) {
@@ -178,7 +178,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
     });
     monthWheel.setOnWheelChangedListener(new OnWheelChangedListener() {
       @Override
-      public void onChanged(WheelView wheelView, int oldIndex, int newIndex) {
+      public void onWheelChanged(WheelView wheelView, int oldIndex, int newIndex) {
         if (oldIndex == newIndex) {
           refreshSelectedDate();
           return;
@@ -197,7 +197,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
     });
     dayWheel.setOnWheelChangedListener(new OnWheelChangedListener() {
       @Override
-      public void onChanged(WheelView wheelView, int oldIndex, int newIndex) {
+      public void onWheelChanged(WheelView wheelView, int oldIndex, int newIndex) {
         // Unlike the year and month wheels, every day change writes straight into the active date.
         dayIndex = newIndex;
         refreshSelectedDate();

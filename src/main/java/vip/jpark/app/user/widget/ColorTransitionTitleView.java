@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 进度达到 changePercent 时切换文字颜色
  */
-public class ColorTransitionTitleView extends net.lucode.hackware.magicindicator.g.c.e.b_2 {
+public class ColorTransitionTitleView extends net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView {
 	
 	/**
 	 * Default 0.5: the color flips halfway through the transition.
@@ -20,25 +20,25 @@ public class ColorTransitionTitleView extends net.lucode.hackware.magicindicator
 	 * Left empty so that only the progress callbacks change the color.
 	 */
 	@Override
-	public void a(int index, int totalCount) {
+	public void onSelected(int index, int totalCount) {
 
 	}
 
 	@Override
-	public void a(int index, int totalCount, float percent, boolean direction) {
-		// Uses a at or past changePercent and b below it. The other callback does the reverse, so
-		// both directions flip at the same point.
-		setTextColor(percent >= changePercent ? a : b);
+	public void onLeave(int index, int totalCount, float percent, boolean direction) {
+		// Uses the normal color at or past changePercent and the selected one below it. The other
+		// callback does the reverse, so both directions flip at the same point.
+		setTextColor(percent >= changePercent ? mNormalColor : mSelectedColor);
 	}
 
 	@Override
-	public void b(int index, int totalCount) {
+	public void onDeselected(int index, int totalCount) {
 
 	}
 
 	@Override
-	public void b(int index, int totalCount, float percent, boolean direction) {
-		setTextColor(percent >= changePercent ? b : a);
+	public void onEnter(int index, int totalCount, float percent, boolean direction) {
+		setTextColor(percent >= changePercent ? mSelectedColor : mNormalColor);
 	}
 
 	public float getChangePercent() {

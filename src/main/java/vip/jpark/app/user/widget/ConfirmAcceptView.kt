@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import kotlinx.android.synthetic.main.view_confirm_accept.view.*
 import vip.jpark.app.baseui.preview.ImagePreviewActivity
 import vip.jpark.app.baseui.widget.BaseLayoutView
 import vip.jpark.app.common.bean.custom.CustomizeLinkDto
@@ -32,6 +32,14 @@ class ConfirmAcceptView@JvmOverloads constructor(
     private lateinit var listData: MutableList<CustomizeGemQcDto>
     private lateinit var adapter: GemSendListAdapter
     var expressId: String = ""
+
+    private val imageListView: RecyclerView get() = findViewById<RecyclerView>(R.id.imageListView)
+    private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+    private val tvCheckLogistics2: View get() = findViewById<View>(R.id.tvCheckLogistics2)
+    private val tvCustomService: View get() = findViewById<View>(R.id.tvCustomService)
+    private val tvReceiveDate: TextView get() = findViewById<TextView>(R.id.tvReceiveDate)
+    private val gContent: View get() = findViewById<View>(R.id.gContent)
+    private val gEmpty: View get() = findViewById<View>(R.id.gEmpty)
 
     override fun getLayoutId(): Int {
         return R.layout.view_confirm_accept

@@ -64,16 +64,16 @@ public final class DesignConfirmInfoView extends BaseLayoutView  {
 	public final void setInfo(CustomizeStyleDto customizeStyleDto) {
 		// A null DTO leaves every field showing what it had before.
 		if (customizeStyleDto == null) return;
-		TextView tvValue4 = (TextView) findCachedView(ViewIds.tvValue4);
+		TextView tvValue4 = (TextView) findViewById(ViewIds.tvValue4);
 		tvValue4.setText(customizeStyleDto.designNo);
 		// An empty remark hides the whole remark group. A non-empty one only sets the text, so a
 		// hidden group is never shown again here.
 		if (TextUtils.isEmpty(customizeStyleDto.remark)) {
-			Group group = (Group) findCachedView(ViewIds.gRemark);
+			Group group = (Group) findViewById(ViewIds.gRemark);
 			group.setVisibility(View.GONE);
 		}
 		else {
-			TextView tvValue5 = (TextView) findCachedView(ViewIds.tvValue5);
+			TextView tvValue5 = (TextView) findViewById(ViewIds.tvValue5);
 			tvValue5.setText(customizeStyleDto.remark);
 		}
 		
@@ -81,16 +81,16 @@ public final class DesignConfirmInfoView extends BaseLayoutView  {
 		CustomizeStyleDesignDto customizeStyleDesignDto = customizeStyleDto.customizeStyleDesignDto;
 		// Without design details, the four design fields keep their earlier text.
 		if (customizeStyleDesignDto != null) {
-			TextView tvValue6 = (TextView) findCachedView(ViewIds.tvValue6);
+			TextView tvValue6 = (TextView) findViewById(ViewIds.tvValue6);
 			tvValue6.setText(customizeStyleDesignDto.createTime);
 			
-			TextView tvValue1 = (TextView) findCachedView(ViewIds.tvValue1);
+			TextView tvValue1 = (TextView) findViewById(ViewIds.tvValue1);
 			tvValue1.setText(customizeStyleDesignDto.designName);
 			
-			TextView tvValue2 = (TextView) findCachedView(ViewIds.tvValue2);
+			TextView tvValue2 = (TextView) findViewById(ViewIds.tvValue2);
 			tvValue2.setText(customizeStyleDesignDto.designAmount);
 			
-			TextView tvValue3 = (TextView) findCachedView(ViewIds.tvValue3);
+			TextView tvValue3 = (TextView) findViewById(ViewIds.tvValue3);
 			tvValue3.setText(customizeStyleDesignDto.designDay);
 		}
 	}
@@ -98,7 +98,7 @@ public final class DesignConfirmInfoView extends BaseLayoutView  {
 	public final void setStatus(int status) {
 		// Only status 1 shows the confirmed mark; other values never hide it again.
 		if (status == 1) {
-			ImageView ivConfirmDown = (ImageView) findCachedView(ViewIds.ivConfirmDonw);
+			ImageView ivConfirmDown = (ImageView) findViewById(ViewIds.ivConfirmDonw);
 			ivConfirmDown.setVisibility(View.VISIBLE);
 		}
 	}

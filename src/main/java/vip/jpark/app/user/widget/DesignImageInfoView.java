@@ -45,7 +45,7 @@ public final class DesignImageInfoView extends BaseLayoutView {
 		adapter = new DesignImageListAdapter(listData);
 		
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-		final RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
+		final RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setAdapter(adapter);
 		// This empty view shows while the list has no items. Its tv1 text gets a colored tail and
@@ -137,10 +137,10 @@ public final class DesignImageInfoView extends BaseLayoutView {
 		// Other values only turn selection back on and leave those views as they were.
 		adapter.setSelectHidden(customizeStyleDesignDto.status == 1);
 		if (adapter.isSelectHidden()) {
-			TextView tvConfirmTime = (TextView) findCachedView(ViewIds.tvConfirmTime);
+			TextView tvConfirmTime = (TextView) findViewById(ViewIds.tvConfirmTime);
 			tvConfirmTime.setText("确认时间: " + customizeStyleDesignDto.accepTime);
 			
-			ImageView ivConfirmDown = (ImageView) findCachedView(ViewIds.ivConfirmDonw);
+			ImageView ivConfirmDown = (ImageView) findViewById(ViewIds.ivConfirmDonw);
 			ivConfirmDown.setVisibility(View.VISIBLE);
 		}
 	}

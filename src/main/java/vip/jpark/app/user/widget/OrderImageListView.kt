@@ -7,7 +7,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.android.synthetic.main.view_order_image_list.view.*
 import vip.jpark.app.baseui.preview.ImagePreviewActivity
 import vip.jpark.app.common.bean.custom.CustomizeLinkDto
 import vip.jpark.app.shop.R
@@ -28,6 +27,9 @@ class OrderImageListView@JvmOverloads constructor(
     val listData = mutableListOf<Any>()
 
     private val adapter = OrderImageListAdapter(listData)
+
+    private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+    private val tvGemSend: View get() = findViewById<View>(R.id.tvGemSend)
 
     /**
      * The layout must be inflated before initRecyclerView, which uses its recyclerView. The

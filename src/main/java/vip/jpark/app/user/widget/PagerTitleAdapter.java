@@ -7,12 +7,12 @@ import androidx.viewpager.widget.ViewPager;
 import app.res2.ColorIds;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.g.c.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.DensityUtils;
 
-public class PagerTitleAdapter extends a_2 {
+public class PagerTitleAdapter extends CommonNavigatorAdapter {
 
     /**
      * Computed once when the class loads, from the global context, so AppGlobals must have a
@@ -30,15 +30,15 @@ public class PagerTitleAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // titles must not be null. It is read on each call, so changes show after the indicator is
         // refreshed.
         return titles.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.g.c.b.c_2 a(Context context) {
-        net.lucode.hackware.magicindicator.g.c.c.a_2 indicator = new net.lucode.hackware.magicindicator.g.c.c.a_2(context);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         indicator.setRoundRadius(2);
         indicator.setLineHeight(DensityUtils.dip2px(context, 3));
         // The color comes from the constructor's context, while the sizes use the context passed
@@ -50,18 +50,18 @@ public class PagerTitleAdapter extends a_2 {
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.g.c.b.d_2 a(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         // Title views are built with the constructor's context, not the one passed in. The
         // overrides only call super.
-        net.lucode.hackware.magicindicator.g.c.e.b_2 titleView = new net.lucode.hackware.magicindicator.g.c.e.b_2(this.context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(this.context) {
             @Override
-            public void a(int index, int totalCount) {
-                super.a(index, totalCount);
+            public void onSelected(int index, int totalCount) {
+                super.onSelected(index, totalCount);
             }
 
             @Override
-            public void b(int index, int totalCount) {
-                super.b(index, totalCount);
+            public void onDeselected(int index, int totalCount) {
+                super.onDeselected(index, totalCount);
             }
         };
         titleView.setTextSize(16);

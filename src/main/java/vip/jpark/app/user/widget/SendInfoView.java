@@ -56,22 +56,22 @@ public final class SendInfoView extends BaseLayoutView {
 	}
 	
 	public final void setAddressInfo(String address, String consignee, String mobile) {
-		TextView tvAddress = (TextView) findCachedView(ViewIds.tvAddress);
+		TextView tvAddress = (TextView) findViewById(ViewIds.tvAddress);
 		tvAddress.setText(address);
 		
-		TextView tvConsignee = (TextView) findCachedView(ViewIds.tvConsignee);
+		TextView tvConsignee = (TextView) findViewById(ViewIds.tvConsignee);
 		tvConsignee.setText(consignee);
 		
-		TextView tvContactNumber = (TextView) findCachedView(ViewIds.tvContactNumber);
+		TextView tvContactNumber = (TextView) findViewById(ViewIds.tvContactNumber);
 		tvContactNumber.setText(mobile);
 	}
 	
 	public final void setEditVisible(boolean editVisible) {
 		// Only switches from edit to show; passing true does not bring edit mode back.
 		if (!editVisible) {
-			Group gEdit = (Group) findCachedView(ViewIds.gEditType);
+			Group gEdit = (Group) findViewById(ViewIds.gEditType);
 			gEdit.setVisibility(View.GONE);
-			Group gShow = (Group) findCachedView(ViewIds.gShowType);
+			Group gShow = (Group) findViewById(ViewIds.gShowType);
 			gShow.setVisibility(View.VISIBLE);
 		}
 	}
@@ -81,13 +81,13 @@ public final class SendInfoView extends BaseLayoutView {
 	}
 	
 	public final void setExpressInfo(String expressCompany, String expressNo, String expressTime) {
-		TextView tvCourierCompany = (TextView) findCachedView(ViewIds.tvCourierCompany);
+		TextView tvCourierCompany = (TextView) findViewById(ViewIds.tvCourierCompany);
 		tvCourierCompany.setText(expressCompany);
 		
-		TextView tvShipmentNumber = (TextView) findCachedView(ViewIds.tvShipmentNumber);
+		TextView tvShipmentNumber = (TextView) findViewById(ViewIds.tvShipmentNumber);
 		tvShipmentNumber.setText(expressNo);
 		
-		TextView tvMailingTime = (TextView) findCachedView(ViewIds.tvMailingTime);
+		TextView tvMailingTime = (TextView) findViewById(ViewIds.tvMailingTime);
 		tvMailingTime.setText(expressTime);
 	}
 	
@@ -105,20 +105,20 @@ public final class SendInfoView extends BaseLayoutView {
 	}
 	
 	@Override public void initView() {
-		TextView tv4 = (TextView) findCachedView(ViewIds.tv4);
+		TextView tv4 = (TextView) findViewById(ViewIds.tv4);
 		// tv4 and tv6 must have non-empty text in the layout for the highlight.
 		highlightText(tv4);
 		
-		TextView tv6 = (TextView) findCachedView(ViewIds.tv6);
+		TextView tv6 = (TextView) findViewById(ViewIds.tv6);
 		highlightText(tv6);
 		
-		EditText etMailingTime = (EditText) findCachedView(ViewIds.etMailingTime);
+		EditText etMailingTime = (EditText) findViewById(ViewIds.etMailingTime);
 		// Filters apply in array order, and LengthFilter caps the field at 8 characters.
 		etMailingTime.setFilters(new InputFilter[]{new NameInputFilter(), new InputFilter.LengthFilter(8)});
 	}
 	
 	public final boolean validateExpressInput() {
-		EditText etCourierCompany = (EditText) findCachedView(ViewIds.etCourierCompany);
+		EditText etCourierCompany = (EditText) findViewById(ViewIds.etCourierCompany);
 		final String tip;
 		// The company is checked first, so at most one toast shows. Whitespace alone counts as
 		// filled in.
@@ -126,7 +126,7 @@ public final class SendInfoView extends BaseLayoutView {
 			tip = "请填写快递公司";
 		}
 		else {
-			EditText etShipmentNumber = (EditText) findCachedView(ViewIds.etShipmentNumber);
+			EditText etShipmentNumber = (EditText) findViewById(ViewIds.etShipmentNumber);
 			if (etShipmentNumber.getText().toString().length() != 0) {
 				return true;
 			}
@@ -139,12 +139,12 @@ public final class SendInfoView extends BaseLayoutView {
 	public final String getExpressCompany() {
 		// Returns the raw, untrimmed text; call validateExpressInput first to be sure it is not
 		// empty.
-		EditText etCourierCompany = (EditText) findCachedView(ViewIds.etCourierCompany);
+		EditText etCourierCompany = (EditText) findViewById(ViewIds.etCourierCompany);
 		return etCourierCompany.getText().toString();
 	}
 	
 	public final String getExpressNo() {
-		EditText etShipmentNumber = (EditText) findCachedView(ViewIds.etShipmentNumber);
+		EditText etShipmentNumber = (EditText) findViewById(ViewIds.etShipmentNumber);
 		return etShipmentNumber.getText().toString();
 	}
 	

@@ -57,7 +57,7 @@ public final class TypeSelectDialog extends BottomDialog<TypeSelectDialog> {
                 data.get(i).setSelect(true);
                 if (listener != null) {
                     String text = data.get(i).getText();
-                    listener.onTypeSelected(text, i);
+                    listener.onSelected(text, i);
                 }
                 if (basequickadapter != null) {
                     basequickadapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.Glide;
 
-import i.j0;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -58,13 +58,13 @@ public class ImagePreviewFragment extends BaseMvpFragment {
             File dest = null;
 
             try{
-                m.m_2<j0> response = DefaultApiClient.getInstance().getApi().downloadFile(url).D();
-                j0 body = response.a();
-                if (response.d() && body != null) {
+                retrofit2.Response<ResponseBody> response = DefaultApiClient.getInstance().apiService().download(url).execute();
+                ResponseBody body = response.body();
+                if (response.isSuccessful() && body != null) {
 
-                    long contentLen = body.h();
+                    long contentLen = body.contentLength();
 
-                    bis = new BufferedInputStream(body.a());
+                    bis = new BufferedInputStream(body.byteStream());
 
                     dest = DownloadFileUtils.createDownloadFile();
 
@@ -192,18 +192,18 @@ public class ImagePreviewFragment extends BaseMvpFragment {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                org.greenrobot.eventbus.c_2.c().b(new PreviewClickEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PreviewClickEvent());
             }
         });
         this.downloadButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                boolean  hasWritePermission = androidx.core.content.b_2.a(context,
+                boolean  hasWritePermission = androidx.core.content.ContextCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 if(hasWritePermission){
                     new DownloadTask(ImagePreviewFragment.this).execute(imageUrl);
                 }else {
-                    ActivityCompat.requestPermissions(context,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                             }, 0);

@@ -2,15 +2,17 @@ package vip.jpark.app.baseui.preview.exoplayer;
 
 import android.app.Application;
 
+import com.danikula.videocache.HttpProxyCacheServer;
+
 import vip.jpark.app.common.uitls.VideoCacheUtils;
 
 public class PlayerCacheHolder {
 
     private static Application application;
 
-    private static d.h.a.f_2 cache;
+    private static HttpProxyCacheServer cache;
 
-    public static d.h.a.f_2 getCache() {
+    public static HttpProxyCacheServer getCache() {
         if (cache == null) {
             cache = buildCache();
         }
@@ -21,12 +23,12 @@ public class PlayerCacheHolder {
         PlayerCacheHolder.application = application;
     }
 
-    private static d.h.a.f_2 buildCache() {
+    private static HttpProxyCacheServer buildCache() {
         if (application == null) {
             throw new RuntimeException("");
         }
-        d.h.a.f_2.b_2 builder = new d.h.a.f_2.b_2(application);
-        builder.a(VideoCacheUtils.getVideoCacheDir(application));
-        return builder.a();
+        HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(application);
+        builder.cacheDirectory(VideoCacheUtils.getVideoCacheDir(application));
+        return builder.build();
     }
 }

@@ -2,11 +2,11 @@ package vip.jpark.app.baseui.preview.exoplayer;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class PreviewPagerAdapter extends s {
+public class PreviewPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

@@ -128,7 +128,7 @@ public abstract class BaseMvpActivity<P> extends BaseActivity<P> implements IVie
     }
 
     /**
-     * Reads the intent, then runs the data hooks a screen may give.
+     * Reads the intent, then runs the data hooks a screen may give; the first load comes last.
      */
     @Override
     public void initData() {
@@ -140,6 +140,7 @@ public abstract class BaseMvpActivity<P> extends BaseActivity<P> implements IVie
         setupList();
         onInitData();
         loadContent();
+        loadData();
     }
 
     /**

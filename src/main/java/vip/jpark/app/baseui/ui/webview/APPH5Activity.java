@@ -29,18 +29,18 @@ public class APPH5Activity extends BaseMvpActivity {
      * 配置 WebView 基础设置
      */
     private void configureWebView(WebView webView) {
-        webView.getSettings().l(true);
-        webView.getSettings().e("android");
-        webView.a(new JsBridge(), "web_app");
-        webView.getSettings().r(true);
-        webView.getSettings().f(true);
-        webView.getSettings().h(false);
-        webView.getSettings().s(false);
-        webView.getSettings().d(true);
-        webView.getSettings().b(true);
-        webView.getSettings().i(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setUserAgentString("android");
+        webView.addJavascriptInterface(new JsBridge(), "web_app");
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.getSettings().setUseWideViewPort(false);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().d(0);
+            webView.getSettings().setMixedContentMode(0);
         }
     }
 
@@ -90,12 +90,12 @@ public class APPH5Activity extends BaseMvpActivity {
         int flag_url = this.getIntent().getIntExtra("flag_url", 0);
         if (flag_url == 1) {
             titleBar.setTitle("ACME创客版隐私政策");
-            webView.a("file:///android_asset/pdf.html?http://cdn.acme.example/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.pdf ");
+            webView.loadUrl("file:///android_asset/pdf.html?http://cdn.acme.example/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.pdf ");
         } else if (flag_url == 2) {
             titleBar.setTitle("ACME创客版用户协议");
-            webView.a("file:///android_asset/pdf.html?http://cdn.acme.example/user.pdf");
+            webView.loadUrl("file:///android_asset/pdf.html?http://cdn.acme.example/user.pdf");
         } else {
-            webView.a("file:///android_asset/pdf.html?http://cdn.acme.example/J.pdf");
+            webView.loadUrl("file:///android_asset/pdf.html?http://cdn.acme.example/J.pdf");
 
         }
     }
@@ -130,7 +130,7 @@ public class APPH5Activity extends BaseMvpActivity {
     @Override
     protected void onDestroy() {
         if (webView != null) {
-            webView.a(true);
+            webView.clearCache(true);
         }
         super.onDestroy();
     }

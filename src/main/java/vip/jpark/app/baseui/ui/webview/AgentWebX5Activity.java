@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tencent.smtt.sdk.ValueCallback;
+import android.webkit.ValueCallback;
 
-import app.common.lib.base.web.AgentWeb;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.PreAgentWeb;
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -49,17 +50,16 @@ public class AgentWebX5Activity extends BaseMvpActivity {
      */
     private void setupAgentWeb() {
 
-        AgentWeb.AgentWebCreator creator = AgentWeb.with(this)
-                .setParent(container, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                .useDefaults()
-                .build();
+        AgentWeb.CommonBuilder creator = AgentWeb.with(this)
+                .setAgentWebParent(container, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator();
 
-        creator.setSecurityType(AgentWeb.SecurityType.strict);
-        AgentWeb.AgentWebLauncher launcher = creator.create();
+        creator.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        PreAgentWeb launcher = creator.createAgentWeb();
         launcher.ready();
         agentWeb = launcher.go(url);
 
-        agentWeb.getAgentWebSettings().getWebSettings().e("android");
+        agentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("android");
 
         // 注册 JS 接口
         JSInterface jsInterface = new JSInterface(this, agentWeb);
@@ -119,10 +119,10 @@ public class AgentWebX5Activity extends BaseMvpActivity {
 
     public void injectToken(String token) {
         if (agentWeb != null) {
-            k.d.c_2 json = new k.d.c_2();
+            org.json.JSONObject json = new org.json.JSONObject();
             try {
-                json.b("token", token);
-                agentWeb.getJsAccessEntrace().get().a("$appobj.setToken(" + json.toString() + ")", new ValueCallback<String>() {
+                json.put("token", token);
+                agentWeb.getJsAccessEntrace().callJs("$appobj.setToken(" + json.toString() + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 

@@ -27,10 +27,11 @@ import com.just.agentweb.AgentWebUtils;
 import com.just.agentweb.IAgentWebSettings;
 import com.just.agentweb.WebChromeClient;
 
-import d.k.c.o_2;
-import d.l.a.h_2;
+import com.google.gson.JsonObject;
+import com.gyf.immersionbar.ImmersionBar;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.b.d0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,13 +98,13 @@ public class DayUrlActivity extends BaseMvpActivity {
                     @SuppressLint("CheckResult")
                     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 
-                        new d.s.a.b_2(DayUrlActivity.this)
-                                .c(
+                        new RxPermissions(DayUrlActivity.this)
+                                .request(
                                         Manifest.permission.CAMERA,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                ).a(new f_2<Boolean>() {
+                                ).subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void a(Boolean granted) {
+                            public void accept(Boolean granted) {
                                 if (filePathCallbacks != null) {
                                     filePathCallbacks.onReceiveValue(null);
                                 }
@@ -183,7 +184,7 @@ public class DayUrlActivity extends BaseMvpActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void goCourseDetailEvent(CourseEvent courseEvent) {
         if (agentWeb != null && url != null && !agentWeb.getWebCreator().getWebView().getUrl().contains("pages/course/course-details")) {
-            String final_url = UrlConfig.getWebUrl() + "acme-uniapp/#/pages/course/course-details?isclassback=true&courseInfoId=" + courseEvent.getCourseId() + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.toDp(h_2.b(activity));
+            String final_url = UrlConfig.getWebUrl() + "acme-uniapp/#/pages/course/course-details?isclassback=true&courseInfoId=" + courseEvent.getCourseId() + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.toDp(ImmersionBar.getStatusBarHeight(activity));
             Bundle bundle = new Bundle();
             bundle.putString("flag_url", final_url);
             RouteNavigator.openWithBundle("/baseui/day_url_activity", bundle);
@@ -193,7 +194,7 @@ public class DayUrlActivity extends BaseMvpActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void goCourseEvent(StudyCourseEvent event) {
         if (agentWeb != null && url != null) {
-            String final_url = UrlConfig.getWebUrl() + "acme-uniapp/#/pages/course/course-details?courseInfoId=" + event.getCourseInfoId() + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.toDp(h_2.b(activity));
+            String final_url = UrlConfig.getWebUrl() + "acme-uniapp/#/pages/course/course-details?courseInfoId=" + event.getCourseInfoId() + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.toDp(ImmersionBar.getStatusBarHeight(activity));
             if (agentWeb.getWebCreator().getWebView().getUrl().contains("pages/course/course-details")){
                 agentWeb.getWebCreator().getWebView().goBack();
             }
@@ -204,7 +205,7 @@ public class DayUrlActivity extends BaseMvpActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void goHomeEvent(LoginEvent event) {
         if (agentWeb != null && url != null) {
-            String final_url = UrlConfig.getWebUrl() + "acme-uniapp/#/pages/course/course-index?token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.toDp(h_2.b(activity));
+            String final_url = UrlConfig.getWebUrl() + "acme-uniapp/#/pages/course/course-index?token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.toDp(ImmersionBar.getStatusBarHeight(activity));
             Bundle bundle = new Bundle();
             bundle.putString("flag_url", final_url);
             RouteNavigator.openWithBundle("/baseui/day_url_activity", bundle);
@@ -230,10 +231,10 @@ public class DayUrlActivity extends BaseMvpActivity {
 
     public void injectToken(String token) {
         if (agentWeb != null) {
-            k.d.c_2 json = new k.d.c_2();
+            org.json.JSONObject json = new org.json.JSONObject();
             try {
-                json.b("token", token);
-                agentWeb.getWebCreator().getWebView().evaluateJavascript("$appobj.setToken(" + json.toString() + ")", new com.tencent.smtt.sdk.ValueCallback<String>() {
+                json.put("token", token);
+                agentWeb.getWebCreator().getWebView().evaluateJavascript("$appobj.setToken(" + json.toString() + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
@@ -332,15 +333,15 @@ public class DayUrlActivity extends BaseMvpActivity {
         if (agentWeb != null) {
             if (agentWeb.getWebCreator().getWebView() != null && agentWeb.getWebCreator().getWebView().getUrl() != null) {
                 if (agentWeb.getWebCreator().getWebView().getUrl().contains("pages/course/course-details")) {
-                    k.d.c_2 json = new k.d.c_2();
+                    org.json.JSONObject json = new org.json.JSONObject();
                     try {
                         String id = AppPrefs.getExistingInstance().getString3("lesson_id", "");
                         if (!StringUtils.isNotEmpty(id)){
                             return;
                         }
-                        json.b("id", id);
+                        json.put("id", id);
                         AppPrefs.getExistingInstance().getPersistentEditor().remove("lesson_id");
-                        agentWeb.getWebCreator().getWebView().evaluateJavascript("$appobj.setCourseDetails(" + json.toString() + ")", new com.tencent.smtt.sdk.ValueCallback<String>() {
+                        agentWeb.getWebCreator().getWebView().evaluateJavascript("$appobj.setCourseDetails(" + json.toString() + ")", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
 
@@ -357,10 +358,10 @@ public class DayUrlActivity extends BaseMvpActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setChangeData(ResponseEvent event) {
         if (agentWeb != null) {
-            o_2 json = new o_2();
+            JsonObject json = new JsonObject();
             try {
-                json.a("data", event.response);
-                agentWeb.getWebCreator().getWebView().evaluateJavascript("$appobj.setChangeData(" + json.toString() + ")", new com.tencent.smtt.sdk.ValueCallback<String>() {
+                json.add("data", event.response);
+                agentWeb.getWebCreator().getWebView().evaluateJavascript("$appobj.setChangeData(" + json.toString() + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 

@@ -74,7 +74,7 @@ public class H5TitleActivity extends BaseMvpActivity {
         webview.getSettings().setUserAgentString("android");
         webview.getSettings().setJavaScriptEnabled(true);
 
-        webview.addJavascriptInterface(new JSInterface(context, webView), "web_app");
+        webview.addJavascriptInterface(new JSInterface(activity, webView), "web_app");
 
         webview.getSettings().setSupportZoom(true);
         webview.getSettings().setBuiltInZoomControls(true);

@@ -18,15 +18,15 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.k.c.f_2;
-import d.k.c.i_2;
-import d.k.c.l_2;
-import d.k.c.o_2;
-import d.k.c.q;
-import d.l.a.h_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.gyf.immersionbar.ImmersionBar;
 
-import i.b0;
-import i.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,25 +178,25 @@ public class JSInterface {
                 ToastUtils.showWarning("您操作太频繁了，休息一下~");
                 return;
             }
-            o_2 params = new q().a(paramsJson).c();
-            String pagePath = params.a("pagePath").e();
+            JsonObject params = new JsonParser().parse(paramsJson).getAsJsonObject();
+            String pagePath = params.get("pagePath").getAsString();
             String id = "";
-            if(params.b("id")){
-                id = params.a("id").e();
+            if(params.has("id")){
+                id = params.get("id").getAsString();
             }
-            String url = params.a("url").e();
+            String url = params.get("url").getAsString();
             String description="";
-            if(params.b("description")){
-                description = params.a("description").e();
+            if(params.has("description")){
+                description = params.get("description").getAsString();
             }
             String thumb = "https://cdn.shop.example/shop/maker_share.png";
-            if(params.b("thumb")){
-                thumb = params.a("thumb").e();
+            if(params.has("thumb")){
+                thumb = params.get("thumb").getAsString();
             }
-            String type = params.a("type").e();
+            String type = params.get("type").getAsString();
             String title = "DEMO示例商城店主版";
-            if(params.b("title")){
-                title = params.a("title").e();
+            if(params.has("title")){
+                title = params.get("title").getAsString();
             }
             String newUrl;
             if(type.equals("2")){
@@ -240,7 +240,7 @@ public class JSInterface {
                     } else if(StringUtils.isNotEmpty(finalNewUrl) && StringUtils.isNotEmpty(finalType) && finalType.equals("AD")){//广告
                         ApiRequest request = ApiRequest.get("shop-app-web-api/share/getShareInfoByUrl");
                         request.setContext(activity);
-                        request.addParam("url", (Object) params.a("url").e());
+                        request.addParam("url", (Object) params.get("url").getAsString());
                         request.execute(new ContextApiCallback<ShareModel>(activity){
                             @Override
                             public void onSuccess(ShareModel result) {
@@ -295,14 +295,14 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void attentionRefresh(String message) {
-        o_2 params = new q().a(message).c();
-        if (params.b("contentNumberId")) {
-            String userId = params.a("contentNumberId").e();
-            int status = params.a("attentionStatus").a();
+        JsonObject params = new JsonParser().parse(message).getAsJsonObject();
+        if (params.has("contentNumberId")) {
+            String userId = params.get("contentNumberId").getAsString();
+            int status = params.get("attentionStatus").getAsInt();
             EventBusUtils.post(new FollowEvent(userId, status));
-            o_2 jsonObject1 = new o_2();
-            jsonObject1.a("followId", userId);
-            jsonObject1.a("followVal", status);
+            JsonObject jsonObject1 = new JsonObject();
+            jsonObject1.addProperty("followId", userId);
+            jsonObject1.addProperty("followVal", status);
             EventBusUtils.post(new ResponseEvent(params));
         }else {
             ToastUtils.show("缺少参数，请检查~");
@@ -441,23 +441,23 @@ public class JSInterface {
             ToastUtils.showWarning("您操作太频繁了，休息一下~");
             return;
         }
-        o_2 params = new q().a(paramsJson).c();
+        JsonObject params = new JsonParser().parse(paramsJson).getAsJsonObject();
         String pagePath = "";
-        if (params.b("path")) pagePath = params.a("path").e();
+        if (params.has("path")) pagePath = params.get("path").getAsString();
         String description = "";
-        if (params.b("desc")) description = params.a("desc").e();
+        if (params.has("desc")) description = params.get("desc").getAsString();
         String thumb = "https://cdn.shop.example/shop/maker_share.png";
-        if (params.b("image")) thumb = params.a("image").e();
+        if (params.has("image")) thumb = params.get("image").getAsString();
         String type = "";
-        if (params.b("type")) type = params.a("type").e();
+        if (params.has("type")) type = params.get("type").getAsString();
         String id = "";
-        if (params.b("id")) {
-            id = params.a("id").e();
+        if (params.has("id")) {
+            id = params.get("id").getAsString();
         }
         String url = "";
-        if (params.b("url")) url = params.a("url").e();
+        if (params.has("url")) url = params.get("url").getAsString();
         String title = "DEMO示例商城店主版";
-        if (params.b("title")) title = params.a("title").e();
+        if (params.has("title")) title = params.get("title").getAsString();
 
         ShareTypeDialog shareTypeDialog = new ShareTypeDialog(context);
         if (StringUtils.isNotEmpty(type) && type.equals("COURSE")) {
@@ -514,7 +514,7 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void editNewsInfo(String paramsJson) {
-        o_2 params = new q().a(paramsJson).c();
+        JsonObject params = new JsonParser().parse(paramsJson).getAsJsonObject();
         EventBusUtils.post(new ResponseEvent(params));
     }
 
@@ -562,16 +562,16 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void preview(String jsonStr) {
-        o_2 params = new q().a(jsonStr).c();
-        int idx = params.a("idx").a();
-        i_2 dataList = params.a("dataList").b();
+        JsonObject params = new JsonParser().parse(jsonStr).getAsJsonObject();
+        int idx = params.get("idx").getAsInt();
+        JsonArray dataList = params.get("dataList").getAsJsonArray();
         List<DetailBannerItem> items = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
-            l_2 item = dataList.get(i);
+            JsonElement item = dataList.get(i);
             DetailBannerItem bannerItem = new DetailBannerItem();
-            boolean video = item.c().a("type").a() == 1;
+            boolean video = item.getAsJsonObject().get("type").getAsInt() == 1;
             bannerItem.isVideo = video;
-            String url = item.c().a("url").e();
+            String url = item.getAsJsonObject().get("url").getAsString();
             if (video) {
                 bannerItem.videoUrl = url;
             } else {
@@ -634,9 +634,9 @@ public class JSInterface {
     @Keep
     public void jumpWeb(String params) {
         try {
-            o_2 value = new q().a(params).c();
-            String url = value.a("url").e();
-            String title = value.a("title").e();
+            JsonObject value = new JsonParser().parse(params).getAsJsonObject();
+            String url = value.get("url").getAsString();
+            String title = value.get("title").getAsString();
             Bundle bundle = new Bundle();
             bundle.putString("flag_title", title);
             bundle.putString("flag_url", url);
@@ -670,27 +670,27 @@ public class JSInterface {
 
     //小程序分享
     public void shareWithParams(String params, int type) {
-        o_2 value = new q().a(params).c();
+        JsonObject value = new JsonParser().parse(params).getAsJsonObject();
         //路径
         String pagePath = "pages/index/index";
-        if (value.b("pagePath")) {
-            pagePath = value.a("pagePath").e();
+        if (value.has("pagePath")) {
+            pagePath = value.get("pagePath").getAsString();
         }
-        if (value.b("id")) {
-            value.a("id").e();
+        if (value.has("id")) {
+            value.get("id").getAsString();
         }
-        String shareUrl = value.a("url").e();
+        String shareUrl = value.get("url").getAsString();
         String shareDesc = "";
-        if (value.b("description")) {
-            shareDesc = value.a("description").e();
+        if (value.has("description")) {
+            shareDesc = value.get("description").getAsString();
         }
         String shareImgUrl = "http://cdn-app.shop.example/ic_launcher.png";
-        if (value.b("thumb")) {
-            shareImgUrl = value.a("thumb").e();
+        if (value.has("thumb")) {
+            shareImgUrl = value.get("thumb").getAsString();
         }
         String shopUid;
-        if (value.b("shopUid")) {
-            shopUid = value.a("shopUid").e();
+        if (value.has("shopUid")) {
+            shopUid = value.get("shopUid").getAsString();
         } else {
             shopUid = UserCache.getInstance().getShopId();
         }
@@ -703,8 +703,8 @@ public class JSInterface {
         shareUrl += "shopUID=" + shopUid;
 
         String title = "DEMO示例商城";
-        if (value.b("title")) {
-            title = value.a("title").e();
+        if (value.has("title")) {
+            title = value.get("title").getAsString();
         }
         String shareCotent = shareDesc;
 
@@ -733,18 +733,18 @@ public class JSInterface {
         String url = param;
         try {
             // 尝试解析为 JSON 对象
-            o_2 value = new q().a(param).c();
+            JsonObject value = new JsonParser().parse(param).getAsJsonObject();
             // 从 JSON 对象获取 path
-            if (value.b("path")) {
-                url = value.a("path").e(); // 获取实际的 url
+            if (value.has("path")) {
+                url = value.get("path").getAsString(); // 获取实际的 url
             }
             // 从 JSON 对象获取 appConfig
-            if (value.b("appConfig")) {
-                appConfig = value.a("appConfig").a();
+            if (value.has("appConfig")) {
+                appConfig = value.get("appConfig").getAsInt();
             }
             // 从 JSON 对象获取 targetOriginalId
-            if (value.b("targetOriginalId")) {
-                originId = value.a("targetOriginalId").e();
+            if (value.has("targetOriginalId")) {
+                originId = value.get("targetOriginalId").getAsString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -758,14 +758,14 @@ public class JSInterface {
             // 页面链接需要增加高度参数
             if (url.contains("shop-uniapp/#/pages/groupBuy/seckill")) {
                 Bundle bundle = new Bundle();
-                bundle.putString("flag_url", UrlConfig.getWebUrl() + "shop-uniapp/#/pages/groupBuy/seckill?height=" + DensityUtils.pxToDp(h_2.b(activity)));
+                bundle.putString("flag_url", UrlConfig.getWebUrl() + "shop-uniapp/#/pages/groupBuy/seckill?height=" + DensityUtils.pxToDp(ImmersionBar.getStatusBarHeight(activity)));
                 RouteNavigator.openWithBundle("/baseui/day_url_activity", bundle);
             } else if (url.contains("pages/groupBuy/list")) {
                 Bundle bundle = new Bundle();
-                bundle.putString("flag_url", UrlConfig.getWebUrl() + "shop-uniapp/#/pages/groupBuy/list?height=" + DensityUtils.pxToDp(h_2.b(activity)));
+                bundle.putString("flag_url", UrlConfig.getWebUrl() + "shop-uniapp/#/pages/groupBuy/list?height=" + DensityUtils.pxToDp(ImmersionBar.getStatusBarHeight(activity)));
                 RouteNavigator.openWithBundle("/baseui/day_url_activity", bundle);
             } else {
-                String heightParam = "&height=" + DensityUtils.pxToDp(h_2.b(activity));
+                String heightParam = "&height=" + DensityUtils.pxToDp(ImmersionBar.getStatusBarHeight(activity));
                 if (!url.contains("height=")) {
                     url += heightParam;
                 }
@@ -780,9 +780,9 @@ public class JSInterface {
     @Keep
     public void goSubmitOrder(String value) {
         Log.e("JsBridge", value);
-        o_2 jsonObject = new q().a(value).c();
-        f_2 gson = new f_2();
-        CourseModel data = gson.a(jsonObject, CourseModel.class);
+        JsonObject jsonObject = new JsonParser().parse(value).getAsJsonObject();
+        Gson gson = new Gson();
+        CourseModel data = gson.fromJson(jsonObject, CourseModel.class);
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("lesson_info", data);
@@ -801,17 +801,17 @@ public class JSInterface {
     @Keep
     public void goCoursePay(String value) {
         Log.e("JsBridge", value);
-        o_2 jsonObject = new q().a(value).c();
-        if (!jsonObject.b("orderId")) {
+        JsonObject jsonObject = new JsonParser().parse(value).getAsJsonObject();
+        if (!jsonObject.has("orderId")) {
             ToastUtils.show("数据异常~");
             return;
         }
-        String payName = jsonObject.a("payName").e();
-        String code = jsonObject.a("code").e();
-        String orderId = jsonObject.a("orderId").e();
-        String amount = jsonObject.a("payAmount").e();
-        String courseInfoId = jsonObject.a("courseInfoId").e();
-        String courseInfoCode = jsonObject.b("courseInfoCode") ? jsonObject.a("courseInfoCode").e() : "";
+        String payName = jsonObject.get("payName").getAsString();
+        String code = jsonObject.get("code").getAsString();
+        String orderId = jsonObject.get("orderId").getAsString();
+        String amount = jsonObject.get("payAmount").getAsString();
+        String courseInfoId = jsonObject.get("courseInfoId").getAsString();
+        String courseInfoCode = jsonObject.has("courseInfoCode") ? jsonObject.get("courseInfoCode").getAsString() : "";
         //打开订单详情
         ServiceCallback<OrderNavigator> callback = new ServiceCallback<OrderNavigator>() {
             @Override
@@ -885,9 +885,9 @@ public class JSInterface {
         Map<String, String> map = new HashMap<>();
         map.put("memberLevelType",memberLevelType);
         map.put("token", token);
-        f_2 gson = new f_2();
-        String mapJson = gson.a(map);
-        h0 requestBody = h0.a(b0.b("application/json"), mapJson);
+        Gson gson = new Gson();
+        String mapJson = gson.toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), mapJson);
 
         ApiRequest request = ApiRequest.post("shop-mall/weixin/purchaseMemberPay");
         request.useJsonServer();
@@ -926,24 +926,24 @@ public class JSInterface {
             ToastUtils.showWarning("您操作太频繁了，休息一下~");
             return;
         }
-        o_2 params = new q().a(value).c();
-        params.a("pagePath").e();
-        if(params.b("id")){
-            params.a("id").e();
+        JsonObject params = new JsonParser().parse(value).getAsJsonObject();
+        params.get("pagePath").getAsString();
+        if(params.has("id")){
+            params.get("id").getAsString();
         }
-        String url = params.a("url").e();
+        String url = params.get("url").getAsString();
         String description="";
-        if(params.b("description")){
-            description = params.a("description").e();
+        if(params.has("description")){
+            description = params.get("description").getAsString();
         }
         String thumb = "https://cdn.shop.example/shop/maker_share.png";
-        if(params.b("thumb")){
-            thumb = params.a("thumb").e();
+        if(params.has("thumb")){
+            thumb = params.get("thumb").getAsString();
         }
-        params.a("type").e();
+        params.get("type").getAsString();
         String title = "DEMO创客";
-        if(params.b("title")){
-            title = params.a("title").e();
+        if(params.has("title")){
+            title = params.get("title").getAsString();
         }
         String newUrl = url + "&platform=1&callLogin=false&comeType=false";
         newUrl += ("&referrerPhone=" + UserCache.getInstance().getPhone());
@@ -969,19 +969,19 @@ public class JSInterface {
             ToastUtils.showWarning("您操作太频繁了，休息一下~");
             return;
         }
-        o_2 params = new q().a(value).c();
-        String url = params.a("url").e();
+        JsonObject params = new JsonParser().parse(value).getAsJsonObject();
+        String url = params.get("url").getAsString();
         String description="";
-        if(params.b("description")){
-            description = params.a("description").e();
+        if(params.has("description")){
+            description = params.get("description").getAsString();
         }
         String thumb = "https://cdn.shop.example/shop/maker_share.png";
-        if(params.b("thumb")){
-            thumb = params.a("thumb").e();
+        if(params.has("thumb")){
+            thumb = params.get("thumb").getAsString();
         }
         String title = "DEMO创客";
-        if(params.b("title")){
-            title = params.a("title").e();
+        if(params.has("title")){
+            title = params.get("title").getAsString();
         }
 
         String[] texts=new String[]{title,url,description};
@@ -1022,21 +1022,21 @@ public class JSInterface {
             ToastUtils.showWarning("您操作太频繁了，休息一下~");
             return;
         }
-        o_2 params = new q().a(value).c();
-        String type = params.a("type").e();
-        String path = params.a("path").e();
+        JsonObject params = new JsonParser().parse(value).getAsJsonObject();
+        String type = params.get("type").getAsString();
+        String path = params.get("path").getAsString();
         String mpCode = "";
-        if(params.b("mpCode")){
-            mpCode = params.a("mpCode").e();
+        if(params.has("mpCode")){
+            mpCode = params.get("mpCode").getAsString();
         }
         String thumb = "https://cdn.shop.example/shop/maker_share.png";
-        if(params.b("thumb") && !TextUtils.isEmpty(params.a("thumb").e())){
-            thumb = params.a("thumb").e();
+        if(params.has("thumb") && !TextUtils.isEmpty(params.get("thumb").getAsString())){
+            thumb = params.get("thumb").getAsString();
         }
         Log.e("ShareLog","path:"+path);
         String title = "邀您一起开店，一起赚钱";
-        if(params.b("title") && !TextUtils.isEmpty(params.a("title").e())){
-            title = params.a("title").e();
+        if(params.has("title") && !TextUtils.isEmpty(params.get("title").getAsString())){
+            title = params.get("title").getAsString();
         }
 
         String[] texts = new String[]{
@@ -1050,7 +1050,7 @@ public class JSInterface {
         }else if("1".equals(type)){ //微信朋友圈
             new ShareHelper((Activity) context).webViewShareToAll(2,texts,thumb);
         }else if("2".equals(type)){ //统一码
-            PosterSharingActivity.launcher.start(activity,"id",mpCode);
+            PosterSharingActivity.Companion.start(activity,"id",mpCode);
         }
     }
 
@@ -1067,17 +1067,17 @@ public class JSInterface {
             ToastUtils.showWarning("您操作太频繁了，休息一下~");
             return;
         }
-        o_2 params = new q().a(value).c();
+        JsonObject params = new JsonParser().parse(value).getAsJsonObject();
         String thumb = "http://cdn-app.shop.example/ic_launcher.png";
-        if(params.b("image") && !TextUtils.isEmpty(params.a("image").e())){
-            thumb = params.a("image").e();
+        if(params.has("image") && !TextUtils.isEmpty(params.get("image").getAsString())){
+            thumb = params.get("image").getAsString();
         }
         String title = "超值，一起来拼红包和货品！100%中奖哦！";
-        if(params.b("title") && !TextUtils.isEmpty(params.a("title").e())){
-            title = params.a("title").e();
+        if(params.has("title") && !TextUtils.isEmpty(params.get("title").getAsString())){
+            title = params.get("title").getAsString();
         }
-        String miniPath = params.a("miniPath").e()+"&shopUserId="+UserCache.getInstance().getUserId();
-        String path = params.a("path").e()+"&shopUserId="+UserCache.getInstance().getUserId();
+        String miniPath = params.get("miniPath").getAsString()+"&shopUserId="+UserCache.getInstance().getUserId();
+        String path = params.get("path").getAsString()+"&shopUserId="+UserCache.getInstance().getUserId();
 
         ShareTypeDialog shareTypeDialog = new ShareTypeDialog(context);
         shareTypeDialog.hideLocalButton();
@@ -1124,28 +1124,28 @@ public class JSInterface {
             ToastUtils.showWarning("您操作太频繁了，休息一下~");
             return;
         }
-        o_2 params = new q().a(value).c();
+        JsonObject params = new JsonParser().parse(value).getAsJsonObject();
         String goodsImage = "https://cdn.shop.example/Bitmap%20%282%29.png";
-        if(params.b("goodsImageUrl") && !TextUtils.isEmpty(params.a("goodsImageUrl").e())){
-            goodsImage = params.a("goodsImageUrl").e();
+        if(params.has("goodsImageUrl") && !TextUtils.isEmpty(params.get("goodsImageUrl").getAsString())){
+            goodsImage = params.get("goodsImageUrl").getAsString();
         }
         String title = "超值，一起来拆奖";
-        if(params.b("title") && !TextUtils.isEmpty(params.a("title").e())){
-            title = params.a("title").e();
+        if(params.has("title") && !TextUtils.isEmpty(params.get("title").getAsString())){
+            title = params.get("title").getAsString();
         }
         String price = "0.00";
-        if(params.b("price")){
-            price = params.a("price").e();
+        if(params.has("price")){
+            price = params.get("price").getAsString();
         }
         String orgPrice = "0.00";
-        if(params.b("orgPrice")){
-            orgPrice = params.a("orgPrice").e();
+        if(params.has("orgPrice")){
+            orgPrice = params.get("orgPrice").getAsString();
         }
-        String miniPath = params.a("miniPath").e()+"&shopUserId="+UserCache.getInstance().getUserId();
-        String path = params.a("path").e()+"&shopUserId="+UserCache.getInstance().getUserId();
+        String miniPath = params.get("miniPath").getAsString()+"&shopUserId="+UserCache.getInstance().getUserId();
+        String path = params.get("path").getAsString()+"&shopUserId="+UserCache.getInstance().getUserId();
         int type = 0;
-        if(params.b("type")){
-            type = params.a("type").a();
+        if(params.has("type")){
+            type = params.get("type").getAsInt();
         }
 
         String[] texts = new String[]{
@@ -1170,9 +1170,9 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void shopDetail(String value) {
-        String goodsId = new q().a(value).c().a("goodsId").e();
+        String goodsId = new JsonParser().parse(value).getAsJsonObject().get("goodsId").getAsString();
         Bundle bundle = new Bundle();
-        bundle.putString("flag_url", UrlConfig.getWebUrl() + "shop-uniapp/#/pages/goods/detail?id=" + goodsId + "&mode=project&height=" + DensityUtils.pxToDp(h_2.b(activity)) + "&token=" + UserCache.getInstance().getToken());
+        bundle.putString("flag_url", UrlConfig.getWebUrl() + "shop-uniapp/#/pages/goods/detail?id=" + goodsId + "&mode=project&height=" + DensityUtils.pxToDp(ImmersionBar.getStatusBarHeight(activity)) + "&token=" + UserCache.getInstance().getToken());
         RouteNavigator.openWithBundle("/baseui/day_url_activity", bundle);
     }
 
@@ -1180,9 +1180,9 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void snathDetail(String value) {
-        String goodsId = new q().a(value).c().a("goodsId").e();
+        String goodsId = new JsonParser().parse(value).getAsJsonObject().get("goodsId").getAsString();
         Bundle bundle = new Bundle();
-        bundle.putString("flag_url", UrlConfig.getWebUrl() + "shop-uniapp/#/pages/goods/detail?id=" + goodsId + "&mode=project&height=" + DensityUtils.pxToDp(h_2.b(activity)) + "&token=" + UserCache.getInstance().getToken());
+        bundle.putString("flag_url", UrlConfig.getWebUrl() + "shop-uniapp/#/pages/goods/detail?id=" + goodsId + "&mode=project&height=" + DensityUtils.pxToDp(ImmersionBar.getStatusBarHeight(activity)) + "&token=" + UserCache.getInstance().getToken());
         RouteNavigator.openWithBundle("/baseui/day_url_activity", bundle);
     }
 
@@ -1238,7 +1238,7 @@ public class JSInterface {
                 break;
             case "key_0007":
                 Bundle vipBundle = new Bundle();
-                vipBundle.putString("flag_url", UrlConfig.getWebUrl() + "shop-uniapp/#/pages/vip/home" + "?height=" + DensityUtils.pxToDp(h_2.b(activity)) + "&token=" + UserCache.getInstance().getToken());
+                vipBundle.putString("flag_url", UrlConfig.getWebUrl() + "shop-uniapp/#/pages/vip/home" + "?height=" + DensityUtils.pxToDp(ImmersionBar.getStatusBarHeight(activity)) + "&token=" + UserCache.getInstance().getToken());
                 RouteNavigator.openWithBundle("/baseui/url_activity", vipBundle);
                 break;
             case "key_0008":

@@ -2,7 +2,7 @@ package vip.jpark.app.baseui.ui.webview;
 
 import android.app.Activity;
 
-import d.k.c.o_2;
+import com.google.gson.JsonObject;
 
 import app.api.ApiRequest;
 import app.share.dialog.ShareTypeDialog;
@@ -21,12 +21,12 @@ class ShareOptionListener implements ShareTypeDialog.ShareTypeListener {
     final String title;
     final String type;
     final String[] shareTexts;
-    final o_2 json;
+    final JsonObject json;
     final String pagePath;
     final ShareTypeDialog dialog;
     final String id;
 
-    ShareOptionListener(JSInterface jsInterface, String desc, String image, String title, String type, String[] shareTexts, o_2 json, String pagePath, ShareTypeDialog dialog, String id) {
+    ShareOptionListener(JSInterface jsInterface, String desc, String image, String title, String type, String[] shareTexts, JsonObject json, String pagePath, ShareTypeDialog dialog, String id) {
         this.jsInterface = jsInterface;
         this.desc = desc;
         this.image = image;
@@ -53,7 +53,7 @@ class ShareOptionListener implements ShareTypeDialog.ShareTypeListener {
         } else if (StringUtils.isNotEmpty(shareTexts[0]) && StringUtils.isNotEmpty(type) && type.equals("AD")) {
             ApiRequest request = ApiRequest.get("shop-app-web-api/share/getShareInfoByUrl");
             request.setContext(jsInterface.activity);
-            request.addParam("url", (Object) json.a("url").e());
+            request.addParam("url", (Object) json.get("url").getAsString());
             request.execute(new ShareInfoCallback(this, jsInterface.activity, helper, shareText));
         } else {
             helper.shareMiNi(image, pagePath, shareText);
@@ -94,7 +94,7 @@ class ShareOptionListener implements ShareTypeDialog.ShareTypeListener {
         } else if (StringUtils.isNotEmpty(shareTexts[0]) && StringUtils.isNotEmpty(type) && type.equals("AD")) {
             ApiRequest request = ApiRequest.get("shop-app-web-api/share/getShareInfoByUrl");
             request.setContext(jsInterface.activity);
-            request.addParam("url", (Object) json.a("url").e());
+            request.addParam("url", (Object) json.get("url").getAsString());
             request.execute(new ShareImageCallback(this, jsInterface.activity, shareModel));
         } else if(StringUtils.isNotEmpty(id) && StringUtils.isNotEmpty(type) && type.equals("GOODS")){//商品分享
             ShareImgActivity.start(jsInterface.context,"-3",id);

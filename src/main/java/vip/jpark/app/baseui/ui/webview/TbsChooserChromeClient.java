@@ -10,19 +10,19 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.q;
-import com.tencent.smtt.sdk.r;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class TbsChooserChromeClient extends r {
+public class TbsChooserChromeClient extends WebChromeClient {
     private Activity activity;
     private String photoPath;
-    private q<Uri> fileCallback;
-    private q<Uri[]> fileCallbacks;
+    private ValueCallback<Uri> fileCallback;
+    private ValueCallback<Uri[]> fileCallbacks;
     private ProgressBar progressBar;
 
     public TbsChooserChromeClient(Activity activity, ProgressBar progressBar) {
@@ -79,7 +79,7 @@ public class TbsChooserChromeClient extends r {
     }
 
     @Override
-    public void a(WebView view, int newProgress) {
+    public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress == 100) {
             progressBar.setVisibility(View.GONE);
         } else {
@@ -88,16 +88,16 @@ public class TbsChooserChromeClient extends r {
             }
             progressBar.setProgress(newProgress);
         }
-        super.a(view, newProgress);
+        super.onProgressChanged(view, newProgress);
     }
 
     @Override
-    public void a(WebView view, String title) {
-        super.a(view, title);
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
     }
 
     @Override
-    public boolean a(WebView mWebView, q<Uri[]> filePathCallback, r.a_2 fileChooserParams) {
+    public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         if (null != fileCallbacks) {
             fileCallbacks.onReceiveValue(null);
         }

@@ -42,7 +42,7 @@ public class UrlActivity extends BaseMvpActivity {
                 .createAgentWeb()
                 .ready()
                 .go(url);
-        agentWeb.getJsInterfaceHolder().addJavaObject("web_app", new vip.jpark.app.baseui.ui.webview.JSInterface(context, agentWeb));
+        agentWeb.getJsInterfaceHolder().addJavaObject("web_app", new vip.jpark.app.baseui.ui.webview.JSInterface(activity, agentWeb));
     }
 
 

@@ -195,7 +195,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
             titleLayout.setVisibility(View.GONE);
 
             savedUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
-            SoftKeyboardResizer.with(this).attach();
+            SoftKeyboardResizer.attach(this).listen();
         }
 
         if (StringUtils.isNotEmpty(url)) {
@@ -290,7 +290,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
                         ApiRequest apiRequest = ApiRequest.get("jf-jpark-app-web-api/share/getShareInfoByUrl");
                         apiRequest.setContext(getContext());
                         apiRequest.addParam("url", (Object) url);
-                        apiRequest.subscribe(new ContextApiCallback<ShareModel>(getContext()) {
+                        apiRequest.execute(new ContextApiCallback<ShareModel>(getContext()) {
                             @Override
                             public void onSuccess(ShareModel shareModel) {
                                 if (shareModel != null) {
@@ -311,7 +311,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
                         ApiRequest apiRequest = ApiRequest.get("jf-jpark-app-web-api/share/getShareInfoByUrl");
                         apiRequest.setContext(getContext());
                         apiRequest.addParam("url", (Object) url);
-                        apiRequest.subscribe(new ContextApiCallback<ShareModel>(getContext()) {
+                        apiRequest.execute(new ContextApiCallback<ShareModel>(getContext()) {
                             @Override
                             public void onSuccess(ShareModel shareModel2) {
                                 if (shareModel2 != null) {
@@ -333,7 +333,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        SoftKeyboardResizer.release();
+        SoftKeyboardResizer.detach();
 
         if (!TextUtils.isEmpty(url) && url.contains("jpark-webapp/#/viphome")) {
             EventBusUtils.post(new SearchEvent());

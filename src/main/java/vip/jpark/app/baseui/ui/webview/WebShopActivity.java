@@ -26,7 +26,9 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import e.b.d0.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,8 +106,8 @@ public class WebShopActivity extends BaseMvpActivity {
                     @SuppressLint("CheckResult")
                     public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> filePathCallback,
                                                      android.webkit.WebChromeClient.FileChooserParams fileChooserParams) {
-                        new d.s.a.b_2(WebShopActivity.this).c("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
-                                .a((f_2<Boolean>) granted -> {
+                        new RxPermissions(WebShopActivity.this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+                                .subscribe((Consumer<Boolean>) granted -> {
                                     if (filePathCallbacks != null) {
                                         filePathCallbacks.onReceiveValue(null);
                                     }

@@ -76,7 +76,7 @@ public abstract class PageLayout<T> extends SmartRefreshLayout {
         this.setupLayoutManager();
         this.onInitRecyclerView();
         onInitData();
-        a(false);
+        setEnableLoadMore(false);
     }
 
     private void setLoadingView(View loadingView) {
@@ -186,9 +186,9 @@ public abstract class PageLayout<T> extends SmartRefreshLayout {
             }
             this.listData.addAll(response);
             if (response.size() == this.pageSize) {
-                this.a(true);
+                this.setEnableLoadMore(true);
             } else {
-                this.a(false);
+                this.setEnableLoadMore(false);
             }
             this.adapter.notifyDataSetChanged();
         }
@@ -200,7 +200,7 @@ public abstract class PageLayout<T> extends SmartRefreshLayout {
         }
 
         if (this.pageIndex > 1 && response == null) {//下一页没有数据了
-            this.a(false);
+            this.setEnableLoadMore(false);
         }
 
         // Every result ends with the list shown, the empty view checked and the loader hidden.
@@ -270,8 +270,8 @@ public abstract class PageLayout<T> extends SmartRefreshLayout {
      * 重置刷新状态
      */
     public void resetRefresh() {
-        b(0);
-        a(0);
+        finishRefresh(0);
+        finishLoadMore(0);
     }
 
     public int getPageSize() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import d.k.c.i_2;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class GoodsModel implements Parcelable {
 
     }
 
-    public i_2 propList;
+    public JsonArray propList;
 
     // 按 shopId 判断是否为同一商品，shopId 为空或为 0 时不相等
     @Override

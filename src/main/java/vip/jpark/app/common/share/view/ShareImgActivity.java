@@ -25,9 +25,9 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
-import e.b.n_2;
-import e.b.o_2;
-import e.b.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -591,21 +591,21 @@ public class ShareImgActivity extends BaseMvpActivity implements View.OnClickLis
         // The poster is written to a file first because the WeChat intent needs file URIs.
         File file2 = BitmapUtils2.saveBitmapToFile(bitmap2);
         for (ShareImgVideoUrlDto dto : dtos) {
-            n_2.a(new p<File>() {
+            Observable.create(new ObservableOnSubscribe<File>() {
                 @Override
-                public void a(o_2<File> emitter) throws InterruptedException, ExecutionException {
+                public void subscribe(ObservableEmitter<File> emitter) throws InterruptedException, ExecutionException {
                     // get() blocks until the download finishes, so this must not run on the main
                     // thread.
                     File file = Glide.with(getContext())
                             .download(dto.url)
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) //请求图的宽高
                             .get();
-                    emitter.a(file);
+                    emitter.onNext(file);
                     emitter.onComplete();
                 }
-            }).b(e.b.i0.b_2.b()).a(e.b.i0.b_2.c()).a(new e.b.d0.f_2<File>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new io.reactivex.functions.Consumer<File>() {
                 @Override
-                public void a(File file) {
+                public void accept(File file) {
                     filePaths.add(file);
                     // The share starts only when every download has arrived. If one fails, the
                     // count never reaches dtos.size(), so no share is started and the dialog is
@@ -739,10 +739,10 @@ public class ShareImgActivity extends BaseMvpActivity implements View.OnClickLis
         // Sharing several images needs storage permission, since copies are written under the
         // public Pictures directory; with no selection only the poster is shared.
         if(datas.size() > 0){
-            new d.s.a.b_2(this).c(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new e.b.d0.f_2<Boolean>() {
+            new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                 @Override
-                public void a(Boolean aBoolean) {
+                public void accept(Boolean aBoolean) {
                     if(aBoolean){
                         downloadAndShareImages(datas,bitmap2);
                     }else {

@@ -2,7 +2,7 @@ package vip.jpark.app.live.bean.model;
 
 import androidx.annotation.Keep;
 
-import f.x.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class RoomMsgModel {
@@ -43,17 +43,17 @@ public final class RoomMsgModel {
     }
 
     public final void setNickName(String nickName) {
-        Intrinsics.d(nickName, "<set-?>");
+        Intrinsics.checkNotNullParameter(nickName, "<set-?>");
         this.nickName = nickName;
     }
 
     public final void setText(String text) {
-        Intrinsics.d(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 
     public final void setUserId(String userId) {
-        Intrinsics.d(userId, "<set-?>");
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 }

@@ -15,7 +15,7 @@ import app.api.BaseApiCallback
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import com.caldremch.widget.round.RoundTextView
-import d.l.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 import vip.jpark.app.common.uitls.AppGlobals
 import vip.jpark.app.common.uitls.GlideImageLoader
 import vip.jpark.app.live.bean.LiveRoomInfoResp
@@ -38,7 +38,7 @@ class LiveRoomIntroView(context: Context, private var roomId: String) : Constrai
             // The cast requires cv1's parent to be a ConstraintLayout.
             val layoutParams = this.layoutParams as LayoutParams
             // The context must be an Activity, or this throws ClassCastException.
-            layoutParams.bottomMargin = h_2.a(context as Activity)
+            layoutParams.bottomMargin = ImmersionBar.getNavigationBarHeight(context as Activity)
         }
         // The request starts from the constructor, so roomId is read once, at construction.
         loadRoomInfo()

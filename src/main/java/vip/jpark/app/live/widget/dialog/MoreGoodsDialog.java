@@ -43,7 +43,7 @@ import vip.jpark.app.common.uitls.Platform;
 import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.ToastUtils;
 import vip.jpark.app.common.uitls.UserCache;
-import vip.jpark.app.live.adapter.MoreGoodsListAdapter;
+import vip.jpark.app.live.adapter.LiveGoodsListAdapter;
 import vip.jpark.app.live.ui.LiveRoomActivity;
 import vip.jpark.app.live.utils.LiveRouter;
 import vip.jpark.app.live.utils.LiveRoomApi;
@@ -58,7 +58,7 @@ public final class MoreGoodsDialog extends Dialog {
     private RecyclerView goodsRecycler;
 
     List<GoodsModel> goodsList = new ArrayList<>();
-    private MoreGoodsListAdapter adapter;
+    private LiveGoodsListAdapter adapter;
 
     private Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int itemSpacing;
@@ -119,7 +119,7 @@ public final class MoreGoodsDialog extends Dialog {
                     }
                 });
                 goodsRecycler.setLayoutManager(new LinearLayoutManager(activity));
-                adapter = new MoreGoodsListAdapter(LayoutIds.live_listitem_more_goods_port, goodsList);
+                adapter = new LiveGoodsListAdapter(LayoutIds.live_listitem_more_goods_port, goodsList);
 
             } else {
                 titleView.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public final class MoreGoodsDialog extends Dialog {
                     }
                 });
                 goodsRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                adapter = new MoreGoodsListAdapter(LayoutIds.live_listitem_more_goods_land, goodsList);
+                adapter = new LiveGoodsListAdapter(LayoutIds.live_listitem_more_goods_land, goodsList);
             }
 
             adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {

@@ -64,8 +64,8 @@ abstract class AbstractLivePlayerView(
     }
 
     protected fun dispatchAction(action: ActionCallback) {
-        if (context is ICheckWindow) {
-            (context as ICheckWindow).onReplySelected(action)
+        if (context is ReplySelectListener) {
+            (context as ReplySelectListener).onReplySelected(action)
         }
     }
 

@@ -93,7 +93,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         }
         // The context is cast to Activity here without a check, so constructing this view with any
         // other kind of Context throws ClassCastException.
-        navigationHeight = d.l.a.h_2.a(context as Activity)
+        navigationHeight = com.gyf.immersionbar.ImmersionBar.getNavigationBarHeight(context as Activity)
 
         initViews()
     }
@@ -503,7 +503,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
             try {
                 // If productparams fails to parse, the exception is swallowed and the goods views
                 // keep their previous content.
-                val goods = d.k.c.f_2().a(data.productparams, GoodsModel::class.java)
+                val goods = com.google.gson.Gson().fromJson(data.productparams, GoodsModel::class.java)
                 GlideImageLoader2.loadAvatar(
                     context,
                     goods.masterPicUrl,

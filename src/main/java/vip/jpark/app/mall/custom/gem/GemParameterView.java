@@ -8,4 +8,8 @@ import vip.jpark.app.common.bean.mall.AttrValuesData;
 
 public interface GemParameterView extends IView {
     void showAttrValues(List<AttrValuesData> attrValues);
+
+    void onEmpty();
+
+    void onRefresh();
 }

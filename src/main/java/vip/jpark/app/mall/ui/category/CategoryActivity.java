@@ -25,7 +25,7 @@ public class CategoryActivity extends BaseMvpActivity {
     @Override
     public void initData() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fgt = fragmentManager.b();
+        FragmentTransaction fgt = fragmentManager.beginTransaction();
         // The fragment comes from a registered provider; without one a fallback fragment is created
         ServiceRegistry.dispatch(FragmentProvider.class, new ServiceCallback<FragmentProvider>() {
             @Override
@@ -33,8 +33,8 @@ public class CategoryActivity extends BaseMvpActivity {
                 // The provider receives the activity's fragment manager, so it can reuse an
                 // instance that manager already holds.
                 currentFragment = provider.createFragment(fragmentManager);
-                fgt.a(ResourceIds.fl_container, currentFragment);
-                fgt.a();
+                fgt.add(ResourceIds.fl_container, currentFragment);
+                fgt.commit();
             }
 
             @Override

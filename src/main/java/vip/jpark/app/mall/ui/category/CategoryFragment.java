@@ -72,7 +72,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
      * yet added anywhere.
      */
     public static CategoryFragment getInstance(FragmentManager fragmentManager) {
-        CategoryFragment startFragment = (CategoryFragment) fragmentManager.c(TAG);
+        CategoryFragment startFragment = (CategoryFragment) fragmentManager.findFragmentByTag(TAG);
         if (startFragment == null) {
             startFragment = new CategoryFragment();
         }
@@ -113,9 +113,9 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
                 categoryImage.setVisibility(View.GONE);
             }
             if (position == classifyList.size() - 1) {
-                menuBgView.setBackground(ContextCompat.c(context, app.resource.ResourceIds.shape_white_radius_0800));
+                menuBgView.setBackground(ContextCompat.getDrawable(context, app.resource.ResourceIds.shape_white_radius_0800));
             } else {
-                menuBgView.setBackgroundColor(ContextCompat.a(context, ColorIds.white));
+                menuBgView.setBackgroundColor(ContextCompat.getColor(context, ColorIds.white));
             }
         });
         menuList.setAdapter(menuAdapter);

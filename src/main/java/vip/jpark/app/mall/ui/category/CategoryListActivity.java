@@ -90,7 +90,7 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
     }
 
     private void hideFilterPanel() {
-        filterText.setTextColor(ContextCompat.a(context, ColorIds.t_1A1A1A));
+        filterText.setTextColor(ContextCompat.getColor(context, ColorIds.t_1A1A1A));
         filterText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_mall_classify_filter_normal, 0);
         Animation animation = AnimationUtils.loadAnimation(this, AnimRes.translate_mall_filter_exit);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -153,12 +153,12 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
      * Opening the filter resets both sort tabs to their normal look but leaves sortType unchanged.
      */
     private void showFilterPanel() {
-        filterText.setTextColor(ContextCompat.a(context, ColorIds.primary));
+        filterText.setTextColor(ContextCompat.getColor(context, ColorIds.primary));
         filterText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_mall_classify_filter_highlight, 0);
         hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_def, 0);
-        hotText.setTextColor(ContextCompat.a(context, ColorIds.t_1A1A1A));
+        hotText.setTextColor(ContextCompat.getColor(context, ColorIds.t_1A1A1A));
         priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_normal, 0);
-        priceText.setTextColor(ContextCompat.a(context, ColorIds.t_1A1A1A));
+        priceText.setTextColor(ContextCompat.getColor(context, ColorIds.t_1A1A1A));
         // Mask and panel must be visible before the enter animation starts, or it would play on a
         // hidden view.
         maskView.setVisibility(View.VISIBLE);
@@ -196,8 +196,8 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
             sortType = "2";
             hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_up, 0);
         }
-        hotText.setTextColor(ContextCompat.a(context, ColorIds.primary));
-        priceText.setTextColor(ContextCompat.a(context, ColorIds.t_1A1A1A));
+        hotText.setTextColor(ContextCompat.getColor(context, ColorIds.primary));
+        priceText.setTextColor(ContextCompat.getColor(context, ColorIds.t_1A1A1A));
         priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_normal, 0);
         // The order changed, so start again from the first page, which also clears the old items.
         page = 1;
@@ -221,9 +221,9 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
             priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.ic_price_asc, 0);
             sortType = "4";
         }
-        priceText.setTextColor(ContextCompat.a(context, ColorIds.primary));
+        priceText.setTextColor(ContextCompat.getColor(context, ColorIds.primary));
         hotText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, app.resource.ResourceIds.search_hot_def, 0);
-        hotText.setTextColor(ContextCompat.a(context, ColorIds.t_1A1A1A));
+        hotText.setTextColor(ContextCompat.getColor(context, ColorIds.t_1A1A1A));
         page = 1;
         setFilterVisible(false);
         loadGoods();
@@ -259,7 +259,7 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
      *
      */
     public void openSearch() {
-        SearchActivity.launcher.launch(getContext(), AppConstants.typeFull, "");
+        SearchActivity.Launcher.start(getContext(), AppConstants.typeFull, "");
     }
 
     @Override
@@ -291,8 +291,8 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
 
     @Override
     public void showGoodsList(ArrayList<GoodsModel> list) {
-        refreshLayout.b(0);
-        refreshLayout.a(0);
+        refreshLayout.finishRefresh(0);
+        refreshLayout.finishLoadMore(0);
         // Page 1 replaces the contents; later pages append. A null list appends nothing, though
         // page 1 is still cleared.
         if (page == 1) {
@@ -320,9 +320,9 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
         // Two-column vertical staggered grid.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.addItemDecoration(new StaggeredSpacingDecoration(this));
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh goes back to page 1; load-more asks for the next page with the
                 // same sort and prices.
                 page = 1;
@@ -330,7 +330,7 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page += 1;
                 loadGoods();
             }

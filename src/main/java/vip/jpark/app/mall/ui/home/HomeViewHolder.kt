@@ -309,7 +309,7 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
                 val bundle = Bundle()
                 bundle.putString("flag_url",
                     UrlConfig.getWebUrl() + "acme-uniapp/#/pages/vip/home?height=" + DensityUtils.px2dp(
-                        NavigationHeightUtil.getNavigationHeight(context as Activity)
+                        NavigationHeightUtil.getNavigationHeight(context as Activity).toFloat()
                     )
                             + "&token=" + UserCache.getInstance().token)
                 RouteNavigator.openWithBundle("/baseui/url_activity", bundle)

@@ -2,7 +2,7 @@ package vip.jpark.app.shop.home.data;
 
 import androidx.annotation.Keep;
 
-import d.k.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ActivityModel {
@@ -13,7 +13,7 @@ public class ActivityModel {
 
     public String targetAppId = "";
 
-    @c_2("targetOriginalId")
+    @SerializedName("targetOriginalId")
     public String originalId = "YOUR_WECHAT_ORIGINAL_ID";
 
 }

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ public class CourseListDialog extends Dialog {
         this.context = context;
         this.courseModel = item;
 
-        dividerPaint.setColor(b_2.a(context, R.color.divider_color));
+        dividerPaint.setColor(ContextCompat.getColor(context, R.color.divider_color));
         dividerHeight = DensityUtils.dp2px(context, 1f);
         itemPadding = DensityUtils.dp2px(context, 10f);
         View view = LayoutInflater.from(this.context).inflate(R.layout.layout_course_list_dialog, null);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -30,7 +30,7 @@ public class LessonListAdapter extends BaseQuickAdapter<ChaptersInfoDtos, BaseVi
         helper.setText(R.id.tv_no, item.getTime());
         helper.setText(R.id.nameTv, item.name);
 
-        b_2.d(mContext).a().a(item.imgFileUrl).a((ImageView) helper.getView(R.id.picIv));
+        Glide.with(mContext).asBitmap().load(item.imgFileUrl).into((ImageView) helper.getView(R.id.picIv));
 
         TextView studyStatusTv = helper.getView(R.id.studyStatus);
         TextView studyingTv = helper.getView(R.id.studying);

@@ -1,12 +1,12 @@
 package vip.jpark.app.shop.message.contract;
 
-import d.k.c.f_2;
+import com.google.gson.Gson;
 
-import e.b.s;
+import io.reactivex.Observer;
 
-import e.b.b0.c_2;
+import io.reactivex.disposables.Disposable;
 
-import i.j0;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,20 +69,20 @@ public class MessagePresenterImpl extends BasePresenter<MessageView> implements 
             Map<String, Object> params = new HashMap<>();
             params.put("readFlag", 2);
             DefaultApiClient.getInstance().apiService().post("jf-acme-appstore-web-api/shopMessage/updateShopMessageReadFlag", params)
-                    .a(RxUtils.applySchedulers())
-                    .a(RxUtils.bindToDestroy(mView.getContext()))
-                    .a(new s<j0>() {
+                    .compose(RxUtils.applySchedulers())
+                    .compose(RxUtils.bindToDestroy(mView.getContext()))
+                    .subscribe(new Observer<ResponseBody>() {
                         @Override
-                        public void a(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
-                        public void a(j0 responseBody) {
+                        public void onNext(ResponseBody responseBody) {
                             try {
-                                String json = responseBody.k();
+                                String json = responseBody.string();
                                 // The raw body is parsed here. The view updates only when status
                                 // is "success", and parse failures are printed and dropped.
-                                HttpResult result = new f_2().a(json, HttpResult.class);
+                                HttpResult result = new Gson().fromJson(json, HttpResult.class);
                                 if(result.isSuccess()) {
                                     ToastUtils.show(result.msg);
                                     mView.markAllRead();

@@ -5,7 +5,7 @@ import java.util.List;
 import vip.jpark.app.baseui.ui.base.BasePresenter;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
-import lib.app.base.core.util.LogUtils;
+import vip.jpark.app.common.uitls.LogUtils;
 
 import vip.jpark.app.common.bean.ChaptersInfoDtos;
 import vip.jpark.app.common.bean.CourseModel;

@@ -44,7 +44,7 @@ public class LessonBrightnessController implements AliyunVodPlayerView.OnScreenB
             // The window is set first, then the player's own control UI, so both show the same
             // level.
             setWindowBrightness(activity, screenBrightness);
-            AliyunVodPlayerView playerView = activity.playerView;
+            AliyunVodPlayerView playerView = activity.videoPlayerView;
             if (playerView != null) {
                 // 设置 播放器内部控制界面 亮度
                 playerView.setScreenBrightness(screenBrightness);

@@ -255,7 +255,7 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     helper.setGone(ViewIds.mallRly, true);
                     helper.setGone(ViewIds.customCly, false);
                     Glide.with(helper.itemView.getContext()).load(middleInfo.getMasterPicUrl())
-                            .apply(((RequestOptions) new RequestOptions().b(ResourceIds.order_empty).a(ResourceIds.order_empty).f()).b())
+                            .apply(((RequestOptions) new RequestOptions().placeholder(ResourceIds.order_empty).error(ResourceIds.order_empty).dontAnimate()).centerCrop())
                             .into((ImageView) helper.getView(ViewIds.itemInOrderImg));
                     helper.setText(ViewIds.itemInOrderName, middleInfo.getActName());
                     helper.setText(ViewIds.itemInOrderType, "属性名称:" + middleInfo.getProp());

@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import d.k.c.o_2;
+import com.google.gson.JsonObject;
 
-import i.h0;
+import okhttp3.RequestBody;
 
 import java.util.concurrent.TimeUnit;
 
@@ -62,8 +62,8 @@ public class AddAddressActivity extends BaseMvpActivity {
      * this screen.
      */
     public void postAddress(AddressListInfo info) {
-        h0 body = h0.a(RequestParams.JSON, new d.k.c.f_2()
-                .a(info));
+        RequestBody body = RequestBody.create(RequestParams.JSON, new com.google.gson.Gson()
+                .toJson(info));
         ApiRequest request = ApiRequest.post("demo-appstore-web-api/user/saveUserShippingAddressById");
         request.setContext(this.getContext());
         request.setBody(body);
@@ -125,11 +125,11 @@ public class AddAddressActivity extends BaseMvpActivity {
             mainNavDialog.show();
         });
         // ignore repeated taps on the save button within one second
-        d.m.a.b.a_2.a(saveTv)
-                .a(1L, TimeUnit.SECONDS)
-                .a(new e.b.d0.f_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(saveTv)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
-                    public void a(Object click) {
+                    public void accept(Object click) {
                         validateAndSave();
                     }
                 });
@@ -154,9 +154,9 @@ public class AddAddressActivity extends BaseMvpActivity {
      * this screen.
      */
     public void deleteAddress(String addressId) {
-        o_2 jsonObject = new o_2();
-        jsonObject.a("id", addressId);
-        h0 body = h0.a(RequestParams.JSON, jsonObject.toString());
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("id", addressId);
+        RequestBody body = RequestBody.create(RequestParams.JSON, jsonObject.toString());
         ApiRequest request = ApiRequest.post("demo-appstore-web-api/user/deleteUserShippingAddressById");
         request.setContext(this.getContext());
         request.setBody(body);

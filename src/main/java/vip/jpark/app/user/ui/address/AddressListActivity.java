@@ -43,7 +43,7 @@ public class AddressListActivity extends BaseMvpActivity<AddressListPresenterImp
      */
     @Override
     public void setAddressList(List<AddressListInfo> list) {
-        container.getPageLayout().setNewData(list);
+        container.getPageLayout().onDataLoaded(list);
     }
 
     private RecyclerContainer<AddressListInfo> container;
@@ -195,7 +195,7 @@ public class AddressListActivity extends BaseMvpActivity<AddressListPresenterImp
 
     @Override
     public void showError() {
-        container.getPageLayout().showError();
+        container.getPageLayout().onLoadFailed();
     }
 
     @Override

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import e.b.b0.c_2;
-import e.b.d0.f_2;
-import e.b.n_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
@@ -61,7 +61,7 @@ public final class AddBankCardInfoActivity extends BaseMvpActivity<AddBankPresen
     TextView getCodeText;
     CheckBox agreeCheckBox;
     private CommonDialog tipDialog;
-    private c_2 countDownDisposable;
+    private Disposable countDownDisposable;
     private String userName;
     private String identity;
     private BankItem bankItem;
@@ -104,7 +104,7 @@ public final class AddBankCardInfoActivity extends BaseMvpActivity<AddBankPresen
      */
     private void cancelCountDown() {
         if (countDownDisposable != null) {
-            countDownDisposable.b();
+            countDownDisposable.dispose();
             countDownDisposable = null;
         }
     }
@@ -162,11 +162,11 @@ public final class AddBankCardInfoActivity extends BaseMvpActivity<AddBankPresen
     public void onSendCodeSuccess() {
         // Resend countdown, where each tick value along gives mag = 60 - along. For example, along
         // 1 shows 重新获取(59) and along 15 shows 重新获取(45).
-        countDownDisposable = n_2
-                .a(1L, 60L, 0L, 1L, TimeUnit.SECONDS)
-                .a(RxUtils.applySchedulers())
-                .a(bindToLifecycle())
-                .a((f_2<Long>) along -> {
+        countDownDisposable = Observable
+                .intervalRange(1L, 60L, 0L, 1L, TimeUnit.SECONDS)
+                .compose(RxUtils.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<Long>) along -> {
                     // 倒计时结束之后，"获取验证码"变成可点击状态
                     long mag = 60L - along;
                     // At along 60, mag is 0, so the button is enabled again and the countdown is
@@ -195,7 +195,7 @@ public final class AddBankCardInfoActivity extends BaseMvpActivity<AddBankPresen
         // the dialog is not cancelable. AddBankUserInfoActivity subscribes to it and finishes as
         // well.
         builder.setPositiveButton("确定", "#FF6B00", v -> {
-            EventBus.getDefault().b(new BindCardSuccessEvent());
+            EventBus.getDefault().post(new BindCardSuccessEvent());
             finish();
         });
         builder.show();
@@ -334,7 +334,7 @@ public final class AddBankCardInfoActivity extends BaseMvpActivity<AddBankPresen
         userName = bundle.getString("name");
         identity = bundle.getString("identity");
         bankItem = bundle.getParcelable("bankInfo");
-        ScreenUtils2.fitTitleBar(context, titleLayout);
+        ScreenUtils2.addStatusBarMargin(context, titleLayout);
         // Without bankItem, the name and type labels keep their layout text.
         if (bankItem != null) {
             nameText.setText(bankItem.bankName);

@@ -107,19 +107,19 @@ public final class AddBankUserInfoActivity extends BaseMvpActivity<BankCardInfoP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initView() {
         findViews();
-        ScreenUtils2.fitTitleBar(context, titleLayout);
+        ScreenUtils2.addStatusBarMargin(context, titleLayout);
         setupViews();
     }
 }

@@ -56,17 +56,17 @@ public final class DisIncomingFragment extends BaseMvpFragment<IncomingPresenter
     }
 
     private void bindRefresh() {
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // This callback restarts at page 1. The other one reuses the current page, which
             // already points past the last batch received.
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadFundsRecord(page, queryEvent.userType, queryEvent.startDate, queryEvent.endDate);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadFundsRecord(page, queryEvent.userType, queryEvent.startDate, queryEvent.endDate);
             }
         });
@@ -79,8 +79,8 @@ public final class DisIncomingFragment extends BaseMvpFragment<IncomingPresenter
 
     @Override
     public void showIncomingList(List<DisIncomingItem> items) {
-        refreshLayout.b(0);
-        refreshLayout.a(0);
+        refreshLayout.finishRefresh(0);
+        refreshLayout.finishLoadMore(0);
 
         // A page-1 response replaces the list, and later pages append to it.
         if (page == 1) {
@@ -94,7 +94,7 @@ public final class DisIncomingFragment extends BaseMvpFragment<IncomingPresenter
             // and the third batch gives false.
             boolean result = items.size() == 10;
 
-            refreshLayout.a(result);
+            refreshLayout.setEnableLoadMore(result);
             page++;
         }
         adapter.notifyDataSetChanged();
@@ -127,7 +127,7 @@ public final class DisIncomingFragment extends BaseMvpFragment<IncomingPresenter
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.a(0L);
+            itemAnimator.setChangeDuration(0L);
         }
         recyclerView.addItemDecoration(new AdapterDividerDecoration(mContext));
         adapter = new DisIncomingAdapter(items);
@@ -156,14 +156,14 @@ public final class DisIncomingFragment extends BaseMvpFragment<IncomingPresenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe

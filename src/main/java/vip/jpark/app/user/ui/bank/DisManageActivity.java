@@ -132,7 +132,7 @@ public final class DisManageActivity extends BaseMvpActivity {
                 userTypeText.setText("请选择");
                 startDateText.setText("请选择");
                 endDateText.setText("请选择");
-                EventBus.getDefault().b(new DisQueryEvent(userType, startDate, endDate));
+                EventBus.getDefault().post(new DisQueryEvent(userType, startDate, endDate));
             }
         });
 
@@ -140,7 +140,7 @@ public final class DisManageActivity extends BaseMvpActivity {
             @Override
             public void onClick(View view) {
                 // Unset fields go into the event as null.
-                EventBus.getDefault().b(new DisQueryEvent(userType, startDate, endDate));
+                EventBus.getDefault().post(new DisQueryEvent(userType, startDate, endDate));
             }
         });
     }
@@ -152,19 +152,19 @@ public final class DisManageActivity extends BaseMvpActivity {
         // "1", which is also the default when the key is missing, shows the recommendation list.
         // Any other value shows the income list.
         tabType = bundle.getString("type", "1");
-        ScreenUtils2.fitTitleBar(context, titleLayout);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        ScreenUtils2.addStatusBarMargin(context, titleLayout);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (tabType) {
             case "1":
-                transaction.a(ViewIds.fragmentFl, DisRecomFragment.newInstance(), DisRecomFragment.TAG);
+                transaction.add(ViewIds.fragmentFl, DisRecomFragment.newInstance(), DisRecomFragment.TAG);
                 titleText.setText("我的推荐");
                 break;
             default:
-                transaction.a(ViewIds.fragmentFl, DisIncomingFragment.newInstance(), DisIncomingFragment.TAG);
+                transaction.add(ViewIds.fragmentFl, DisIncomingFragment.newInstance(), DisIncomingFragment.TAG);
                 titleText.setText("我的收入");
                 break;
         }
-        transaction.c();
+        transaction.commitNow();
         // The labels start at 请选择 to match the null filter fields.
         userTypeText.setText("请选择");
         startDateText.setText("请选择");

@@ -61,17 +61,17 @@ public final class DisRecomFragment extends BaseMvpFragment<DistributionPresente
     }
 
     private void bindRefresh() {
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // This callback restarts at page 1. The other one reuses the current page, which
             // already points past the last batch received.
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadDistributionList(page, queryEvent.userType, queryEvent.startDate, queryEvent.endDate);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadDistributionList(page, queryEvent.userType, queryEvent.startDate, queryEvent.endDate);
             }
         });
@@ -98,8 +98,8 @@ public final class DisRecomFragment extends BaseMvpFragment<DistributionPresente
 
     @Override
     public void showDistributionList(List<DisRecomItem> items) {
-        refreshLayout.a(0);
-        refreshLayout.b(0);
+        refreshLayout.finishLoadMore(0);
+        refreshLayout.finishRefresh(0);
 
         if (page == 1) {
             this.items.clear();
@@ -111,7 +111,7 @@ public final class DisRecomFragment extends BaseMvpFragment<DistributionPresente
             // True only for a full batch of 10. For example, 25 records arrive as 10, 10 and 5,
             // and the third batch gives false.
             boolean result = items.size() == 10;
-            refreshLayout.a(result);
+            refreshLayout.setEnableLoadMore(result);
             page++;
         }
         adapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public final class DisRecomFragment extends BaseMvpFragment<DistributionPresente
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.a(0L);
+            itemAnimator.setChangeDuration(0L);
         }
         recyclerView.addItemDecoration(new AdapterDividerDecoration(mContext));
         adapter = new DisRecomAdapter(items);
@@ -185,13 +185,13 @@ public final class DisRecomFragment extends BaseMvpFragment<DistributionPresente
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -3,7 +3,7 @@ package vip.jpark.app.user.ui.bank;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -35,7 +35,7 @@ public class WithDrawRecordActivity extends BaseMvpActivity {
     private MagicIndicator indicator;
 
     private WithdrawStatusAdapter navAdapter;
-    private s pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     @Override
     public int getContainerLayoutId() {
@@ -63,7 +63,7 @@ public class WithDrawRecordActivity extends BaseMvpActivity {
 
         // The adapter reads the captured list, so the page count always equals the number of
         // fragments added above.
-        pagerAdapter = new s(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

@@ -212,6 +212,14 @@ public final class WithdrawApplyActivity extends BaseMvpActivity<WithdrawPresent
         refreshBalance();
     }
 
+    /**
+     * Keeps the latest balance in the cache that initView reads, so the next visit shows it before
+     * the presenter replies.
+     */
+    private void refreshBalance() {
+        UserCache.getInstance().putString("withdrawalsAmount", balance).apply();
+    }
+
     @Override
     public void initView() {
         bindViews();

@@ -34,7 +34,7 @@ public class WithdrawRecordFragment extends BaseMvpFragment<Object> implements P
 
     @Override
     public int getContainerViewId() {
-        return PageCallbacks.getContainerViewId(this);
+        return PageCallbacks.getContainerId(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class WithdrawRecordFragment extends BaseMvpFragment<Object> implements P
     }
 
     @Override
-    public void onItemClick(Object item, View child, BaseQuickAdapter baseQuickAdapter, int position) {
+    public void onItemClick2(Object item, View child, BaseQuickAdapter baseQuickAdapter, int position) {
         PageCallbacks.onItemChildClick(this, item, child, baseQuickAdapter, position);
     }
 
@@ -139,17 +139,17 @@ public class WithdrawRecordFragment extends BaseMvpFragment<Object> implements P
         ApiRequest apiRequest = ApiRequest.post("example-appstore-web-api/user/getWithdrawalsRecord");
         apiRequest.setBodyObject(req);
         apiRequest.setContext(getContext());
-        // No error toast is shown. onPageLoadFailed lets the page layout show the failure instead.
+        // No error toast is shown. onLoadFailed lets the page layout show the failure instead.
         apiRequest.withoutErrorToast();
         apiRequest.execute(new BaseApiCallback<List<WithdrawRecord>>() {
             @Override
             public void onError(Throwable throwable) {
-                recyclerContainer.getPageLayout().onPageLoadFailed();
+                recyclerContainer.getPageLayout().onLoadFailed();
             }
 
             @Override
             public void onSuccess(List<WithdrawRecord> obj) {
-                recyclerContainer.getPageLayout().onPageLoaded(obj);
+                recyclerContainer.getPageLayout().onDataLoaded(obj);
             }
         });
     }

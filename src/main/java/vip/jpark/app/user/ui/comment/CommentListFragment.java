@@ -45,7 +45,7 @@ public class CommentListFragment extends BaseMvpFragment<MyCommentPresenterImpl>
 
     @Override
     public int getContainerViewId() {
-        return PageCallbacks.getContainerViewId(this);
+        return PageCallbacks.getContainerId(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CommentListFragment extends BaseMvpFragment<MyCommentPresenterImpl>
     }
 
     @Override
-    public void onItemClick(Object item, View child, BaseQuickAdapter baseQuickAdapter, int position) {
+    public void onItemClick2(Object item, View child, BaseQuickAdapter baseQuickAdapter, int position) {
         PageCallbacks.onItemChildClick(this, item, child, baseQuickAdapter, position);
     }
 
@@ -137,7 +137,7 @@ public class CommentListFragment extends BaseMvpFragment<MyCommentPresenterImpl>
      */
     @Override
     public void showComments(List<CommentListResp> objects) {
-        commentContainer.getPageLayout().onPageLoaded(objects);
+        commentContainer.getPageLayout().onDataLoaded(objects);
 
         View emptyView = LayoutInflater.from(mContext).inflate(LayoutIds.layout_empty_template, commentContainer.getPageLayout(), false);
         ((TextView) emptyView.findViewById(ViewIds.tipTv)).setText("～您还没有可评价的商品～");

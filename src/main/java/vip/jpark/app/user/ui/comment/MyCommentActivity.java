@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.g.c.e.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.res2.ColorIds;
@@ -93,7 +93,7 @@ public class MyCommentActivity extends BaseMvpActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                b_2 colorTransitionPagerTitleView = new b_2(context);
+                SimplePagerTitleView colorTransitionPagerTitleView = new SimplePagerTitleView(context);
                 colorTransitionPagerTitleView.setText(titles.get(position));
                 colorTransitionPagerTitleView.setNormalColor(mContext.getResources().getColor(ColorIds.t_333333));
                 colorTransitionPagerTitleView.setSelectedColor(mContext.getResources().getColor(ColorIds.primary));
@@ -128,7 +128,7 @@ public class MyCommentActivity extends BaseMvpActivity {
         fragmentList.add(OrderListFragment.newInstance("4"));
         fragmentList.add(new CommentListFragment());
 
-        s pagerAdapter = new s(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

@@ -63,7 +63,7 @@ public class AboutJparkActivity extends BaseMvpActivity {
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageView imageView = (ImageView) helper.getView(ViewIds.iv);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).a().a(new RequestListener<Bitmap>() {
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).asBitmap().listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // Returning false lets Glide go on with its normal handling of the failure on
@@ -87,7 +87,7 @@ public class AboutJparkActivity extends BaseMvpActivity {
                     // change.
                     return false;
                 }
-            }).a(ResourceIds.ic_app_placeholder)).b(ResourceIds.ic_app_placeholder)).load(item).into(imageView);
+            }).error(ResourceIds.ic_app_placeholder)).placeholder(ResourceIds.ic_app_placeholder)).load(item).into(imageView);
         }
     }
 }

@@ -11,13 +11,16 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import kotlinx.android.synthetic.main.activity_help.*
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity
 import app.res.dialog.AvatarDialog
 import app.res.media.ImageGridAdapter
@@ -33,7 +36,7 @@ import vip.jpark.app.common.uitls.ScreenUtils2
 import vip.jpark.app.common.uitls.StringUtils
 import vip.jpark.app.common.uitls.ToastUtils
 import vip.jpark.app.common.uitls.UserCache
-import vip.jpark.app.common.uitls.getMediaPath
+import vip.jpark.app.common.uitls.MediaPathKt
 import vip.jpark.app.common.widget.StatusBarHelper
 import vip.jpark.app.shop.R
 import vip.jpark.app.user.adapter.OpinionListAdapter
@@ -50,8 +53,30 @@ class HelpActivity : BaseMvpActivity<HelpCenterPresenterImpl>(), HelpCenterView,
 
     private var questionTypeName: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_help
+    private val adviceTab: TextView get() = findViewById<TextView>(R.id.adviceTab)
+    private val answerTab: TextView get() = findViewById<TextView>(R.id.answerTab)
+    private val answer: View get() = findViewById<View>(R.id.answer)
+    private val advice: View get() = findViewById<View>(R.id.advice)
+    private val titleFl: View get() = findViewById<View>(R.id.titleFl)
+    private val remark: EditText get() = findViewById<EditText>(R.id.remark)
+    private val countTv: TextView get() = findViewById<TextView>(R.id.countTv)
+    private val imageRv: RecyclerView get() = findViewById<RecyclerView>(R.id.imageRv)
+    private val advice_save: TextView get() = findViewById<TextView>(R.id.advice_save)
+    private val rvOpinion: RecyclerView get() = findViewById<RecyclerView>(R.id.rvOpinion)
+    private val features: CompoundButton get() = findViewById<CompoundButton>(R.id.features)
+    private val product: CompoundButton get() = findViewById<CompoundButton>(R.id.product)
+    private val safety: CompoundButton get() = findViewById<CompoundButton>(R.id.safety)
+    private val other: CompoundButton get() = findViewById<CompoundButton>(R.id.other)
+    private val backIv: View get() = findViewById<View>(R.id.backIv)
+    private val telCustomerServiceRtv: View get() = findViewById<View>(R.id.telCustomerServiceRtv)
+    private val copyMailRtv: View get() = findViewById<View>(R.id.copyMailRtv)
+    private val attentionWechatRtv: View get() = findViewById<View>(R.id.attentionWechatRtv)
+    private val stone: View get() = findViewById<View>(R.id.stone)
+    private val style: View get() = findViewById<View>(R.id.style)
+    private val order: View get() = findViewById<View>(R.id.order)
+    private val logistics: View get() = findViewById<View>(R.id.logistics)
+
+    override fun getLayoutId(): Int = R.layout.activity_help
 
     lateinit var opinionListAdapter: OpinionListAdapter
     override fun initView() {
@@ -75,8 +100,8 @@ class HelpActivity : BaseMvpActivity<HelpCenterPresenterImpl>(), HelpCenterView,
             }
         }
         ScreenUtils2.addStatusBarPadding(activity, titleFl);
-        immersionBar.t()
-        immersionBar.l()
+        statusBar.transparentStatusBar()
+        statusBar.init()
 
         remark.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence, start: Int, count: Int, after: Int) {
@@ -167,8 +192,8 @@ class HelpActivity : BaseMvpActivity<HelpCenterPresenterImpl>(), HelpCenterView,
                 for (position in selectList.indices) {
                     val media = selectList[position]
                     val `object` = UploadImageData()
-                    `object`.filePath = getMediaPath(media)
-                    `object`.fileName = File(getMediaPath(media)).name
+                    `object`.filePath = MediaPathKt.getMediaPath(media)
+                    `object`.fileName = File(MediaPathKt.getMediaPath(media)).name
                     list.add(`object`)
                 }
                 presenter?.uploadImages(list)

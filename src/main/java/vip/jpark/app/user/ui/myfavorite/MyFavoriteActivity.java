@@ -14,8 +14,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.k.c.i_2;
-import d.k.c.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoritePresenter> imp
         // The empty view's button opens the mall entrance instead of leaving the user on a blank
         // page.
         emptyView.findViewById(R.id.jumpBtn).setOnClickListener(v -> {
-            RouteNavigator.navigate("/module_mall/mall_entrance");
+            RouteNavigator.open("/module_mall/mall_entrance");
         });
         recyclerContainer.getPageLayout().setEmptyView(emptyView);
         recyclerContainer.getPageLayout().getRecyclerView().addItemDecoration(new TopSpacingDecoration(mContext));
@@ -185,19 +185,19 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoritePresenter> imp
             public void onClick(View v) {
                 // Only selected rows contribute their collectionId. All of them go out in one
                 // request under "collectionIdList".
-                o_2 jObject = new o_2();
-                i_2 jArray = new i_2();
+                JsonObject jObject = new JsonObject();
+                JsonArray jArray = new JsonArray();
 
                 for (int i = 0; i < recyclerContainer.getPageLayout().getListData().size(); i++) {
                     if (recyclerContainer.getPageLayout().getListData().get(i).isSelected) {
-                        jArray.a(recyclerContainer.getPageLayout().getListData().get(i).collectionId);
+                        jArray.add(recyclerContainer.getPageLayout().getListData().get(i).collectionId);
                     }
                 }
 
                 // With nothing selected no request is sent and a toast prompts the user to choose
                 // items.
                 if (jArray.size() > 0) {
-                    jObject.a("collectionIdList", jArray);
+                    jObject.add("collectionIdList", jArray);
                     mPresenter.deleteCollection(jObject.toString());
                 } else {
                     ToastUtils.show("请选择需要取消收藏的商品");
@@ -222,7 +222,7 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoritePresenter> imp
     private boolean editMode = false;
 
     @Override
-    public void bindItem(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         // This cast assumes the adapter only ever holds GoodsModel items.
         bindItem(helper, (GoodsModel) item);
     }
@@ -300,7 +300,7 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoritePresenter> imp
 
     @Override
     public void showList(List<GoodsModel> list) {
-        recyclerContainer.getPageLayout().handleData(list);
+        recyclerContainer.getPageLayout().onDataLoaded(list);
         // Empty and select-all state are refreshed after every load, whether it succeeds or fails.
         updateEmptyState();
         updateSelectAllState();
@@ -308,7 +308,7 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoritePresenter> imp
 
     @Override
     public void onLoadError() {
-        recyclerContainer.getPageLayout().handleError();
+        recyclerContainer.getPageLayout().onLoadFailed();
         updateEmptyState();
         updateSelectAllState();
     }

@@ -1,6 +1,6 @@
 package vip.jpark.app.user.ui.myfavorite;
 
-import i.h0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class MyFavoritePresenter extends BasePresenter<MyFavoriteView> imp
      * Expects the string the activity builds from selected collectionIds.
      */
     public void deleteCollection(String jsonArray) {
-        h0 body = h0.a(RequestParams.JSON, jsonArray);
+        RequestBody body = RequestBody.create(RequestParams.JSON, jsonArray);
         ApiRequest.post("jf-jpark-mall/collection/deleteCollection")
                 .setContext(getContext())
                 .useJsonServer()

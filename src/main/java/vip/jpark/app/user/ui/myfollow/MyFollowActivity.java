@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -70,7 +70,7 @@ public class MyFollowActivity extends BaseMvpActivity implements View.OnClickLis
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -108,11 +108,11 @@ public class MyFollowActivity extends BaseMvpActivity implements View.OnClickLis
     private void setEditMode(boolean isEdit) {
         if (isEdit) {
             actionText.setText("完成");
-            actionText.setTextColor(androidx.core.content.b_2.a(MyFollowActivity.this, ColorIds.primary));
+            actionText.setTextColor(androidx.core.content.ContextCompat.getColor(MyFollowActivity.this, ColorIds.primary));
             bottomLayout.setVisibility(View.VISIBLE);
         } else {
             actionText.setText("管理");
-            actionText.setTextColor(androidx.core.content.b_2.a(MyFollowActivity.this, ColorIds.text_0F0F0F));
+            actionText.setTextColor(androidx.core.content.ContextCompat.getColor(MyFollowActivity.this, ColorIds.text_0F0F0F));
             bottomLayout.setVisibility(View.GONE);
         }
     }
@@ -167,11 +167,11 @@ public class MyFollowActivity extends BaseMvpActivity implements View.OnClickLis
         // length and order.
         titleList.add(getString(StringIds.capture));
         tabAdapter = new PagerTitleAdapter(titleList, viewPager, context);
-        net.lucode.hackware.magicindicator.g.c.a_2 commonNavigator = new net.lucode.hackware.magicindicator.g.c.a_2(context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(context);
         commonNavigator.setAdapter(tabAdapter);
         commonNavigator.setAdjustMode(true);
         indicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.e_2.a(indicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(indicator, viewPager);
     }
 
     private void initViewPager() {
@@ -181,7 +181,7 @@ public class MyFollowActivity extends BaseMvpActivity implements View.OnClickLis
         fragmentList.add(followFragment);
         // Returns the same fragment instance held in the list, so followFragment is the page
         // actually shown.
-        s pagerAdapter = new s(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragmentList.size();

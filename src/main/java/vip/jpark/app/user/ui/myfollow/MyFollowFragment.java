@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import vip.jpark.app.common.base.page.PageCallback;
+import vip.jpark.app.common.base.page.PageCallbacks;
 import vip.jpark.app.common.base.page.RecyclerContainer;
 import vip.jpark.app.common.bean.CaptureFollowResp;
 import vip.jpark.app.common.event.FollowEvent;
@@ -70,6 +71,21 @@ public class MyFollowFragment extends BaseMvpFragment<MyFollowPresenter> impleme
     @Override
     public int getItemLayout() {
         return LayoutIds.designer_follow_item;
+    }
+
+    @Override
+    public int getContainerViewId() {
+        return PageCallbacks.getContainerId(this);
+    }
+
+    @Override
+    public BaseQuickAdapter getAdapter2() {
+        return PageCallbacks.createAdapter(this);
+    }
+
+    @Override
+    public void onItemClick2(Object item, View view, BaseQuickAdapter adapter, int position) {
+        PageCallbacks.onItemClick(this, item, view, adapter, position);
     }
 
     /*
@@ -169,8 +185,8 @@ public class MyFollowFragment extends BaseMvpFragment<MyFollowPresenter> impleme
         // colon.
         SpannableString titleContent = new SpannableString("发文：");
         SpannableString numberContent = new SpannableString(AppGlobals.formatCount(item.articlesNum));
-        titleContent.setSpan(new ForegroundColorSpan(androidx.core.content.b_2.a(context, ColorIds.t_999999)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        numberContent.setSpan(new ForegroundColorSpan(androidx.core.content.b_2.a(context, ColorIds.t_333333)), 0, numberContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleContent.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_999999)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        numberContent.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_333333)), 0, numberContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         articleBuilder.append(titleContent);
         articleBuilder.append(numberContent);
         ((TextView) holder.getView(ViewIds.workNumTv)).setText(articleBuilder);
@@ -179,8 +195,8 @@ public class MyFollowFragment extends BaseMvpFragment<MyFollowPresenter> impleme
         fansBuilder.delete(0, fansBuilder.length());
         SpannableString fansTitle = new SpannableString("粉丝：");
         SpannableString fansCount = new SpannableString(AppGlobals.formatCount(item.attentionNum));
-        fansTitle.setSpan(new ForegroundColorSpan(androidx.core.content.b_2.a(context, ColorIds.t_999999)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        fansCount.setSpan(new ForegroundColorSpan(androidx.core.content.b_2.a(context, ColorIds.t_333333)), 0, fansCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        fansTitle.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_999999)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        fansCount.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_333333)), 0, fansCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         fansBuilder.append(fansTitle);
         fansBuilder.append(fansCount);
         ((TextView) holder.getView(ViewIds.fansTv)).setText(fansBuilder);
@@ -191,8 +207,8 @@ public class MyFollowFragment extends BaseMvpFragment<MyFollowPresenter> impleme
         // the other two stats.
         SpannableString likeCount = new SpannableString(AppGlobals.formatCount(item.upNum));
         SpannableString likeTitle = new SpannableString("获赞：");
-        likeTitle.setSpan(new ForegroundColorSpan(androidx.core.content.b_2.a(context, ColorIds.t_999999)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        likeCount.setSpan(new ForegroundColorSpan(androidx.core.content.b_2.a(context, ColorIds.t_333333)), 0, likeCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        likeTitle.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_999999)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        likeCount.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, ColorIds.t_333333)), 0, likeCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         likeBuilder.append(likeTitle);
         likeBuilder.append(likeCount);
         ((TextView) holder.getView(ViewIds.priceTv)).setText(likeBuilder);
@@ -238,7 +254,7 @@ public class MyFollowFragment extends BaseMvpFragment<MyFollowPresenter> impleme
             // px to dp.
             courseBundle.putString("flag_url", UrlConfig.getWebUrl() + "example-uniapp/#/pages/dianzhu/homePage/index?contentNumberId=" + item.id
                     + "&token=" + UserCache.getInstance().getToken()
-                    + "&height=" + DensityUtils.pxToDp(d.l.a.h_2.b(context)));
+                    + "&height=" + DensityUtils.pxToDp(com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(context)));
             RouteNavigator.openWithBundle("/baseui/day_url_activity", courseBundle);
         } else if (view.getId() == ViewIds.rl_wrap_selectIv) {
             // 仅列表变化选中状态
@@ -299,8 +315,8 @@ public class MyFollowFragment extends BaseMvpFragment<MyFollowPresenter> impleme
         fansBuilder = new SpannableStringBuilder();
         likeBuilder = new SpannableStringBuilder();
         listContainer = new RecyclerContainer<>(context, this, rootView);
-        androidx.recyclerview.widget.f_2 itemDecoration = new androidx.recyclerview.widget.f_2(context, 1);
-        itemDecoration.a(androidx.core.content.b_2.c(context, ResourceIds.shape_item_divider));
+        androidx.recyclerview.widget.DividerItemDecoration itemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(context, 1);
+        itemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(context, ResourceIds.shape_item_divider));
         listContainer.getPageLayout().getRecyclerView().addItemDecoration(itemDecoration);
         // Inflated against the RecyclerView for layout params but not attached; the page layout
         // shows it when the list is empty.

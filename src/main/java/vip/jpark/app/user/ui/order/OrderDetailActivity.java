@@ -28,10 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import d.k.c.o_2;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomerServiceHelper.open(OrderDetailActivity.this.getContext());
+                CustomerServiceHelper.openCustomerService(OrderDetailActivity.this.getContext());
             }
         });
 
@@ -374,7 +374,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
                             case "3":
                                 RefundReasonDialog refundReasonDialog = new RefundReasonDialog(OrderDetailActivity.this);
 
-                                refundReasonDialog.setOnReasonSelectedListener(((reason, position) -> {
+                                refundReasonDialog.setOnReasonSelectListener(((reason, position) -> {
                                     // The first reason in the dialog maps to type 3, the same type
                                     // the status "2" refund path passes; every other reason maps
                                     // to type 0.
@@ -422,7 +422,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
                                     OrderGoodInfo bean = data.buyList.get(count);
                                     RefundReasonDialog refundReasonDialog = new RefundReasonDialog(OrderDetailActivity.this);
 
-                                    refundReasonDialog.setOnReasonSelectedListener(((reason, position) -> {
+                                    refundReasonDialog.setOnReasonSelectListener(((reason, position) -> {
                                         ApplyAfterSaleActivity.startApplyAfterSale(this, bean, position == 0 ? 3 : 0, data.headId);
                                     }));
 
@@ -846,7 +846,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showError() {
 
     }
 
@@ -1052,7 +1052,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
         builder.setOutsideTouchable(true);
         builder.setAnimationStyle(R.style.Animation_Bottom_Dialog);
         builder.enableBackgroundDark(true);
-        builder.setBgDarkAlpha(0.7f);
+        builder.setBackgroundAlpha(0.7f);
         mCancelDialog = builder.create();
 
         mCancelDialog.showAtLocation(recyclerView, Gravity.BOTTOM, 0, 0);
@@ -1063,17 +1063,17 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
      * remark, an empty one sends status "4".
      */
     private void submitCancel(String remark, String orderId, String orderNo) {
-        o_2 json = new o_2();
+        JsonObject json = new JsonObject();
         if (!TextUtils.isEmpty(remark)) {
-            json.a("status", "5");
-            json.a("remark", remark);
+            json.addProperty("status", "5");
+            json.addProperty("remark", remark);
         } else {
-            json.a("status", "4");
+            json.addProperty("status", "4");
         }
-        json.a("orderId", orderId);
-        json.a("orderNo", orderNo);
+        json.addProperty("orderId", orderId);
+        json.addProperty("orderNo", orderNo);
 
-        h0 requestBody = h0.a(b0.b("application/json"), json.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
         ApiRequest request = ApiRequest.post("demo-mall/order/cancellationOfOrder");
         request.setContext(getContext());

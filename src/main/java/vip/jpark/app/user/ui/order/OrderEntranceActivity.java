@@ -74,7 +74,7 @@ public class OrderEntranceActivity extends BaseMvpActivity {
         fragments.add(MallOrderFragment.newInstance(pos));
         // Serves the prebuilt fragment list, so each page always gets the same instance and the
         // count follows the list size.
-        androidx.fragment.app.s adapter = new androidx.fragment.app.s(getSupportFragmentManager()) {
+        androidx.fragment.app.FragmentPagerAdapter adapter = new androidx.fragment.app.FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -18,10 +18,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import d.k.c.o_2;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
     }
 
     @Override
-    public void onItemClick(Object item, View v, BaseQuickAdapter a, int position) {
+    public void onItemClick2(Object item, View v, BaseQuickAdapter a, int position) {
         PageCallbacks.onItemClick(this, item, v, a, position);
     }
 
@@ -195,7 +195,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
                 items.add(entity.get(i));
             }
 
-            recyclerContainer.getPageLayout().loadData(items);
+            recyclerContainer.getPageLayout().onDataLoaded(items);
             // The adapter is filled with top rows only. Expanding turns each into its goods rows
             // plus the trailing bottom row, so adapter positions count every visible row, not
             // orders.
@@ -204,7 +204,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
         } else {
             // A null or empty result is passed on as null, not as an empty list. showError does
             // the same.
-            recyclerContainer.getPageLayout().loadData((List<MultiItemEntity>) null);
+            recyclerContainer.getPageLayout().onDataLoaded((List<MultiItemEntity>) null);
         }
     }
 
@@ -428,7 +428,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
         });
 
         BottomDialog.Builder builder = new BottomDialog.Builder(getActivity());
-        builder.setView(popView);
+        builder.setContentView(popView);
         builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setOutsideTouchable(true);
         builder.setAnimationStyle(Styles.Animation_Bottom_Dialog);
@@ -441,24 +441,24 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
         cancelDialog.showAtLocation(recyclerContainer.getPageLayout().getRecyclerView(), Gravity.BOTTOM, 0, 0);
     }
 
-    private void submitOrderAction(String reason, String orderId, String orderNum, int position) {
-        o_2 obj = new o_2();
+    void submitOrderAction(String reason, String orderId, String orderNum, int position) {
+        JsonObject obj = new JsonObject();
         // A non-empty reason sends status "5" with the reason as remark (cancel). An empty reason
         // sends status "4" with no remark, and the success toast then reports receipt confirmed.
         if (!TextUtils.isEmpty(reason)) {
-            obj.a("status", "5");
-            obj.a("remark", reason);   // 备注/取消原因
+            obj.addProperty("status", "5");
+            obj.addProperty("remark", reason);   // 备注/取消原因
         } else {
-            obj.a("status", "4");
+            obj.addProperty("status", "4");
         }
 
-        obj.a("orderId", orderId);    // 订单Id
-        obj.a("orderNo", orderNum);    // 订单号
+        obj.addProperty("orderId", orderId);    // 订单Id
+        obj.addProperty("orderNo", orderNum);    // 订单号
         String str = obj.toString();
 
-        h0 body =
-                h0.a(b0.b("application/json"), str);
-        ApiRequest request = ApiRequest.create("example-mall/order/cancellationOfOrder");
+        RequestBody body =
+                RequestBody.create(MediaType.parse("application/json"), str);
+        ApiRequest request = ApiRequest.post("example-mall/order/cancellationOfOrder");
         request.useJsonServer();
         request.setContext(getContext());
         request.setBody(body);
@@ -522,7 +522,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
                 if (tabIndex.equals("4")) {
                     orderAdapter.remove(clickedPosition);
                     orderAdapter.notifyDataSetChanged();
-                    recyclerContainer.getPageLayout().refresh();
+                    recyclerContainer.getPageLayout().reloadFirstPage();
                     return;
                 }
                 // clickedPosition was stored when the evaluate screen was opened. Only top and
@@ -576,6 +576,6 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
 
     @Override
     public void showError() {
-        recyclerContainer.getPageLayout().loadData((List<MultiItemEntity>) null);
+        recyclerContainer.getPageLayout().onDataLoaded((List<MultiItemEntity>) null);
     }
 }

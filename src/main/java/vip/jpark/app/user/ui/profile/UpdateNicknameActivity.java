@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.mall.app.base.mvp.BaseMvpActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.api.ApiRequest;
 import app.api.BaseApiCallback;
 import app.net.model.RequestParams;
@@ -166,14 +166,14 @@ public class UpdateNicknameActivity extends BaseMvpActivity {
         String name = nameEdit.getText().toString();
         if (name.length() > 0) {
             if (name.equals(UserCache.getInstance().getShopName())) {
-                saveView.getDelegate().a(Color.parseColor("#cccccc"));
+                saveView.getDelegate().setBackgroundColor(Color.parseColor("#cccccc"));
                 saveView.setEnabled(false);
             } else {
-                saveView.getDelegate().a(Color.parseColor("#FF6B00"));
+                saveView.getDelegate().setBackgroundColor(Color.parseColor("#FF6B00"));
                 saveView.setEnabled(true);
             }
         } else {
-            saveView.getDelegate().a(Color.parseColor("#cccccc"));
+            saveView.getDelegate().setBackgroundColor(Color.parseColor("#cccccc"));
             saveView.setEnabled(false);
         }
     }

@@ -44,7 +44,7 @@ import app.resource.ViewIds;
 
 /**
  * Settings screen. Every row's click is routed through onClick by view id, and views are looked up
- * through findCachedView.
+ * through findViewById.
  */
 public final class SettingsActivity extends BaseMvpActivity<SettingPresenterImpl> implements SettingView, View.OnClickListener {
 
@@ -57,19 +57,19 @@ public final class SettingsActivity extends BaseMvpActivity<SettingPresenterImpl
 
     @Override
     public void bindClickListeners() {
-        findCachedView(ViewIds.aboutJparkTv).setOnClickListener(this);
-        findCachedView(ViewIds.userInfoTv).setOnClickListener(this);
-        findCachedView(ViewIds.ll_custom_service).setOnClickListener(this);
-        findCachedView(ViewIds.modifyPhoneTv).setOnClickListener(this);
-        findCachedView(ViewIds.addressTv).setOnClickListener(this);
-        findCachedView(ViewIds.invoiceModelTv).setOnClickListener(this);
-        findCachedView(ViewIds.clearCacheTv).setOnClickListener(this);
-        findCachedView(ViewIds.versionFl).setOnClickListener(this);
-        findCachedView(ViewIds.logoutTv).setOnClickListener(this);
-        findCachedView(ViewIds.switchType).setOnClickListener(this);
-        findCachedView(ViewIds.switchType).setOnClickListener(this);
-        findCachedView(ViewIds.tv_xy).setOnClickListener(this);
-        findCachedView(ViewIds.tv_ys).setOnClickListener(this);
+        findViewById(ViewIds.aboutJparkTv).setOnClickListener(this);
+        findViewById(ViewIds.userInfoTv).setOnClickListener(this);
+        findViewById(ViewIds.ll_custom_service).setOnClickListener(this);
+        findViewById(ViewIds.modifyPhoneTv).setOnClickListener(this);
+        findViewById(ViewIds.addressTv).setOnClickListener(this);
+        findViewById(ViewIds.invoiceModelTv).setOnClickListener(this);
+        findViewById(ViewIds.clearCacheTv).setOnClickListener(this);
+        findViewById(ViewIds.versionFl).setOnClickListener(this);
+        findViewById(ViewIds.logoutTv).setOnClickListener(this);
+        findViewById(ViewIds.switchType).setOnClickListener(this);
+        findViewById(ViewIds.switchType).setOnClickListener(this);
+        findViewById(ViewIds.tv_xy).setOnClickListener(this);
+        findViewById(ViewIds.tv_ys).setOnClickListener(this);
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class SettingsActivity extends BaseMvpActivity<SettingPresenterImpl
         // no dialog or toast appears.
         presenter.checkVersion(0);
 
-        ((TextView) findCachedView(ViewIds.versionTv)).setText("版本号v1.4.9");
+        ((TextView) findViewById(ViewIds.versionTv)).setText("版本号v1.4.9");
 
-        ((EasyTitleBar) findCachedView(ViewIds.titleBar)).setRightImageClickListener(v->{
-            MainNavDialog.show(activity);
+        ((EasyTitleBar) findViewById(ViewIds.titleBar)).setRightImageClickListener(v->{
+            MainNavDialog.show2(activity);
         });
 
-        ((TextView) findCachedView(ViewIds.dataSize)).setText(CacheUtils.getCacheSize(this));
+        ((TextView) findViewById(ViewIds.dataSize)).setText(CacheUtils.getCacheSize(this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class SettingsActivity extends BaseMvpActivity<SettingPresenterImpl
                 // For the startup check, stop after the badge. The dialog is only for the explicit
                 // check (flag 1).
                 if (flag == 0) {
-                    findCachedView(ViewIds.tv_new).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds.tv_new).setVisibility(View.VISIBLE);
                     return;
                 }
                 VersionUpdateDialog dialog = new VersionUpdateDialog(this, info);
@@ -159,8 +159,8 @@ public final class SettingsActivity extends BaseMvpActivity<SettingPresenterImpl
         } else if (i == ViewIds.addressTv) {
             AddressListActivity.start(activity);
         } else if (i == ViewIds.invoiceModelTv) {
-            // mask 6: the last two arguments take their default values
-            InvoiceModelManageActivity.Launcher.start(InvoiceModelManageActivity.launcher, this, false, 0, 6, null);
+            // the last two arguments are the defaults: no select mode, the list's own request code
+            InvoiceModelManageActivity.launcher.start(this, false, InvoiceModelManageActivity.launcher.getRequestCode());
         } else if (i == ViewIds.aboutJparkTv) {
             Bundle bundle = new Bundle();
             bundle.putInt("flag_url", 3);
@@ -175,7 +175,7 @@ public final class SettingsActivity extends BaseMvpActivity<SettingPresenterImpl
             builder.setPositiveButton("确定", view1 -> {
                 CacheUtils.clearCache(SettingsActivity.this);
                 ToastUtils.show("清除缓存成功");
-                ((TextView) findCachedView(ViewIds.dataSize)).setText("0.0");
+                ((TextView) findViewById(ViewIds.dataSize)).setText("0.0");
             });
             builder.show();
 

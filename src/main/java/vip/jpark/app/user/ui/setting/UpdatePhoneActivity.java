@@ -130,10 +130,10 @@ public class UpdatePhoneActivity extends BaseMvpActivity implements View.OnClick
         params.addProperty("verifyCode", verifyCode);
         params.addProperty("modifyPhoneKey", modifyKey);
         RequestBody body = RequestBody.create(RequestParams.JSON, params.toString());
-        ApiRequest request = ApiRequest.createWithBody("shop-appstore-web-api/shopKeeper/updateShopUserDto");
-        request.bindContext(getContext());
+        ApiRequest request = ApiRequest.post("shop-appstore-web-api/shopKeeper/updateShopUserDto");
+        request.setContext(getContext());
         request.setBody(body);
-        request.prepare();
+        request.withLoading();
         request.execute(new BaseApiCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
@@ -148,8 +148,8 @@ public class UpdatePhoneActivity extends BaseMvpActivity implements View.OnClick
     }
 
     private void sendVerifyCode(final String phone) {
-        ApiRequest request = ApiRequest.create("shop-app-web-api/sms/sendcode");
-        request.bindContext(getContext());
+        ApiRequest request = ApiRequest.get("shop-app-web-api/sms/sendcode");
+        request.setContext(getContext());
         request.addParam("phone", (Object) phone);
         request.execute(new BaseApiCallback<Object>() {
             @Override

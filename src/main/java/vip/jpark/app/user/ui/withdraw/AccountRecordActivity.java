@@ -131,6 +131,6 @@ public final class AccountRecordActivity extends BaseMvpActivity<WithdrawPresent
 
     @Override
     public void showRecords(List<AlipayRecordModel> list) {
-        listContainer.getPageLayout().addPageData(list);
+        listContainer.getPageLayout().onDataLoaded(list);
     }
 }

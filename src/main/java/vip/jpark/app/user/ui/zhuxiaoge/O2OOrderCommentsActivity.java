@@ -48,7 +48,7 @@ public final class O2OOrderCommentsActivity extends BaseMvpActivity<O2OOrderComm
     private O2OOrderCommentsAdapter commentsAdapter;
     private List<String> tagList;
 
-    private void bindListeners() {
+    public void bindListeners() {
         // Tags change only when the rating crosses 3. Above 3 shows good tags; 3 or below shows
         // bad tags; score 0 means not rated yet. For example, 4 to 5 keeps the tags and selection,
         // while 4 to 2 replaces both.
@@ -127,7 +127,7 @@ public final class O2OOrderCommentsActivity extends BaseMvpActivity<O2OOrderComm
         ScreenUtils2.addStatusBarMargin(this, titleLayout);
 
         // Prefer the stored bundle, fall back to the launch intent's extras
-        Bundle bundle = this.arguments;
+        Bundle bundle = this.mBundle;
         if (bundle == null) {
             bundle = this.getIntent().getExtras();
         }
@@ -200,7 +200,7 @@ public final class O2OOrderCommentsActivity extends BaseMvpActivity<O2OOrderComm
     @Override
     public void onCommentSuccess() {
         ToastUtils.show("评价成功");
-        EventBus.getDefault().b(new ShareEvent());
+        EventBus.getDefault().post(new ShareEvent());
         finish();
     }
 }

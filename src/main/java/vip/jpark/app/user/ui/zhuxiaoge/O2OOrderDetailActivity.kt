@@ -5,13 +5,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
-
-import kotlinx.android.synthetic.main.activity_o2o_order_detail.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,6 +40,41 @@ class O2OOrderDetailActivity : BaseMvpActivity<OrderDetailPresenterImpl>(), Orde
     private var orderId: String? = null
     private var orderItem: O2OOrderItem? = null
 
+    private val backIv: View get() = findViewById<View>(R.id.backIv)
+    private val copyTv: View get() = findViewById<View>(R.id.copyTv)
+    private val commentsTv: View get() = findViewById<View>(R.id.commentsTv)
+    private val cancelTv: View get() = findViewById<View>(R.id.cancelTv)
+    private val image: View get() = findViewById<View>(R.id.image)
+    private val titleFl: View get() = findViewById<View>(R.id.titleFl)
+    private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+    private val userNameTv: TextView get() = findViewById<TextView>(R.id.userNameTv)
+    private val userTelTv: TextView get() = findViewById<TextView>(R.id.userTelTv)
+    private val addressTv: TextView get() = findViewById<TextView>(R.id.addressTv)
+    private val ll_img: View get() = findViewById<View>(R.id.ll_img)
+    private val serviceTypeTv: TextView get() = findViewById<TextView>(R.id.serviceTypeTv)
+    private val serviceTimeTv: TextView get() = findViewById<TextView>(R.id.serviceTimeTv)
+    private val remarkTv: TextView get() = findViewById<TextView>(R.id.remarkTv)
+    private val orderNumTv: TextView get() = findViewById<TextView>(R.id.orderNumTv)
+    private val createTimeTv: TextView get() = findViewById<TextView>(R.id.createTimeTv)
+    private val cl_code: View get() = findViewById<View>(R.id.cl_code)
+    private val dashLine1: View get() = findViewById<View>(R.id.dashLine1)
+    private val codeLabelTv: View get() = findViewById<View>(R.id.codeLabelTv)
+    private val dashLine2: View get() = findViewById<View>(R.id.dashLine2)
+    private val codeTv: TextView get() = findViewById<TextView>(R.id.codeTv)
+    private val order_status: TextView get() = findViewById<TextView>(R.id.order_status)
+    private val iv_order_img: ImageView get() = findViewById<ImageView>(R.id.iv_order_img)
+    private val startServiceTimeLabelTv: View get() = findViewById<View>(R.id.startServiceTimeLabelTv)
+    private val startServiceTimeTv: TextView get() = findViewById<TextView>(R.id.startServiceTimeTv)
+    private val endServiceTimeLabelTv: View get() = findViewById<View>(R.id.endServiceTimeLabelTv)
+    private val endServiceTimeTv: TextView get() = findViewById<TextView>(R.id.endServiceTimeTv)
+    private val finishTimeLabelTv: View get() = findViewById<View>(R.id.finishTimeLabelTv)
+    private val finishTimeTv: TextView get() = findViewById<TextView>(R.id.finishTimeTv)
+    private val workerLabelTv: View get() = findViewById<View>(R.id.workerLabelTv)
+    private val tv_o2o_order_name: View get() = findViewById<View>(R.id.tv_o2o_order_name)
+    private val tv_o2o_order_phone: View get() = findViewById<View>(R.id.tv_o2o_order_phone)
+    private val tv_order_phone: TextView get() = findViewById<TextView>(R.id.tv_order_phone)
+    private val tv_order_name: TextView get() = findViewById<TextView>(R.id.tv_order_name)
+
     companion object
 
     private fun setPreviewListener() {
@@ -63,7 +98,7 @@ class O2OOrderDetailActivity : BaseMvpActivity<OrderDetailPresenterImpl>(), Orde
     override fun initView() {
         ScreenUtils2.addStatusBarMargin(this, titleFl)
         // Restored state takes precedence over the launch intent
-        val extras = bundle ?: intent.extras
+        val extras = mBundle ?: intent.extras
         if (extras != null) {
             orderId = extras.getString("order_id")
         }
@@ -242,7 +277,7 @@ class O2OOrderDetailActivity : BaseMvpActivity<OrderDetailPresenterImpl>(), Orde
         outState.putString("order_id", orderId)
     }
 
-    override fun allowSwipeBack(): Boolean {
+    override fun isSwipeBackEnabled(): Boolean {
         return true
     }
 

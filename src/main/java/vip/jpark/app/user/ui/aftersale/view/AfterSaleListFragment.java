@@ -59,12 +59,12 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
     }
 
     @Override
-    public BaseQuickAdapter getListAdapter() {
+    public BaseQuickAdapter getAdapter2() {
         return PageCallbacks.createAdapter(this);
     }
 
     @Override
-    public void convertItem(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         // Items in this list are expected to be AfterSaleData; any other type makes the cast
         // throw.
         AfterSaleData data = (AfterSaleData) item;
@@ -220,7 +220,7 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
     }
 
     @Override
-    public void onItemClick(Object item, View view, BaseQuickAdapter adapter, int position) {
+    public void onItemClick2(Object item, View view, BaseQuickAdapter adapter, int position) {
         PageCallbacks.onItemChildClick(this, item, view, adapter, position);
     }   
 
@@ -242,7 +242,7 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
 
     @Override
     public void showList(List<AfterSaleData> list) {
-        recyclerContainer.getPageLayout().setPageData(list);
+        recyclerContainer.getPageLayout().onDataLoaded(list);
     }
 
     @Override
@@ -302,6 +302,6 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
 
     @Override
     public void onLoadFailed() {
-        recyclerContainer.getPageLayout().showLoadFailed();
+        recyclerContainer.getPageLayout().onLoadFailed();
     }
 }

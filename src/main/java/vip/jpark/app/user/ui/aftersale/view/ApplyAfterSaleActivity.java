@@ -206,14 +206,14 @@ public class ApplyAfterSaleActivity extends BaseMvpActivity<AfterSaleApplyPresen
             return;
         }
         goodsInfo = it.getParcelableExtra("DATA_KEY");
-        new d.k.c.f_2().a(goodsInfo);
+        new com.google.gson.Gson().toJson(goodsInfo);
         // A missing "TYPE_KEY" gives 0, the service picker.
         type = it.getIntExtra("TYPE_KEY", 0);
         headId = it.getStringExtra("HEAD_ID_KEY");
 
         nameView.setText(goodsInfo.goodsName);
         specView.setText("\u89c4\u683c: " + goodsInfo.skuName);
-        GlideImageLoader2.load(productImage, goodsInfo.masterPicUrl, 4);
+        GlideImageLoader2.loadRoundedImage(productImage, goodsInfo.masterPicUrl, 4);
 
         // type 0 lets the user pick a service, 1 and 3 are refunds, 2 is an exchange
         switch (type) {

@@ -116,8 +116,7 @@ public class CusServiceDetailActivity extends BaseMvpActivity<AfterSaleDetailPre
     @Override
     public void initView() {
         bindViews();
-        statusBar.prepare();
-        statusBar.apply();
+        setImmersive(true);
         ScreenUtils2.addStatusBarMargin(activity, titleLayout);
 
         afterSaleId = getIntent().getStringExtra("ID_KEY");

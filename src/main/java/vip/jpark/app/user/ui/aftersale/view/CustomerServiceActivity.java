@@ -33,7 +33,7 @@ public class CustomerServiceActivity extends BaseMvpActivity {
         titleLayout = findViewById(ViewIds.titleCl);
         backView = findViewById(ViewIds.backIv);
         // This screen colours the status bar directly instead of going through
-        // statusBar.prepare/apply.
+        // setImmersive.
         setStatusBarColor(true, ColorIds.t_F2F2F2);
         ScreenUtils2.addStatusBarMargin(activity, titleLayout);
 
@@ -45,13 +45,13 @@ public class CustomerServiceActivity extends BaseMvpActivity {
         Fragment f = fm.findFragmentByTag(AfterSaleListFragment.class.getName());
         if (f != null && f.isAdded()) {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.d(f);
-            transaction.a();
+            transaction.remove(f);
+            transaction.commit();
         }
 
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.a(ViewIds.fl_container, fragment);
-        transaction.a();
+        transaction.add(ViewIds.fl_container, fragment);
+        transaction.commit();
 
         backView.setOnClickListener(v -> finish());
     }

@@ -73,8 +73,7 @@ public class FillInLogisticsNoActivity extends BaseMvpActivity<LogisticsPresente
     @Override
     public void initView() {
         bindViews();
-        statusBar.prepare();
-        statusBar.apply();
+        setImmersive(true);
         ScreenUtils2.addStatusBarMargin(activity, titleLayout);
         afterSaleData = getIntent().getParcelableExtra("DATA_KEY");
         // The empty view is inflated against the list's parent without attaching, so it gets
@@ -145,13 +144,13 @@ public class FillInLogisticsNoActivity extends BaseMvpActivity<LogisticsPresente
     }
 
     @Override
-    public void clearLogistics() {
+    public void onLoadFailed() {
         logisticsItems.clear();
         logisticsAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onRefreshSuccess() {
         ToastUtils.show("操作成功");
         setResult(RESULT_OK);
         finish();

@@ -59,7 +59,7 @@ public final class WithdrawPresenter extends BasePresenter<AlipayRecordView> imp
 
             @Override
             public void onError(Throwable e) {
-                LoadDialog.dismiss(mView.getContext());
+                LoadDialog.dismissLoading(mView.getContext());
             }
         });
     }

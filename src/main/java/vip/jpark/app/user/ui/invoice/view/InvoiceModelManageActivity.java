@@ -77,23 +77,23 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
     public void showInvoiceList(List<InvoiceModelItem> list) {
         // The adapter was built on this same list instance, so it must be cleared and refilled in
         // place. Assigning a new list would leave the adapter showing stale data.
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
-        smartRefreshLayout.b(0);
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        smartRefreshLayout.finishRefresh(0);
         List<InvoiceModelItem> list2 = this.items;
         list2.clear();
         // A null list is treated like an empty one, so the items list stays empty.
         if (list == null || list.size() <= 0) {
-            FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.titleFl);
+            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.titleFl);
             frameLayout.setBackgroundColor(-1);
-            this.statusBar.c(R.color.white);
+            this.statusBar.statusBarColor(R.color.white);
         } else {
             List<InvoiceModelItem> list3 = this.items;
             list3.addAll(list);
-            FrameLayout frameLayout2 = (FrameLayout) findCachedView(R.id.titleFl);
+            FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.titleFl);
             frameLayout2.setBackground(null);
-            this.statusBar.t();
+            this.statusBar.transparentStatusBar();
         }
-        this.statusBar.l();
+        this.statusBar.init();
         // Clearing and adding to the shared list does not notify the adapter on its own.
         InvoiceModelAdapter invoiceModelAdapter = this.adapter;
         invoiceModelAdapter.notifyDataSetChanged();
@@ -103,7 +103,7 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
         InvoiceModelAdapter invoiceModelAdapter = this.adapter;
         invoiceModelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // In select mode the result is RESULT_OK (-1) with the chosen item under
                 // "invoiceModelItem". This is the same key used when forwarding an item the editor
                 // created.
@@ -118,21 +118,21 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("item", (Parcelable) items.get(position));
-                    RouteNavigator.navigate(activity, "/module_user/invoice", bundle, launcher.getRequestCode());
+                    RouteNavigator.openWithBundleForResult(activity, "/module_user/invoice", bundle, launcher.getRequestCode());
                 }
             }
         });
         InvoiceModelAdapter invoiceModelAdapter2 = this.adapter;
         invoiceModelAdapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
+            public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 int id = view.getId();
                 if (id == R.id.defaultTv) {
-                    presenter.setDefaultModel(items.get(position).getId());
+                    presenter.setDefaultInvoice(items.get(position).getId());
                 } else if (id == R.id.editIv) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("item", (Parcelable) items.get(position));
-                    RouteNavigator.navigate(activity, "/module_user/invoice", bundle, launcher.getRequestCode());
+                    RouteNavigator.openWithBundleForResult(activity, "/module_user/invoice", bundle, launcher.getRequestCode());
                 } else if (id == R.id.deleteIv) {
                     CommonDialog.Builder builder = new CommonDialog.Builder(activity);
                     builder.setCancelable(false);
@@ -143,7 +143,7 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
                     builder.setPositiveButton("\u786e\u5b9a", new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            presenter.deleteModel(items.get(position).getId());
+                            presenter.deleteInvoice(items.get(position).getId());
                         }
                     });
                     builder.show();
@@ -159,9 +159,9 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
 
     @Override
     public void bindClickListeners() {
-        ((AppCompatImageView) findCachedView(R.id.backIv)).setOnClickListener(this);
-        ((AppCompatTextView) findCachedView(R.id.createModelTv)).setOnClickListener(this);
-        ((AppCompatTextView) findCachedView(R.id.noModeTv)).setOnClickListener(this);
+        ((AppCompatImageView) findViewById(R.id.backIv)).setOnClickListener(this);
+        ((AppCompatTextView) findViewById(R.id.createModelTv)).setOnClickListener(this);
+        ((AppCompatTextView) findViewById(R.id.noModeTv)).setOnClickListener(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
         // Saved state takes priority over the launch intent, so the intent extras are read only on
         // first creation. A missing key reads as false. If neither bundle exists, selectMode keeps
         // its default of false.
-        Bundle bundle = this.savedInstanceState;
+        Bundle bundle = this.getSavedInstanceState();
         if (bundle == null) {
             Intent intent = getIntent();
             bundle = intent.getExtras();
@@ -183,39 +183,39 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
         if (valueOf != null) {
             this.selectMode = valueOf.booleanValue();
         }
-        FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.titleFl);
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.titleFl);
         ScreenUtils2.addStatusBarMargin(this, frameLayout);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView2.addItemDecoration(new BottomSpacingDecoration(this));
         // The list and adapter must exist before bindItemListeners and the first load, because
         // both use these fields.
         this.items = new ArrayList<>();
         this.adapter = new InvoiceModelAdapter(this.items);
-        RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
+        RecyclerView recyclerView3 = (RecyclerView) findViewById(R.id.recyclerView);
         RecyclerView.ItemAnimator itemAnimator = recyclerView3.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.a(0L);
+            itemAnimator.setChangeDuration(0L);
         }
-        View inflate = LayoutInflater.from(this).inflate(R.layout.listempty_invoice_model, (RecyclerView) findCachedView(R.id.recyclerView), false);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.listempty_invoice_model, (RecyclerView) findViewById(R.id.recyclerView), false);
         InvoiceModelAdapter invoiceModelAdapter = this.adapter;
         invoiceModelAdapter.setEmptyView(inflate);
-        RecyclerView recyclerView4 = (RecyclerView) findCachedView(R.id.recyclerView);
+        RecyclerView recyclerView4 = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView4.setAdapter(this.adapter);
         bindItemListeners();
         // The first load starts before the refresh listener is attached. Later loads come only
         // from that listener.
-        this.presenter.loadModels();
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.g.d_2() {
+        this.presenter.loadInvoices();
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public final void a(com.scwang.smartrefresh.layout.c.i_2 refreshLayout) {
-                presenter.loadModels();
+            public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                presenter.loadInvoices();
             }
         });
-        SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
-        smartRefreshLayout2.a(false);
+        SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        smartRefreshLayout2.setEnableLoadMore(false);
     }
 
     /**
@@ -254,8 +254,8 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
             setResult(-1, intent2);
             finish();
         } else {
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
-            smartRefreshLayout.b();
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+            smartRefreshLayout.autoRefresh();
         }
     }
 

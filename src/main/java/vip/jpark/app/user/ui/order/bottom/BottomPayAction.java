@@ -27,7 +27,7 @@ class BottomPayAction implements ServiceCallback<OrderNavigator> {
     }
 
     @Override
-    public void pay(OrderNavigator dispatcher) {
+    public void onResult(OrderNavigator dispatcher) {
         // Argument order is fixed: amount, give point, pay point, order id, order number, act
         // name.
         dispatcher.openOrderFromFragment(context, 100, info.getAmount(), info.getGivePoint(), info.getPayPoint(), info.getOrderId(), info.getOrderNo(), info.getActName());

@@ -232,7 +232,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
     }
 
     @Override
-    public BaseQuickAdapter<MultiItemEntity, BaseViewHolder> createAdapter() {
+    public BaseQuickAdapter<MultiItemEntity, BaseViewHolder> getAdapter2() {
         orderAdapter = new MyOrderAdapter(new ArrayList<>());
         return orderAdapter;
     }
@@ -243,7 +243,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
     }
 
     @Override
-    public void onItemClick(Object data, View view, BaseQuickAdapter adapter, int position) {
+    public void onItemClick2(Object data, View view, BaseQuickAdapter adapter, int position) {
         PageCallbacks.onItemClick(this,data,view,adapter,position);
     }
 
@@ -353,7 +353,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
         cancelDialog.showAtLocation(container.getPageLayout().getRecyclerView(), Gravity.BOTTOM, 0, 0);
     }
 
-    private void cancelOrder(String reason, String OrderId, String orderNum, int pos) {
+    void cancelOrder(String reason, String OrderId, String orderNum, int pos) {
         JsonObject json = new JsonObject();
         // A non-empty reason sends status "5" with the reason as remark; an empty one sends "4"
         // without a remark. The only call here passes a reason already checked as non-empty.
@@ -365,7 +365,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
         }
         json.addProperty("orderId", OrderId);
         json.addProperty("orderNo", orderNum);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), json.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
         ApiRequest request = ApiRequest.post("jf-jpark-mall/order/cancellationOfOrder");
         request.useJsonServer();
@@ -453,21 +453,21 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
                 result.add(topDatas.get(i));
             }
 
-            container.getPageLayout().setData(result);
+            container.getPageLayout().onDataLoaded(result);
             // Only top items are in result, so middle and bottom rows appear only after expandAll.
             // Adapter positions used elsewhere count these expanded rows.
             orderAdapter.expandAll();
             getView().requestLayout();
         } else {
             // A null and an empty response both go to the page layout as null data.
-            container.getPageLayout().setData((List<MultiItemEntity>) null);
+            container.getPageLayout().onDataLoaded((List<MultiItemEntity>) null);
         }
     }
 
     @Override
     public void showError() {
         // A failed load is passed on the same way as an empty result.
-        container.getPageLayout().setData((List<MultiItemEntity>) null);
+        container.getPageLayout().onDataLoaded((List<MultiItemEntity>) null);
     }
 
     @Override

@@ -202,7 +202,7 @@ public class EvaluateActivity extends BaseMvpActivity {
                 ).subscribe((Boolean granted) ->
                 {
                     if (granted) {
-                        AvatarDialog avatarDialog = new AvatarDialog(context);
+                        AvatarDialog avatarDialog = new AvatarDialog(activity);
                         avatarDialog.setListener(new AvatarDialog.AvatarDialogListener() {
                             @Override
                             public void onSelectPhoto() {
@@ -288,7 +288,7 @@ public class EvaluateActivity extends BaseMvpActivity {
                 // becomes both the entry's key and the uploaded file name, so keys stay unique.
                 currentName = UUID.randomUUID() + ".jpg";
                 //存图像生成路径的地方
-                saveBitmap(filePath.getPath(), "/" + currentName, bitmapSampler.decodeSampledBitmap(reqWidth, new File(MediaPathKt.getRealPath(media))));
+                saveBitmap(filePath.getPath(), "/" + currentName, bitmapSampler.decodeSampledBitmap(reqWidth, new File(MediaPathKt.getMediaPath(media))));
                 currentPath = filePath.getPath() + "/" + currentName;
                 EvaluateImgInfo model = new EvaluateImgInfo();
                 model.setKey(currentName);
@@ -311,7 +311,7 @@ public class EvaluateActivity extends BaseMvpActivity {
                     urls.add(existing.getUrl());
                 }
             }
-            currentPath = MediaPathKt.getRealPath(list.get(0));
+            currentPath = MediaPathKt.getMediaPath(list.get(0));
             try {
                 // The name is the last path segment, e.g. "/a/b/c.jpg" gives "c.jpg". With no
                 // slash, lastIndexOf gives -1 and the whole path is kept. A null path is caught
@@ -352,16 +352,16 @@ public class EvaluateActivity extends BaseMvpActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        KeyboardUtils.hideKeyboardFrom(context);
+        KeyboardUtils.hideKeyboardFrom(activity);
 
     }
 
     public void openGallery2() {
         PictureSelectionModel model;
         if (imageMap.get(currentPosition) == null) {
-            model = PictureSelector.create(context).openGallery(PictureMimeType.ofImage());
+            model = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage());
         } else {
-            model = PictureSelector.create(context).openGallery(PictureMimeType.ofImage());
+            model = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage());
         }
         // Each item holds at most 5 images. With 3 already chosen, the picker allows 2 more.
         int number = 5;
@@ -374,7 +374,7 @@ public class EvaluateActivity extends BaseMvpActivity {
     public void openCamera3() {
         // Code 909 marks the camera result in onActivityResult, which takes only the first
         // returned image.
-        PictureSelector.create(context)
+        PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
                 .forResult(909);
     }

@@ -13,14 +13,14 @@ import app.resource.ViewIds;
 
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import d.l.a.h_2;
-import d.l.a.o_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnKeyboardListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import vip.jpark.app.baseui.ui.base.BaseActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import vip.jpark.app.common.bean.custom.CustomizeLinkDto;
 import vip.jpark.app.common.bean.user.AddressListInfo;
 import vip.jpark.app.common.dialog.MainNavDialog;
@@ -39,7 +39,7 @@ import vip.jpark.app.user.widget.SendInfoView;
  * Screen with two modes picked by the "IS_SEND" extra: send mode collects express details and
  * submits them, and detail mode shows an existing shipment with its accept and QC view.
  */
-public final class GemSendActivity extends BaseActivity<CustomOrderPresenter> implements GemSendView {
+public final class GemSendActivity extends BaseMvpActivity<CustomOrderPresenter> implements GemSendView {
     /**
      * Stays -1 when the "CUSTOM_ID" extra is absent, and is passed to the presenter as is.
      */
@@ -80,7 +80,7 @@ public final class GemSendActivity extends BaseActivity<CustomOrderPresenter> im
         // Optional; images are only handed to the list when the extra is present.
         ArrayList urls = getIntent().getParcelableArrayListExtra("PIC_LIST");
         if (urls != null) {
-            OrderImageListView orderImageListView = (OrderImageListView) this.findViewCached(ViewIds.orderImageListView);
+            OrderImageListView orderImageListView = (OrderImageListView) this.findViewById(ViewIds.orderImageListView);
             orderImageListView.showImages(urls);
         }
         // The same mode split as loadCustomData, run once while reading the intent.
@@ -91,26 +91,26 @@ public final class GemSendActivity extends BaseActivity<CustomOrderPresenter> im
             }
         } else {
             // Detail mode swaps the submit button (8 is GONE) for the accept view (0 is VISIBLE).
-            TextView textView = (TextView) this.findViewCached(ViewIds.tvSubmit);
+            TextView textView = (TextView) this.findViewById(ViewIds.tvSubmit);
             textView.setVisibility(8);
-            ConfirmAcceptView confirmAcceptView = (ConfirmAcceptView) this.findViewCached(ViewIds.confirmAcceptView);
+            ConfirmAcceptView confirmAcceptView = (ConfirmAcceptView) this.findViewById(ViewIds.confirmAcceptView);
             confirmAcceptView.setVisibility(0);
             CustomOrderPresenter presenter = this.getPresenter();
             if (presenter != null) {
                 presenter.loadSendDetail(customId);
             }
         }
-        SendInfoView sendInfoView = (SendInfoView) this.findViewCached(ViewIds.sendInfoView);
+        SendInfoView sendInfoView = (SendInfoView) this.findViewById(ViewIds.sendInfoView);
         // Express fields are editable only in send mode.
         sendInfoView.setEditVisible(isSend);
-        OrderImageListView orderImageListView = (OrderImageListView) this.findViewCached(ViewIds.orderImageListView);
+        OrderImageListView orderImageListView = (OrderImageListView) this.findViewById(ViewIds.orderImageListView);
         orderImageListView.showGemSend(isSend);
-        TextView textView = (TextView) this.findViewCached(ViewIds.tvOrderNo);
+        TextView textView = (TextView) this.findViewById(ViewIds.tvOrderNo);
         textView.setText(this.orderNo);
-        TextView textView2 = (TextView) this.findViewCached(ViewIds.tvOrderType);
+        TextView textView2 = (TextView) this.findViewById(ViewIds.tvOrderType);
         textView2.setText(this.getString(StringIds.custom_order));
         // The image list is shown even when no PIC_LIST was passed.
-        OrderImageListView orderImageListView2 = (OrderImageListView) this.findViewCached(ViewIds.orderImageListView);
+        OrderImageListView orderImageListView2 = (OrderImageListView) this.findViewById(ViewIds.orderImageListView);
         orderImageListView2.setVisibility(0);
     }
 
@@ -122,29 +122,29 @@ public final class GemSendActivity extends BaseActivity<CustomOrderPresenter> im
     @Override
     public void bindListeners() {
         // Hide the submit button while the soft keyboard is shown
-        this.navigationHeightUtil.a(new o_2() {
+        this.statusBar.setOnKeyboardListener(new OnKeyboardListener() {
             @Override
-            public final void a(boolean keyboardShown, int keyboardHeight) {
+            public final void onKeyboardChange(boolean keyboardShown, int keyboardHeight) {
                 if (keyboardShown) {
-                    TextView textView = (TextView) GemSendActivity.this.findViewCached(ViewIds.tvSubmit);
+                    TextView textView = (TextView) GemSendActivity.this.findViewById(ViewIds.tvSubmit);
                     textView.setVisibility(8);
                 } else {
-                    TextView textView2 = (TextView) GemSendActivity.this.findViewCached(ViewIds.tvSubmit);
+                    TextView textView2 = (TextView) GemSendActivity.this.findViewById(ViewIds.tvSubmit);
                     textView2.setVisibility(0);
                 }
             }
         });
-        TextView textView = (TextView) this.findViewCached(ViewIds.tvSubmit);
+        TextView textView = (TextView) this.findViewById(ViewIds.tvSubmit);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SendInfoView sendInfoView = (SendInfoView) GemSendActivity.this.findViewCached(ViewIds.sendInfoView);
+                SendInfoView sendInfoView = (SendInfoView) GemSendActivity.this.findViewById(ViewIds.sendInfoView);
                 // All three conditions must hold before anything is sent: the express input is
                 // valid, an address has been loaded, and a presenter exists. Otherwise the click
                 // does nothing.
                 if (sendInfoView.validateExpressInput()) {
-                    String company = ((SendInfoView) GemSendActivity.this.findViewCached(ViewIds.sendInfoView)).getExpressCompany();
-                    String shipmentNo = ((SendInfoView) GemSendActivity.this.findViewCached(ViewIds.sendInfoView)).getExpressNo();
+                    String company = ((SendInfoView) GemSendActivity.this.findViewById(ViewIds.sendInfoView)).getExpressCompany();
+                    String shipmentNo = ((SendInfoView) GemSendActivity.this.findViewById(ViewIds.sendInfoView)).getExpressNo();
                     AddressListInfo info = GemSendActivity.getSelectedAddress(GemSendActivity.this);
                     if (info != null) {
                         CustomOrderPresenter presenter = GemSendActivity.getPresenter(GemSendActivity.this);
@@ -159,7 +159,7 @@ public final class GemSendActivity extends BaseActivity<CustomOrderPresenter> im
                 }
             }
         });
-        ImageView imageView = (ImageView) this.findViewCached(ViewIds.scanCode);
+        ImageView imageView = (ImageView) this.findViewById(ViewIds.scanCode);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -169,17 +169,17 @@ public final class GemSendActivity extends BaseActivity<CustomOrderPresenter> im
                 GemSendActivity.this.startActivityForResult(intent, 100);
             }
         });
-        EasyTitleBar titleBar = (EasyTitleBar) this.findViewCached(ViewIds.titleBar);
+        EasyTitleBar titleBar = (EasyTitleBar) this.findViewById(ViewIds.titleBar);
         titleBar.setRightImageClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainNavDialog.show(GemSendActivity.getActivity(GemSendActivity.this));
+                MainNavDialog.show2(GemSendActivity.this);
             }
         });
         titleBar.setRightTwoImageClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CustomerServiceHelper.openCustomerService(GemSendActivity.getActivity(GemSendActivity.this));
+                CustomerServiceHelper.openCustomerService(GemSendActivity.this);
             }
         }));
     }
@@ -190,30 +190,30 @@ public final class GemSendActivity extends BaseActivity<CustomOrderPresenter> im
         // fields stay as they are.
         if (!data.getCustomizeExpressDtos().isEmpty()) {
             CustomizeExpressDto express = data.getCustomizeExpressDtos().get(0);
-            SendInfoView sendInfoView = (SendInfoView) this.findViewCached(ViewIds.sendInfoView);
+            SendInfoView sendInfoView = (SendInfoView) this.findViewById(ViewIds.sendInfoView);
             sendInfoView.setAddressInfo(express.getAddress(), express.getConsignee(), express.getMobile());
-            SendInfoView sendInfoView2 = (SendInfoView) this.findViewCached(ViewIds.sendInfoView);
+            SendInfoView sendInfoView2 = (SendInfoView) this.findViewById(ViewIds.sendInfoView);
             sendInfoView2.setExpressInfo(express.getExpressCompany(), express.getExpressNo(), express.getSendTime());
-            ConfirmAcceptView acceptView = (ConfirmAcceptView) this.findViewCached(ViewIds.confirmAcceptView);
+            ConfirmAcceptView acceptView = (ConfirmAcceptView) this.findViewById(ViewIds.confirmAcceptView);
             // The express id is passed on as a string.
             acceptView.updateExpressId(String.valueOf(express.getId()));
-            ConfirmAcceptView acceptView2 = (ConfirmAcceptView) this.findViewCached(ViewIds.confirmAcceptView);
+            ConfirmAcceptView acceptView2 = (ConfirmAcceptView) this.findViewById(ViewIds.confirmAcceptView);
             acceptView2.setReceiveDate(express.getReceiveTime());
             List<CustomizeLinkDto> list = express.getCustomizeLinkDtos();
             // Receive images are only set when the list has entries.
             if (!list.isEmpty()) {
-                ConfirmAcceptView acceptView3 = (ConfirmAcceptView) this.findViewCached(ViewIds.confirmAcceptView);
+                ConfirmAcceptView acceptView3 = (ConfirmAcceptView) this.findViewById(ViewIds.confirmAcceptView);
                 acceptView3.setReceiveImages(list);
             }
         }
-        ConfirmAcceptView acceptView4 = (ConfirmAcceptView) this.findViewCached(ViewIds.confirmAcceptView);
+        ConfirmAcceptView acceptView4 = (ConfirmAcceptView) this.findViewById(ViewIds.confirmAcceptView);
         // The gem QC list is shown whether or not any express record exists.
         acceptView4.showGemList(data.getCustomizeGemQcDtos());
     }
 
     @Override
     public void showAddress(AddressListInfo data) {
-        SendInfoView sendInfoView = (SendInfoView) this.findViewCached(ViewIds.sendInfoView);
+        SendInfoView sendInfoView = (SendInfoView) this.findViewById(ViewIds.sendInfoView);
         String address = data.address;
         String consignee = data.consignee;
         String mobile = data.mobile;
@@ -225,9 +225,9 @@ public final class GemSendActivity extends BaseActivity<CustomOrderPresenter> im
 
     @Override
     public void initView() {
-        h_2 navigationHeightUtil = this.navigationHeightUtil;
-        navigationHeightUtil.b(true);
-        navigationHeightUtil.l();
+        ImmersionBar navigationHeightUtil = this.statusBar;
+        navigationHeightUtil.fitsSystemWindows(true);
+        navigationHeightUtil.init();
         StatusBarHelper.init(this);
     }
 
@@ -243,7 +243,7 @@ public final class GemSendActivity extends BaseActivity<CustomOrderPresenter> im
         if (data == null) return;
         // Fill the shipment number with the scanned code
         String resultStr = data.getStringExtra("codedContent");
-        ((EditText) findViewCached(ViewIds.etShipmentNumber)).setText(String.valueOf(resultStr));
+        ((EditText) findViewById(ViewIds.etShipmentNumber)).setText(String.valueOf(resultStr));
     }
 
 

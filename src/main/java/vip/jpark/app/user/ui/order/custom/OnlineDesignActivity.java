@@ -18,7 +18,7 @@ import app.resource.ViewIds;
 import java.util.HashMap;
 import java.util.List;
 
-import vip.jpark.app.baseui.ui.base.BaseActivity;
+import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import vip.jpark.app.common.bean.custom.CustomizeDto;
 import vip.jpark.app.common.bean.custom.CustomizeStyleDesignDto;
 import vip.jpark.app.common.bean.custom.CustomizeStyleDto;
@@ -38,7 +38,7 @@ import vip.jpark.app.user.widget.DesignImageInfoView;
  * Shows the design drafts of a custom order and lets the user confirm one. The generic type is
  * Object, and all requests are made directly from here.
  */
-public final class OnlineDesignActivity extends BaseActivity<Object> {
+public final class OnlineDesignActivity extends BaseMvpActivity<Object> {
     private HashMap viewCache;
 
     private String orderId;
@@ -61,30 +61,30 @@ public final class OnlineDesignActivity extends BaseActivity<Object> {
             List<DesignProductionOutDto> productionList = designDto != null ? designDto.designProductionOutDtos : null;
             Group gBottomWrapper;
             if (designDto != null) {
-                DesignImageInfoView designImageInfoView = (DesignImageInfoView) this.findViewCached(ViewIds.designImageInfoView);
+                DesignImageInfoView designImageInfoView = (DesignImageInfoView) this.findViewById(ViewIds.designImageInfoView);
                 designImageInfoView.setStatus(designDto);
-                DesignConfirmInfoView designConfirmInfoView = (DesignConfirmInfoView) this.findViewCached(ViewIds.designConfirmInfoView);
+                DesignConfirmInfoView designConfirmInfoView = (DesignConfirmInfoView) this.findViewById(ViewIds.designConfirmInfoView);
                 designConfirmInfoView.setStatus(designDto.status);
                 // Status 1 hides the bottom actions, and any other status shows them.
                 if (designDto.status == 1) {
-                    gBottomWrapper = (Group) this.findViewCached(ViewIds.gBottomWrapper);
+                    gBottomWrapper = (Group) this.findViewById(ViewIds.gBottomWrapper);
                     gBottomWrapper.setVisibility(8);
                 } else {
-                    gBottomWrapper = (Group) this.findViewCached(ViewIds.gBottomWrapper);
+                    gBottomWrapper = (Group) this.findViewById(ViewIds.gBottomWrapper);
                     gBottomWrapper.setVisibility(0);
                 }
             }
-            DesignConfirmInfoView designConfirmInfoView = (DesignConfirmInfoView) this.findViewCached(ViewIds.designConfirmInfoView);
+            DesignConfirmInfoView designConfirmInfoView = (DesignConfirmInfoView) this.findViewById(ViewIds.designConfirmInfoView);
             CustomizeDto customize = detail.customize;
             designConfirmInfoView.setInfo(customize != null ? customize.customizeStyleDto : null);
             // This runs after the status check, so an empty or missing draft list always hides the
             // bottom actions, whatever the status.
             if (productionList == null || productionList.isEmpty()) {
-                gBottomWrapper = (Group) this.findViewCached(ViewIds.gBottomWrapper);
+                gBottomWrapper = (Group) this.findViewById(ViewIds.gBottomWrapper);
                 gBottomWrapper.setVisibility(8);
             } else {
-                DesignImageInfoView designImageInfoView = (DesignImageInfoView) this.findViewCached(ViewIds.designImageInfoView);
-                designImageInfoView.showImages(productionList);
+                DesignImageInfoView designImageInfoView = (DesignImageInfoView) this.findViewById(ViewIds.designImageInfoView);
+                designImageInfoView.replaceData(productionList);
             }
         }
     }
@@ -101,7 +101,7 @@ public final class OnlineDesignActivity extends BaseActivity<Object> {
                 @Override
                 public void onResult(AccountService service) {
                     // Opens the page with the design's imId and designName.
-                    service.openWebPage(OnlineDesignActivity.getActivity(OnlineDesignActivity.this), designDto.imId, designDto.designName);
+                    service.openWebPage(OnlineDesignActivity.this, designDto.imId, designDto.designName);
                 }
 
                 @Override
@@ -127,21 +127,21 @@ public final class OnlineDesignActivity extends BaseActivity<Object> {
 
     @Override
     public void bindListeners() {
-        TextView tvChatHistory = (TextView) this.findViewCached(ViewIds.tvChatHistory);
+        TextView tvChatHistory = (TextView) this.findViewById(ViewIds.tvChatHistory);
         tvChatHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OnlineDesignActivity.openChat(OnlineDesignActivity.this);
             }
         });
-        TextView tvLeftAction = (TextView) this.findViewCached(ViewIds.tvLeftAction);
+        TextView tvLeftAction = (TextView) this.findViewById(ViewIds.tvLeftAction);
         tvLeftAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 OnlineDesignActivity.openChat(OnlineDesignActivity.this);
             }
         });
-        TextView tvRightAction = (TextView) this.findViewCached(ViewIds.tvRightAction);
+        TextView tvRightAction = (TextView) this.findViewById(ViewIds.tvRightAction);
         tvRightAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -149,7 +149,7 @@ public final class OnlineDesignActivity extends BaseActivity<Object> {
                 // user to pick one and no request is sent.
                 DesignProductionOutDto selected = null;
                 boolean flag = false;
-                for (DesignProductionOutDto item : ((DesignImageInfoView) OnlineDesignActivity.this.findViewCached(ViewIds.designImageInfoView)).getListData()) {
+                for (DesignProductionOutDto item : ((DesignImageInfoView) OnlineDesignActivity.this.findViewById(ViewIds.designImageInfoView)).getListData()) {
                     if (item.isSelect) {
                         selected = item;
                         flag = true;
@@ -163,7 +163,7 @@ public final class OnlineDesignActivity extends BaseActivity<Object> {
                 // A form-encoded POST with the chosen draft's productionId and the style id from
                 // the loaded order detail.
                 ApiRequest request = ApiRequest.post("demo-app-web-api/customize/confirmCustomizeDesignStyle");
-                request.setContext(OnlineDesignActivity.getActivity(OnlineDesignActivity.this));
+                request.setContext(OnlineDesignActivity.this);
                 request.asFormUrlEncoded();
                 request.addParam("productionId", (Object) selected.productionId);
                 OrderDetailModel model = OnlineDesignActivity.getOrderDetail(OnlineDesignActivity.this);
@@ -181,7 +181,7 @@ public final class OnlineDesignActivity extends BaseActivity<Object> {
                 });
             }
         });
-        ((DesignImageInfoView) this.findViewCached(ViewIds.designImageInfoView)).setHurryClick(new View.OnClickListener() {
+        ((DesignImageInfoView) this.findViewById(ViewIds.designImageInfoView)).setHurryClick(new View.OnClickListener() {
 
             @Override
             public final void onClick(View v) {
@@ -192,17 +192,17 @@ public final class OnlineDesignActivity extends BaseActivity<Object> {
 
     @Override
     public void initView() {
-        EasyTitleBar titleBar = (EasyTitleBar) this.findViewCached(ViewIds.titleBar);
+        EasyTitleBar titleBar = (EasyTitleBar) this.findViewById(ViewIds.titleBar);
         titleBar.setRightImageClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainNavDialog.show(OnlineDesignActivity.getActivity(OnlineDesignActivity.this));
+                MainNavDialog.show2(OnlineDesignActivity.this);
             }
         });
         titleBar.setRightTwoImageClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                CustomerServiceHelper.openCustomerService(OnlineDesignActivity.getActivity(OnlineDesignActivity.this));
+                CustomerServiceHelper.openCustomerService(OnlineDesignActivity.this);
             }
         }));
     }

@@ -98,19 +98,19 @@ public final class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter>
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        RecyclerView messageList = (RecyclerView) this.findViewCached(ViewIds.messageTowRcl);
+        RecyclerView messageList = (RecyclerView) this.findViewById(ViewIds.messageTowRcl);
         messageList.setLayoutManager(layoutManager);
 
-        ((EasyTitleBar) this.findViewCached(ViewIds.titleBar)).setRightImageClickListener(new View.OnClickListener() {
+        ((EasyTitleBar) this.findViewById(ViewIds.titleBar)).setRightImageClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainNavDialog.show(LogisticsActivity.activityOf(LogisticsActivity.this));
+                MainNavDialog.show2(LogisticsActivity.this);
             }
         });
-        ((EasyTitleBar) this.findViewCached(ViewIds.titleBar)).setRightTwoImageClickListener(new View.OnClickListener() {
+        ((EasyTitleBar) this.findViewById(ViewIds.titleBar)).setRightTwoImageClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CustomerServiceHelper.open(LogisticsActivity.activityOf(LogisticsActivity.this));
+                CustomerServiceHelper.openCustomerService(LogisticsActivity.this);
             }
         });
     }
@@ -122,7 +122,7 @@ public final class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter>
 
     @Override
     public void setListeners() {
-        ((TextView) this.findViewCached(ViewIds.phone)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.findViewById(ViewIds.phone)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LogisticsActivity activity = LogisticsActivity.this;
@@ -140,11 +140,11 @@ public final class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter>
     public void showLogistics(MallLogisticsModel model) {
         // Kept so the phone click listener can read the number later.
         this.model = model;
-        TextView express = (TextView) this.findViewCached(ViewIds.express);
+        TextView express = (TextView) this.findViewById(ViewIds.express);
         express.setText(model.com);
-        TextView expressNo = (TextView) this.findViewCached(ViewIds.expressNo);
+        TextView expressNo = (TextView) this.findViewById(ViewIds.expressNo);
         expressNo.setText(model.nu);
-        TextView phone = (TextView) this.findViewCached(ViewIds.phone);
+        TextView phone = (TextView) this.findViewById(ViewIds.phone);
         phone.setText(model.tel);
         // A null company name throws on contains.
         String company = model.com;
@@ -152,11 +152,11 @@ public final class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter>
         ConstraintLayout clLogisticsInfo;
         // The extra logistics info panel is only shown for SF Express.
         if (company.contains("顺丰")) {
-            clLogisticsInfo = (ConstraintLayout) this.findViewCached(ViewIds.cl_logistics_info);
+            clLogisticsInfo = (ConstraintLayout) this.findViewById(ViewIds.cl_logistics_info);
             // 0 is View.VISIBLE.
             startLogisticsInfo = 0;
         } else {
-            clLogisticsInfo = (ConstraintLayout) this.findViewCached(ViewIds.cl_logistics_info);
+            clLogisticsInfo = (ConstraintLayout) this.findViewById(ViewIds.cl_logistics_info);
             startLogisticsInfo = View.GONE;
         }
 
@@ -166,78 +166,78 @@ public final class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter>
         // four. States 2, 4 and unknown values leave the icons and colours as they already were.
         switch (model.state) {
             case 0:
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_1)).setImageResource(ResourceIds.icon_wl_light);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_2)).setImageResource(ResourceIds.icon_wl_gray);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_3)).setImageResource(ResourceIds.icon_wl_gray);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_4)).setImageResource(ResourceIds.icon_wl_gray);
-                ((TextView) this.findViewCached(ViewIds.tv_logistics_1)).setTextColor(ContextCompat.a(this, ColorIds.primary));
-                TextView logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_2);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_1)).setImageResource(ResourceIds.icon_wl_light);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_2)).setImageResource(ResourceIds.icon_wl_gray);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_3)).setImageResource(ResourceIds.icon_wl_gray);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_4)).setImageResource(ResourceIds.icon_wl_gray);
+                ((TextView) this.findViewById(ViewIds.tv_logistics_1)).setTextColor(ContextCompat.getColor(this, ColorIds.primary));
+                TextView logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_2);
                 int colorId = ColorIds.text_999999;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_3);
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_3);
                 colorId = ColorIds.text_999999;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_4);
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_4);
                 colorId = ColorIds.text_999999;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
                 break;
             case 1:
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_1)).setImageResource(ResourceIds.icon_wl_light);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_2)).setImageResource(ResourceIds.icon_wl_light);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_3)).setImageResource(ResourceIds.icon_wl_gray);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_4)).setImageResource(ResourceIds.icon_wl_gray);
-                ((TextView) this.findViewCached(ViewIds.tv_logistics_1)).setTextColor(ContextCompat.a(this, ColorIds.primary));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_2);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_1)).setImageResource(ResourceIds.icon_wl_light);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_2)).setImageResource(ResourceIds.icon_wl_light);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_3)).setImageResource(ResourceIds.icon_wl_gray);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_4)).setImageResource(ResourceIds.icon_wl_gray);
+                ((TextView) this.findViewById(ViewIds.tv_logistics_1)).setTextColor(ContextCompat.getColor(this, ColorIds.primary));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_2);
                 colorId = ColorIds.primary;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_3);
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_3);
                 colorId = ColorIds.text_999999;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_4);
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_4);
                 colorId = ColorIds.text_999999;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
                 break;
             case 3:
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_1)).setImageResource(ResourceIds.icon_wl_light);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_2)).setImageResource(ResourceIds.icon_wl_light);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_3)).setImageResource(ResourceIds.icon_wl_light);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_4)).setImageResource(ResourceIds.icon_wl_light);
-                ((TextView) this.findViewCached(ViewIds.tv_logistics_1)).setTextColor(ContextCompat.a(this, ColorIds.primary));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_2);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_1)).setImageResource(ResourceIds.icon_wl_light);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_2)).setImageResource(ResourceIds.icon_wl_light);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_3)).setImageResource(ResourceIds.icon_wl_light);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_4)).setImageResource(ResourceIds.icon_wl_light);
+                ((TextView) this.findViewById(ViewIds.tv_logistics_1)).setTextColor(ContextCompat.getColor(this, ColorIds.primary));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_2);
                 colorId = ColorIds.primary;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_3);
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_3);
                 colorId = ColorIds.primary;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_4);
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_4);
                 colorId = ColorIds.primary;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
             // State 3 has no break of its own and ends at this shared break, after doing its work.
             case 2:
             case 4:
             default:
                 break;
             case 5:
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_1)).setImageResource(ResourceIds.icon_wl_light);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_2)).setImageResource(ResourceIds.icon_wl_light);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_3)).setImageResource(ResourceIds.icon_wl_light);
-                ((ImageView) this.findViewCached(ViewIds.iv_logistic_4)).setImageResource(ResourceIds.icon_wl_gray);
-                ((TextView) this.findViewCached(ViewIds.tv_logistics_1)).setTextColor(ContextCompat.a(this, ColorIds.primary));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_2);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_1)).setImageResource(ResourceIds.icon_wl_light);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_2)).setImageResource(ResourceIds.icon_wl_light);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_3)).setImageResource(ResourceIds.icon_wl_light);
+                ((ImageView) this.findViewById(ViewIds.iv_logistic_4)).setImageResource(ResourceIds.icon_wl_gray);
+                ((TextView) this.findViewById(ViewIds.tv_logistics_1)).setTextColor(ContextCompat.getColor(this, ColorIds.primary));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_2);
                 colorId = ColorIds.primary;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_3);
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_3);
                 colorId = ColorIds.primary;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
-                logisticsText = (TextView) this.findViewCached(ViewIds.tv_logistics_4);
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
+                logisticsText = (TextView) this.findViewById(ViewIds.tv_logistics_4);
                 colorId = ColorIds.text_999999;
-                logisticsText.setTextColor(ContextCompat.a(this, colorId));
+                logisticsText.setTextColor(ContextCompat.getColor(this, colorId));
         }
 
         // A new adapter replaces the previous one on every result, so the list always shows only
         // the latest model.data.
         this.logisticAdapter = new MallLogisticAdapter(model.data);
-        RecyclerView messageList = (RecyclerView) this.findViewCached(ViewIds.messageTowRcl);
+        RecyclerView messageList = (RecyclerView) this.findViewById(ViewIds.messageTowRcl);
         MallLogisticAdapter adapter = this.logisticAdapter;
         messageList.setAdapter(adapter);
     }
@@ -266,10 +266,10 @@ public final class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter>
         // A null tel still yields the text "tel:null".
         final Intent intent = new Intent("android.intent.action.CALL");
         intent.setData(Uri.parse("tel:" + tel));
-        (new d.s.a.b_2(this.activity)).c("android.permission.CALL_PHONE").a(new e.b.d0.f_2<Boolean>() {
+        (new com.tbruyelle.rxpermissions2.RxPermissions(this.activity)).request("android.permission.CALL_PHONE").subscribe(new io.reactivex.functions.Consumer<Boolean>() {
 
             @Override
-            public final void a(Boolean granted) {
+            public final void accept(Boolean granted) {
                 // The result is posted to the UI thread, where the dialog or the toast is shown.
                 LogisticsActivity.this.runOnUiThread(new Runnable() {
 
@@ -281,9 +281,9 @@ public final class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter>
                             throw new NullPointerException();
                         } else if (isGranted.booleanValue()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(LogisticsActivity.this.getContext());
-                            builder.b("温馨提示");
-                            builder.a("确定要拨打" + tel);
-                            builder.b("确定", new DialogInterface.OnClickListener() {
+                            builder.setTitle("温馨提示");
+                            builder.setMessage("确定要拨打" + tel);
+                            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
                                     // The permission is checked again on confirm, because it can
@@ -296,7 +296,7 @@ public final class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter>
                                     LogisticsActivity.this.getContext().startActivity(intent);
                                 }
                             });
-                            builder.c();
+                            builder.show();
                         } else {
                             ToastUtils.show("请开启相应权限");
                         }

@@ -2,10 +2,10 @@ package vip.jpark.app.user.ui.order.mvp;
 
 import android.text.TextUtils;
 
-import d.k.c.o_2;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -41,12 +41,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> impleme
             @Override
             public void onSuccess(OrderDetailModel model) {
                 mView.showOrderDetail(model);
-                setContentViewStatus();
+                showContent();
             }
 
             @Override
             public void onError(Throwable e) {
-                setErrorViewStatus();
+                mView.showLoadError();
             }
         });
     }
@@ -72,19 +72,19 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> impleme
     }
 
     public void cancelOrder(final String remark, final String orderId, String orderNo) {
-        o_2 param = new o_2();
+        JsonObject param = new JsonObject();
         // A remark means the order is cancelled (status 5); without one, receipt is confirmed (status 4)
         if (!TextUtils.isEmpty(remark)) {
-            param.a("status", "5");
-            param.a("remark", remark);
+            param.addProperty("status", "5");
+            param.addProperty("remark", remark);
         } else {
-            param.a("status", "4");
+            param.addProperty("status", "4");
         }
-        param.a("orderId", orderId);
-        param.a("orderNo", orderNo);
+        param.addProperty("orderId", orderId);
+        param.addProperty("orderNo", orderNo);
         // The parameters are sent as the request body with a JSON media type, not as query
         // parameters.
-        h0 body = h0.a(b0.b("application/json"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param.toString());
 
         ApiRequest request = ApiRequest.post("shop-mall/order/cancellationOfOrder");
         request.setContext(getContext());

@@ -1,9 +1,9 @@
 package vip.jpark.app.user.ui.order.mvp;
 
-import d.k.c.o_2;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -42,16 +42,16 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
      */
     public void loadOrderList(String status, int start, int length, int type, boolean isRecruit) {
         String shopId = UserCache.getInstance().getShopId();
-        o_2 param = new o_2();
-        param.a("shopUserId", shopId);
-        param.a("status", status);
-        param.a("start", start);
-        param.a("length", length);
-        param.a("type", type);
-        param.a("isRecruit", isRecruit);
+        JsonObject param = new JsonObject();
+        param.addProperty("shopUserId", shopId);
+        param.addProperty("status", status);
+        param.addProperty("start", start);
+        param.addProperty("length", length);
+        param.addProperty("type", type);
+        param.addProperty("isRecruit", isRecruit);
         // The filters go in the request body with a JSON media type, unlike the detail load, which
         // uses query parameters.
-        h0 body = h0.a(b0.b("application/json"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param.toString());
 
         ApiRequest request = ApiRequest.post("shop-appstore-web-api/order/queryMyOrder");
         request.setContext(getContext());

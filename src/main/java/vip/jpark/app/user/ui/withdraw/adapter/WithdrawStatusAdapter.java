@@ -59,7 +59,7 @@ public class WithdrawStatusAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int i) {
-        net.lucode.hackware.magicindicator.g.c.e.b_2 titleView = new net.lucode.hackware.magicindicator.g.c.e.b_2(this.context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(this.context);
         titleView.setText(titles.get(i));
         titleView.setSelectedColor(this.context.getResources().getColor(ColorIds.primary));
         titleView.setPadding(TAB_PADDING,0,TAB_PADDING,0);

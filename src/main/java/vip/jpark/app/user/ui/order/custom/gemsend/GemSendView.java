@@ -12,4 +12,6 @@ public interface GemSendView extends ContextProvider {
     void showGemSendDetail(GemSendDetail detail);
 
     void showAddress(AddressListInfo info);
+
+    void loadCustomData();
 }

@@ -1,0 +1,8 @@
+package vip.jpark.app.common.bean.mall;
+
+/**
+ * A popular search keyword.
+ */
+public class HotSearch {
+    public String keyword;
+}

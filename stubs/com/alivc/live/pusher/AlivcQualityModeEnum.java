@@ -1,0 +1,6 @@
+// Stand-in for the Aliyun live pusher (com.alivc.live.pusher.AlivcQualityModeEnum).
+package com.alivc.live.pusher;
+
+public enum AlivcQualityModeEnum {
+    QM_CUSTOM
+}

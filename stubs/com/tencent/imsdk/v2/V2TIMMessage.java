@@ -1,0 +1,34 @@
+// Stand-in for Tencent Cloud IM (com.tencent.imsdk.v2.V2TIMMessage): the getters the app reads.
+package com.tencent.imsdk.v2;
+
+import java.io.Serializable;
+
+public class V2TIMMessage implements Serializable {
+    public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
+
+    private int elemType;
+    private String userID;
+    private String nickName;
+    private V2TIMTextElem textElem;
+    private V2TIMCustomElem customElem;
+
+    public int getElemType() {
+        return elemType;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public V2TIMTextElem getTextElem() {
+        return textElem;
+    }
+
+    public V2TIMCustomElem getCustomElem() {
+        return customElem;
+    }
+}

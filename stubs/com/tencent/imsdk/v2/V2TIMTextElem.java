@@ -1,0 +1,12 @@
+// Stand-in for Tencent Cloud IM (com.tencent.imsdk.v2.V2TIMTextElem).
+package com.tencent.imsdk.v2;
+
+import java.io.Serializable;
+
+public class V2TIMTextElem implements Serializable {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,82 @@
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.UUID;
+
+/**
+ * Shop keepers' log-in: phone check, image check, SMS code, log-in and log-out.
+ */
+final class AccountApi {
+
+    /** Codes sent to one phone before the image check is asked for. */
+    static final int SMS_BEFORE_IMAGE_CHECK = 3;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private AccountApi() {
+    }
+
+    static void register(StubServer s) {
+        Store store = s.store;
+        // true when the phone belongs to a maker (a shop keeper who may log in here)
+        s.on("shopKeeper/ckPhone", r -> {
+            JsonObject k = store.keepers.get(r.require("phone"));
+            return k != null && k.get("maker").getAsBoolean();
+        });
+        // the image check: asked for once a phone has had SMS_BEFORE_IMAGE_CHECK codes
+        s.on("sms/getVerifyImg", r -> {
+            String phone = r.require("phone");
+            JsonObject v = new JsonObject();
+            boolean lock = store.smsCount.getOrDefault(phone, 0) >= SMS_BEFORE_IMAGE_CHECK;
+            v.addProperty("islock", lock);
+            if (lock) {
+                int x = 40 + RANDOM.nextInt(160);
+                store.slider.put(phone, x);
+                v.addProperty("token", phone);
+                v.addProperty("y", 30);
+                v.addProperty("bgImg", store.baseUrl + "files/captcha-bg.png");
+                v.addProperty("sliceImg", store.baseUrl + "files/captcha-slice.png");
+            }
+            return v;
+        });
+        // sends a fresh code; behind the image check, x must match the slider's place
+        s.on("sms/sendcode", r -> {
+            String phone = r.require("phone");
+            if (!store.keepers.containsKey(phone)) throw new StubServer.ApiError("手机号未注册");
+            Integer expected = store.slider.get(phone);
+            if (store.smsCount.getOrDefault(phone, 0) >= SMS_BEFORE_IMAGE_CHECK) {
+                String x = r.param("x");
+                if (expected == null || x == null || Math.abs(Integer.parseInt(x) - expected) > 5) {
+                    throw new StubServer.ApiError("图片验证失败，请重试");
+                }
+                store.slider.remove(phone);
+                store.smsCount.put(phone, 0);
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            store.smsCodes.put(phone, code);
+            store.smsCount.merge(phone, 1, Integer::sum);
+            return "ok";
+        });
+        // log-in with the code the server issued; the reply carries the session token
+        s.on("shopKeeper/login", r -> {
+            String phone = r.require("phone");
+            String code = r.require("verifyCode");
+            JsonObject k = store.keepers.get(phone);
+            if (k == null || !k.get("maker").getAsBoolean()) throw new StubServer.ApiError("您尚未申请创客，请先申请~");
+            if (!code.equals(store.smsCodes.get(phone))) throw new StubServer.ApiError("验证码错误");
+            store.smsCodes.remove(phone);
+            store.smsCount.remove(phone);
+            String token = UUID.randomUUID().toString().replace("-", "");
+            JsonObject user = k.getAsJsonObject("user").deepCopy();
+            user.addProperty("token", token);
+            user.addProperty("phone", phone);
+            store.sessions.put(token, new Store.Session(token, user));
+            return user;
+        });
+        s.on("shopKeeper/logout", r -> {
+            if (r.session != null) store.sessions.remove(r.session.token);
+            return "ok";
+        });
+    }
+}
