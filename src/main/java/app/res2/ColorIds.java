@@ -773,6 +773,7 @@ public final class ColorIds {
         // These two complete the run 2131100165 to 2131100168 with no gap.
         ucrop_color_widget_active = 2131100166;
         ucrop_color_widget_background = 2131100167;
+    }
 
     // ---- names the code uses that this table lacks (from R) ----
     public static final int bg_FFCCCACA = vip.jpark.app.shop.R.color.bg_FFCCCACA;

@@ -173,11 +173,11 @@ public class AudienceActivity extends LiveRoomActivity {
     }
 
     /**
-     * Runs from onPrepare, onNewIntent, and onResume when the LiveView was destroyed, so every
+     * Runs from loadData, onNewIntent, and onResume when the LiveView was destroyed, so every
      * call rebuilds the params and attaches the view again. A room with no video URLs is treated
      * as live.
      */
-    private void initStatusBar() {
+    private void setupLiveView() {
         liveWindowParams = new LiveWindowParams();
         liveWindowParams.isLive = roomData.videoUrlArray == null || roomData.videoUrlArray.isEmpty();
         liveWindowParams.videoUrlList = roomData.videoUrlArray;
@@ -187,7 +187,7 @@ public class AudienceActivity extends LiveRoomActivity {
         // Only live rooms use the socket.
         if (liveWindowParams.isLive) {
             releaseSocket();
-            connectSocket();
+            connectSocketRoom();
         }
         liveView = FloatWindowManager.getInstance().getLiveView();
         new LiveViewAttacher(this, liveView, liveWindowParams, contentContainer);
@@ -242,11 +242,11 @@ public class AudienceActivity extends LiveRoomActivity {
     }
 
     @Override
-    public void onPrepare() {
-        // Set before super.onPrepare() so the value is already in place while it runs.
+    public void loadData() {
+        // Set before super.loadData() so the value is already in place while it runs.
         isHost = true;
-        super.onPrepare();
-        initStatusBar();
+        super.loadData();
+        setupLiveView();
     }
 
     @Override
@@ -299,9 +299,9 @@ public class AudienceActivity extends LiveRoomActivity {
         if (liveRoomView != null) {
             liveRoomView.updateNoticeView();
         }
-        initStatusBar();
+        setupLiveView();
         if (roomData != null) {
-            roomStatsReporter.report(roomData.roomid);
+            presenter.enterRoom(roomData.roomid);
         }
     }
 
@@ -319,7 +319,7 @@ public class AudienceActivity extends LiveRoomActivity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppGlobals.getContext().startActivity(intent);
             }else if (liveView.isDestroyed()) {
-                initStatusBar();
+                setupLiveView();
             }
         }
     }

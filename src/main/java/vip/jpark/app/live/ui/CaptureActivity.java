@@ -68,7 +68,7 @@ public class CaptureActivity extends LiveRoomActivity {
 
         @Override
         public void onSuccess() {
-            initStatusBar();
+            showLiveStartedOnce();
             LoadDialog.dismissLoading(context);
             liveRoomView.onLiveStarted();
             // A liveStatus of 1 is reset to 0 after a successful push. Any other value is left
@@ -108,7 +108,7 @@ public class CaptureActivity extends LiveRoomActivity {
 
                         if (info.detailedState() == NetworkInfo.DetailedState.CONNECTED) {
                             LiveSocketHelper.getInstance().reconnect();
-                            onNetworkRestored();
+                            requestRoomDetail();
                             Logger.logInfo(logTag, "网络已连接-->开始推流");
                             // The socket is still reconnected, but an already running push is not
                             // started a second time.
@@ -216,7 +216,7 @@ public class CaptureActivity extends LiveRoomActivity {
     /**
      * 首次开始直播时提示一次
      */
-    private void initStatusBar() {
+    private void showLiveStartedOnce() {
         if (!liveStarted) {
             // The toast is shown only once. Later successful pushes, such as after a network
             // restore, stay silent.
@@ -226,11 +226,11 @@ public class CaptureActivity extends LiveRoomActivity {
     }
 
     @Override
-    public void initPusher() {
-        super.initPusher();
+    public void onInitData() {
+        super.onInitData();
         // Room data must be loaded first, because the pusher is built from its pushurl and roomid,
         // and surfaceView must already exist from initView.
-        initRoomData();
+        requestRoomDetail();
         pusher = new LivePushManager(surfaceView, roomData.pushurl, roomData.roomid);
         // With liveStatus 0, the push starts as soon as the pusher reports onBegin. Otherwise only
         // the zoom gestures are wired up, once the preview exists.
@@ -329,7 +329,7 @@ public class CaptureActivity extends LiveRoomActivity {
         liveRoomView.setCloseListener(view -> confirmExit());
         liveRoomView.setStartListener(startClickListener);
         liveRoomView.setSwitchCameraListener(view -> pusher.switchCamera());
-        // pusher is used here, so initPusher has to run before initListeners.
+        // pusher is used here, so onInitData has to run before initListeners.
         pusher.setPushListener(new TagListener() {
         });
         attachPresenter();

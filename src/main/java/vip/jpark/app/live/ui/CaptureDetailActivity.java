@@ -96,7 +96,7 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
         captureData.attentionStatus = attentionStatus ? "1" : "0";
     }
 
-    private void initTitleBar() {
+    private void bindTitleBar() {
         titleBar = findViewById(R.id.titleBar);
     }
 
@@ -395,7 +395,7 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
     @Override
     public void initView() {
         initPresenter();
-        initTitleBar();
+        bindTitleBar();
         initOptions();
 
         View view = View.inflate(mContext, R.layout.live_empty_layout, null);

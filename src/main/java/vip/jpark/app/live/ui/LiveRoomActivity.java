@@ -181,7 +181,7 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
         }
     }
 
-    private void initStatusBar() {
+    private void initRoomStatusBar() {
         if (statusBar == null) {
             statusBar = NavigationHeightUtil.create(this);
         }
@@ -468,7 +468,7 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
     }
 
     @Override
-    public void loadRoomAndReplies() {
+    public void loadData() {
         presenter.loadRoomDetail(roomData.roomid);
         presenter.loadQuickReplies();
     }
@@ -491,7 +491,7 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
         }
         contentContainer = findViewById(ViewIds.layout_main_content);
         rootLayout = findViewById(ViewIds.rootCl);
-        initStatusBar();
+        initRoomStatusBar();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatusBarHelper.setup(this);
     }
@@ -500,7 +500,7 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
     public void initListeners() {}
 
     @Override
-    public void checkLiveRoom(ActionCallback cb) {
+    public void onReplySelected(ActionCallback cb) {
         LiveRouter.openLiveRoomWithCallback(getContext(), roomData, cb);
     }
 
@@ -531,7 +531,7 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
     @Override
     public void enableSend() {
         if (isHost) {
-            checkLiveRoom(new ActionCallback() {
+            onReplySelected(new ActionCallback() {
                 @Override
                 public void onAction() {
                     LiveShareHelper.openShopOrLogin(context, roomData.roomname);
@@ -609,9 +609,9 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
         LiveRoomApi.checkShopGoodsExists(this.context, roomId, goodsId, new BaseApiCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                // The detail page opens only after the goods check succeeds and checkLiveRoom
+                // The detail page opens only after the goods check succeeds and onReplySelected
                 // fires its callback. enterShoppingRoom is sent on that same success regardless.
-                checkLiveRoom(new ActionCallback() {
+                onReplySelected(new ActionCallback() {
                     @Override
                     public void onAction() {
                         Bundle bundle = new Bundle();
@@ -634,7 +634,7 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
     }
 
     @Override
-    public void refreshInput() {
+    public void clearInput() {
         LiveShareHelper.createShareDialog(roomData.roomid, context, roomData);
     }
 
@@ -663,7 +663,7 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
     }
 
     @Override
-    public void refreshInputState() {
+    public void refreshInput() {
         // Not logged in opens login with request code 3 and skips the follow call.
         if (!UserCache.getInstance().isLoggedIn()) {
             RouteNavigator.openLoginForResult(this.context, 3);
@@ -778,7 +778,7 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
     }
 
     @Override
-    public void updateOnlineProgress(int progress) {}
+    public void onProgress(int progress) {}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void attentionLiveEvent(FollowEvent event) {

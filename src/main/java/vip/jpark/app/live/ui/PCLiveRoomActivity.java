@@ -707,7 +707,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
     }
 
     @Override
-    public void openWithNetwork(ActionCallback callback) {
+    public void onReplySelected(ActionCallback callback) {
         LiveRouter.openLiveRoomWithNetwork(activity, roomData, isSendEnabled() ? Platform.PC : Platform.PC_LAND, callback);
     }
 
@@ -756,7 +756,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
                     }
                 });
 
-                openWithNetwork(new ActionCallback() {
+                onReplySelected(new ActionCallback() {
                     @Override
                     public void onAction() {
                         Bundle bundle = new Bundle();
@@ -797,7 +797,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
                     }
                 });
 
-                openWithNetwork(new ActionCallback() {
+                onReplySelected(new ActionCallback() {
                     @Override
                     public void onAction() {
                         List<GoodsModel> goodsList = roomData.goodsList;
@@ -841,7 +841,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
 
     @Override
     public void enableSend() {
-        openWithNetwork(new ActionCallback() {
+        onReplySelected(new ActionCallback() {
             @Override
             public void onAction() {
                 LiveShareHelper.openShopOrLogin(activity, roomData.roomname);
@@ -873,7 +873,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
                 if (landscapeGoodsDialog == null) {
                     landscapeGoodsDialog = new MoreGoodsDialog(this, 1);
                     landscapeGoodsDialog.setOnDismissListener(dismissListener);
-                    landscapeGoodsDialog.setRoomData(roomData);
+                    landscapeGoodsDialog.setLiveRoom(roomData);
                     landscapeGoodsDialog.setPlatform(isSendEnabled() ? Platform.PC : Platform.PC_LAND);
                 }
                 target = landscapeGoodsDialog;
@@ -881,7 +881,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
                 if (portraitGoodsDialog == null) {
                     portraitGoodsDialog = new MoreGoodsDialog(this, 0);
                     portraitGoodsDialog.setOnDismissListener(dismissListener);
-                    portraitGoodsDialog.setRoomData(roomData);
+                    portraitGoodsDialog.setLiveRoom(roomData);
                     portraitGoodsDialog.setPlatform(isSendEnabled() ? Platform.PC : Platform.PC_LAND);
                 }
                 target = portraitGoodsDialog;

@@ -118,7 +118,7 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
         })
         findViewById<EasyTitleBar>(ViewIds.titleBar).setRightImageClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                MainNavDialog.show(mContext)
+                MainNavDialog.show2(mContext)
             }
         })
         findViewById<EditText>(ViewIds.etProblem).addTextChangedListener(object : TextWatcher {

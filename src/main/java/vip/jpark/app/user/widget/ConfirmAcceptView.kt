@@ -33,13 +33,13 @@ class ConfirmAcceptView@JvmOverloads constructor(
     private lateinit var adapter: GemSendListAdapter
     var expressId: String = ""
 
-    private val imageListView: RecyclerView get() = findViewById<RecyclerView>(R.id.imageListView)
-    private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
-    private val tvCheckLogistics2: View get() = findViewById<View>(R.id.tvCheckLogistics2)
-    private val tvCustomService: View get() = findViewById<View>(R.id.tvCustomService)
-    private val tvReceiveDate: TextView get() = findViewById<TextView>(R.id.tvReceiveDate)
-    private val gContent: View get() = findViewById<View>(R.id.gContent)
-    private val gEmpty: View get() = findViewById<View>(R.id.gEmpty)
+    private val imageListView: RecyclerView get() = findViewById<RecyclerView>(R.id.imageListView)!!
+    private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
+    private val tvCheckLogistics2: View get() = findViewById<View>(R.id.tvCheckLogistics2)!!
+    private val tvCustomService: View get() = findViewById<View>(R.id.tvCustomService)!!
+    private val tvReceiveDate: TextView get() = findViewById<TextView>(R.id.tvReceiveDate)!!
+    private val gContent: View get() = findViewById<View>(R.id.gContent)!!
+    private val gEmpty: View get() = findViewById<View>(R.id.gEmpty)!!
 
     override fun getLayoutId(): Int {
         return R.layout.view_confirm_accept

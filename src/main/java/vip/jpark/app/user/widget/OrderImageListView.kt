@@ -28,8 +28,8 @@ class OrderImageListView@JvmOverloads constructor(
 
     private val adapter = OrderImageListAdapter(listData)
 
-    private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
-    private val tvGemSend: View get() = findViewById<View>(R.id.tvGemSend)
+    private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
+    private val tvGemSend: View get() = findViewById<View>(R.id.tvGemSend)!!
 
     /**
      * The layout must be inflated before initRecyclerView, which uses its recyclerView. The

@@ -212,11 +212,11 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
                     .isEmpty()
             ) {
                 findViewById<LinearLayout>(R.id.ll_seekbar_container).setVisibility(View.VISIBLE)
-                parentLayoutParams.j = R.id.ll_seekbar_container
+                parentLayoutParams.bottomToTop = R.id.ll_seekbar_container
                 _llCustomerService?.setVisibility(View.VISIBLE)
                 _llLike?.setVisibility(View.GONE)
             } else {
-                parentLayoutParams.k = 0
+                parentLayoutParams.bottomToBottom = 0
                 parentLayoutParams.bottomMargin = NavigationHeightUtil.getNavigationBarHeight(getContext() as Activity)
                 findViewById<LinearLayout>(R.id.ll_seekbar_container).setVisibility(View.GONE)
                 _llCustomerService?.setVisibility(View.VISIBLE)
@@ -228,7 +228,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
                     R.drawable.live_close_icon
                 )
             )
-            parentLayoutParams.k = 0
+            parentLayoutParams.bottomToBottom = 0
             parentLayoutParams.bottomMargin = NavigationHeightUtil.getNavigationBarHeight(getContext() as Activity)
             findViewById<LinearLayout>(R.id.ll_seekbar_container).setVisibility(View.GONE)
             findViewById<TextView>(R.id.tvViewTimes).setVisibility(View.GONE)
@@ -252,7 +252,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
         }
         if (duration > 0) {
             _tvTotalTime?.setText(StringUtils.formatTotalTime(duration))
-            if (!bindViews()) {
+            if (!inSeek) {
                 val pos = 100 * position.toLong() / duration
                 _sbProgress?.setProgress(pos.toInt())
                 val progressStr = StringUtils.formatCurrentTime(position.toLong())
@@ -272,8 +272,8 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
     }
     fun addNotification(msg: String?, groupCount: Int) {
         if (getParent() != null) {
-            if (giftAnimation!!.messageQueue.size <= giftTwoAnimation!!.messageQueue.size) {
-                if (giftAnimation!!.messageQueue.size != 0 || giftAnimation!!.isEnabled) {
+            if (giftAnimation!!.getMessageQueue().size <= giftTwoAnimation!!.getMessageQueue().size) {
+                if (giftAnimation!!.getMessageQueue().size != 0 || giftAnimation!!.isEnabled()) {
                     giftAnimation!!.enqueue(IndexedLabel(msg!!, groupCount))
                 } else {
                     giftTwoAnimation!!.enqueue(IndexedLabel(msg!!, groupCount))
@@ -291,7 +291,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
 
     private var noticeString: String = ""
 
-    fun showNotice(noticeStr: String) {
+    fun showNotice2(noticeStr: String) {
         noticeString = noticeStr
         findViewById<LinearLayout>(R.id.pointTipsLl).setVisibility(View.VISIBLE)
         findViewById<TextView>(R.id.pointTipTv).setText(noticeStr)
@@ -349,7 +349,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
     }
 
 
-    override fun bindListeners() {
+    override fun onPlayStateChanged() {
         val ivTogglePlay: ImageView = findViewById<ImageView>(R.id.iv_player_pause_start)
         ivTogglePlay.setSelected(playState !== PlayState.NotPlaying)
     }
@@ -456,7 +456,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
                     val layoutParams: ViewGroup.MarginLayoutParams =
                         findViewById<RecyclerView>(R.id.messageRv).getLayoutParams() as ViewGroup.MarginLayoutParams
                     layoutParams.bottomMargin = 0
-                    if (!quickReplyKeyboard.isReplyPanelShowing) {
+                    if (!quickReplyKeyboard.isReplyPanelShowing()) {
                         findViewById<ConstraintLayout>(R.id.sendContainerCl).setVisibility(
                             View.GONE
                         )

@@ -85,10 +85,10 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
 
         // The quick-reply panel is built only when the layout has a send container. The other
         // views are then assumed present, and the !! calls throw if any is missing.
-        if (get_sendContainerCl() != null) {
+        if (_sendContainerCl != null) {
             quickReplyController = ReplyPanel(
-                get_rvQuickReply()!!, get_rlQuickReply()!!, get_ivQuickReply()!!,
-                get_realInputEt()!!, get_sendContainerCl()!!, callback, false
+                _rvQuickReply!!, _rlQuickReply!!, _ivQuickReply!!,
+                _realInputEt!!, _sendContainerCl!!, callback, false
             )
         }
         // The context is cast to Activity here without a check, so constructing this view with any
@@ -102,7 +102,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         return LayoutIds.live_pc_room_controller_view //直播控制器view2
     }
 
-    override fun bindListeners() {
+    override fun onPlayStateChanged() {
         val ivPlay = findViewById<View>(ViewIds.iv_player_pause_start) as ImageView
         ivPlay.isSelected = playState != PlayState.NotPlaying
     }
@@ -115,7 +115,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         get() = roomData!!.videoUrlArray == null || roomData!!.videoUrlArray.isEmpty()
 
     private fun startLoginActivity() {
-        RouteNavigator.navigate(context as Activity, 3)
+        RouteNavigator.openLoginForResult(context as Activity, 3)
     }
 
     override fun onProgressChanged() {
@@ -200,7 +200,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         if (findViewById<AppCompatImageView>(ViewIds.fullScreenIv) != null) {
             findViewById<AppCompatImageView>(ViewIds.fullScreenIv).setOnClickListener(this)
         }
-        get_tvInput()?.setOnClickListener(this)
+        _tvInput?.setOnClickListener(this)
     }
 
     /**
@@ -229,7 +229,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
      */
     fun resetThumbView() {
         if (findViewById<BubbleView>(ViewIds.thumbView) != null) {
-            findViewById<BubbleView>(ViewIds.thumbView).clearBubbles()
+            findViewById<BubbleView>(ViewIds.thumbView).release()
         }
     }
 
@@ -295,9 +295,9 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         // The first animation is used when its queue is no longer than the second's, unless that
         // queue is empty and the animation is disabled. Example: sizes 2 and 2 pick the first;
         // sizes 3 and 1 pick the second.
-        animation = if (giftAnimation!!.messageQueue.size <= giftTwoAnimation!!.messageQueue.size && !(giftAnimation!!.messageQueue
+        animation = if (giftAnimation!!.getMessageQueue().size <= giftTwoAnimation!!.getMessageQueue().size && !(giftAnimation!!.getMessageQueue()
                 .size == 0
-                    && !giftAnimation!!.isEnabled)
+                    && !giftAnimation!!.isEnabled())
         ) {
             giftAnimation!!
         } else {
@@ -320,9 +320,9 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
                 // asterisks. substring(7, 10) needs at least ten characters.
                 val secret =
                     username.substring(0, 3) + "****" + username.substring(7, 10)
-                get_tvCaptureName()?.setText(secret)
+                _tvCaptureName?.setText(secret)
             } else {
-                get_tvCaptureName()?.setText(username)
+                _tvCaptureName?.setText(username)
             }
         }
         // The like count is hidden when it is empty or "0".
@@ -367,7 +367,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
     }
 
     fun setAttentionSelected(selected: Boolean) {
-        get_ivAttention()?.isSelected = selected
+        _ivAttention?.isSelected = selected
     }
 
     fun updateViewerStats(data: LiveRoomData) {
@@ -421,7 +421,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
      * @param keyboardHeight 软键盘的高度
      */
     fun adjustSendContainerHeight(keyboardHeight: Int) {
-        val top = get_sendContainerCl()
+        val top = _sendContainerCl
         if (top != null) {
             if (keyboardHeight != 0) {
                 top.visibility = View.VISIBLE
@@ -444,7 +444,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
                 }
             } else {
                 // The input container is hidden only when a reply panel exists and isn't showing.
-                if ((quickReplyController != null) && !quickReplyController!!.isReplyPanelShowing) {
+                if ((quickReplyController != null) && !quickReplyController!!.isReplyPanelShowing()) {
                     // 只有当快捷回复面板没有显示的时候，才隐藏输入布局
                     top.visibility = View.GONE
                 }
@@ -467,7 +467,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
      * 设置当前播放进度
      */
     fun setCurrentProgressText(currentProgress: String?) {
-        get_tvCurrentProgress()?.text = currentProgress
+        _tvCurrentProgress?.text = currentProgress
     }
 
     /**
@@ -479,17 +479,17 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         totalDuration: Long
     ) {
         if (totalDuration > 0) {
-            get_tvTotalTime()?.text = StringUtils.formatDuration(totalDuration)
-            if (!isSeeking()) {
+            _tvTotalTime?.text = StringUtils.formatDuration(totalDuration)
+            if (!inSeek) {
                 //更新播放进度
                 val percent = (100L * currentPosition / totalDuration).toInt()
-                get_sbProgress()?.progress = percent
+                _sbProgress?.progress = percent
                 val time = StringUtils.formatTime(currentPosition.toLong())
-                get_tvCurrentProgress()?.text = time
+                _tvCurrentProgress?.text = time
             }
             //更新缓冲
             val buffer = (100 * (videoBufferedPosition / totalDuration)).toInt()
-            get_sbProgress()?.secondaryProgress = buffer
+            _sbProgress?.secondaryProgress = buffer
         }
     }
 
@@ -546,12 +546,12 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
 
             ViewIds.backIv -> {
                 finalHeight = 0
-                val top = get_sendContainerCl()
+                val top = _sendContainerCl
                 // The first back press only closes an open input container and its keyboard. Later
                 // presses go to the callback.
                 if (top != null && top.visibility == View.VISIBLE) {
                     top.visibility = View.GONE
-                    val realInputEt = get_realInputEt()
+                    val realInputEt = _realInputEt
                     if (realInputEt != null) {
                         KeyboardUtils.hideKeyboard(realInputEt)
                     }
@@ -567,22 +567,22 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
                 if (!UserCache.getInstance().isLoggedIn()) {
                     // A logged-out user tapping the input placeholder is sent to login, and no
                     // keyboard is shown.
-                    doActionWithLogin(object : ActionCallback {
+                    dispatchAction(object : ActionCallback {
                         override fun onAction() {
                             startLoginActivity()
                         }
                     })
                     return
                 }
-                if (get_realInputEt() != null) {
-                    KeyboardUtils.showKeyboard(get_realInputEt()!!)
+                if (_realInputEt != null) {
+                    KeyboardUtils.showKeyboard(_realInputEt!!)
                 }
             }
         }
     }
 
     fun updatePlaySpeedText() {
-        val playSpeed = get_tvPlaySpeed() ?: return
+        val playSpeed = _tvPlaySpeed ?: return
         if (normalSpeed) {
             playSpeed.setText(StringIds.live__1_0x)
         } else {

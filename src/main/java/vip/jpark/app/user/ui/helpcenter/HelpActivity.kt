@@ -53,28 +53,28 @@ class HelpActivity : BaseMvpActivity<HelpCenterPresenterImpl>(), HelpCenterView,
 
     private var questionTypeName: String? = null
 
-    private val adviceTab: TextView get() = findViewById<TextView>(R.id.adviceTab)
-    private val answerTab: TextView get() = findViewById<TextView>(R.id.answerTab)
-    private val answer: View get() = findViewById<View>(R.id.answer)
-    private val advice: View get() = findViewById<View>(R.id.advice)
-    private val titleFl: View get() = findViewById<View>(R.id.titleFl)
-    private val remark: EditText get() = findViewById<EditText>(R.id.remark)
-    private val countTv: TextView get() = findViewById<TextView>(R.id.countTv)
-    private val imageRv: RecyclerView get() = findViewById<RecyclerView>(R.id.imageRv)
-    private val advice_save: TextView get() = findViewById<TextView>(R.id.advice_save)
-    private val rvOpinion: RecyclerView get() = findViewById<RecyclerView>(R.id.rvOpinion)
-    private val features: CompoundButton get() = findViewById<CompoundButton>(R.id.features)
-    private val product: CompoundButton get() = findViewById<CompoundButton>(R.id.product)
-    private val safety: CompoundButton get() = findViewById<CompoundButton>(R.id.safety)
-    private val other: CompoundButton get() = findViewById<CompoundButton>(R.id.other)
-    private val backIv: View get() = findViewById<View>(R.id.backIv)
-    private val telCustomerServiceRtv: View get() = findViewById<View>(R.id.telCustomerServiceRtv)
-    private val copyMailRtv: View get() = findViewById<View>(R.id.copyMailRtv)
-    private val attentionWechatRtv: View get() = findViewById<View>(R.id.attentionWechatRtv)
-    private val stone: View get() = findViewById<View>(R.id.stone)
-    private val style: View get() = findViewById<View>(R.id.style)
-    private val order: View get() = findViewById<View>(R.id.order)
-    private val logistics: View get() = findViewById<View>(R.id.logistics)
+    private val adviceTab: TextView get() = findViewById<TextView>(R.id.adviceTab)!!
+    private val answerTab: TextView get() = findViewById<TextView>(R.id.answerTab)!!
+    private val answer: View get() = findViewById<View>(R.id.answer)!!
+    private val advice: View get() = findViewById<View>(R.id.advice)!!
+    private val titleFl: View get() = findViewById<View>(R.id.titleFl)!!
+    private val remark: EditText get() = findViewById<EditText>(R.id.remark)!!
+    private val countTv: TextView get() = findViewById<TextView>(R.id.countTv)!!
+    private val imageRv: RecyclerView get() = findViewById<RecyclerView>(R.id.imageRv)!!
+    private val advice_save: TextView get() = findViewById<TextView>(R.id.advice_save)!!
+    private val rvOpinion: RecyclerView get() = findViewById<RecyclerView>(R.id.rvOpinion)!!
+    private val features: CompoundButton get() = findViewById<CompoundButton>(R.id.features)!!
+    private val product: CompoundButton get() = findViewById<CompoundButton>(R.id.product)!!
+    private val safety: CompoundButton get() = findViewById<CompoundButton>(R.id.safety)!!
+    private val other: CompoundButton get() = findViewById<CompoundButton>(R.id.other)!!
+    private val backIv: View get() = findViewById<View>(R.id.backIv)!!
+    private val telCustomerServiceRtv: View get() = findViewById<View>(R.id.telCustomerServiceRtv)!!
+    private val copyMailRtv: View get() = findViewById<View>(R.id.copyMailRtv)!!
+    private val attentionWechatRtv: View get() = findViewById<View>(R.id.attentionWechatRtv)!!
+    private val stone: View get() = findViewById<View>(R.id.stone)!!
+    private val style: View get() = findViewById<View>(R.id.style)!!
+    private val order: View get() = findViewById<View>(R.id.order)!!
+    private val logistics: View get() = findViewById<View>(R.id.logistics)!!
 
     override fun getLayoutId(): Int = R.layout.activity_help
 
