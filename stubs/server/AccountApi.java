@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.UUID;
 
 /**
@@ -33,17 +34,18 @@ final class AccountApi {
             if (lock) {
                 int x = 40 + RANDOM.nextInt(160);
                 store.slider.put(phone, x);
+                int y = 20 + RANDOM.nextInt(90);
                 v.addProperty("token", phone);
-                v.addProperty("y", 30);
-                v.addProperty("bgImg", store.baseUrl + "files/captcha-bg.png");
-                v.addProperty("sliceImg", store.baseUrl + "files/captcha-slice.png");
+                v.addProperty("y", y);
+                // the background shows the piece's place as a dark square; the piece slides onto it
+                v.addProperty("bgImg", Base64.getEncoder().encodeToString(Store.puzzle(280, 160, x, y, 40)));
+                v.addProperty("sliceImg", Base64.getEncoder().encodeToString(Store.png(40, 40, 0xF5F5F5)));
             }
             return v;
         });
-        // sends a fresh code; behind the image check, x must match the slider's place
+        // sends a fresh code to any phone; behind the image check, x must match the slider's place
         s.on("sms/sendcode", r -> {
             String phone = r.require("phone");
-            if (!store.keepers.containsKey(phone)) throw new StubServer.ApiError("手机号未注册");
             Integer expected = store.slider.get(phone);
             if (store.smsCount.getOrDefault(phone, 0) >= SMS_BEFORE_IMAGE_CHECK) {
                 String x = r.param("x");

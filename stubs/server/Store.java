@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -66,14 +67,28 @@ final class Store {
         files.put(apk, ("stand-in package " + apk).getBytes(StandardCharsets.UTF_8));
         version.addProperty("apkUrl", baseUrl + "files/" + apk);
         files.put("advert.png", png(600, 800, 0xC9A063));
-        files.put("captcha-bg.png", png(280, 160, 0x5B8DEF));
-        files.put("captcha-slice.png", png(40, 40, 0xF5F5F5));
     }
 
     /** A plain one-colour picture. */
     static byte[] png(int w, int h, int rgb) {
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, rgb);
+        return encode(img);
+    }
+
+    /** The image check's background: blue, with a dark square of the given size at (x, y). */
+    static byte[] puzzle(int w, int h, int holeX, int holeY, int size) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                boolean hole = x >= holeX && x < holeX + size && y >= holeY && y < holeY + size;
+                img.setRGB(x, y, hole ? 0x203050 : 0x5B8DEF);
+            }
+        }
+        return encode(img);
+    }
+
+    private static byte[] encode(BufferedImage img) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);
@@ -83,11 +98,18 @@ final class Store {
         return out.toByteArray();
     }
 
+    /** Reads seed.json and every seed-*.json beside it into one seed; "{base}" stands for this server's URL. */
     static Store seeded(String baseUrl) throws IOException {
-        Path p = Paths.get("stubs", "server", "seed.json");
-        // "{base}" in the seed stands for this server's URL
-        String text = new String(Files.readAllBytes(p), StandardCharsets.UTF_8).replace("{base}", baseUrl);
-        return new Store(baseUrl, JsonParser.parseString(text).getAsJsonObject());
+        JsonObject seed = new JsonObject();
+        try (DirectoryStream<Path> dir = Files.newDirectoryStream(Paths.get("stubs", "server"), "seed*.json")) {
+            for (Path p : dir) {
+                String text = new String(Files.readAllBytes(p), StandardCharsets.UTF_8).replace("{base}", baseUrl);
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                    seed.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return new Store(baseUrl, seed);
     }
 
     synchronized String newId() {

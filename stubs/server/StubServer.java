@@ -90,12 +90,18 @@ public final class StubServer {
     final Store store;
     final Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+    /** endpoints whose callers read the reply body itself, with no envelope */
+    private final java.util.Set<String> rawReplies = new java.util.HashSet<>();
 
     private StubServer(HttpServer http, Store store) {
         this.http = http;
         this.store = store;
         AccountApi.register(this);
         AppApi.register(this);
+        MallApi.register(this);
+        UserApi.register(this);
+        LiveApi.register(this);
+        ShopApi.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -130,6 +136,16 @@ public final class StubServer {
         return store.smsCodes.get(phone);
     }
 
+    /** Publishes an app version, as the operators do; the version check serves it from now on. */
+    public void publishVersion(String versionNo, int upgrade) {
+        com.google.gson.JsonObject v = store.seed.getAsJsonObject("version");
+        v.addProperty("versionNo", versionNo);
+        v.addProperty("upgrade", upgrade);
+        String apk = "jpark-" + versionNo + ".apk";
+        store.files.put(apk, ("stand-in package " + apk).getBytes(StandardCharsets.UTF_8));
+        v.addProperty("apkUrl", baseUrl() + "files/" + apk);
+    }
+
     /** Ends every session, as the server does when tokens expire. */
     public void expireSessions() {
         store.sessions.clear();
@@ -137,6 +153,12 @@ public final class StubServer {
 
     void on(String endpoint, Endpoint handler) {
         endpoints.put(endpoint, handler);
+    }
+
+    /** An endpoint whose reply is the data itself, without the envelope. */
+    void onRaw(String endpoint, Endpoint handler) {
+        endpoints.put(endpoint, handler);
+        rawReplies.add(endpoint);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -152,6 +174,10 @@ public final class StubServer {
             int slash = path.indexOf('/');
             String endpoint = slash < 0 ? path : path.substring(slash + 1);
             Endpoint handler = endpoints.get(endpoint);
+            // "a/b/" serves every "a/b/<id>"
+            for (Map.Entry<String, Endpoint> e : endpoints.entrySet()) {
+                if (handler == null && e.getKey().endsWith("/") && endpoint.startsWith(e.getKey())) handler = e.getValue();
+            }
             if (handler == null) {
                 reply(ex, 404, envelope("error", "no such endpoint: " + endpoint, null));
                 return;
@@ -193,6 +219,10 @@ public final class StubServer {
                 return;
             } catch (Unauthorized e) {
                 reply(ex, 200, envelope("notlogin", "请先登录", null));
+                return;
+            }
+            if (rawReplies.contains(endpoint)) {
+                send(ex, 200, gson.toJson(data).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
                 return;
             }
             reply(ex, 200, envelope("success", "", data));

@@ -154,6 +154,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** success tells whether the refresh worked; either way the refresh ends. */
+    @Override
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
     @Override
     public RefreshLayout finishLoadMore() {
         loading = false;
@@ -166,6 +172,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishLoadMore(int delayed) {
         postDelayed(this::finishLoadMore, Math.max(0, delayed));
         return this;
+    }
+
+    /** success tells whether the load worked; either way the load ends. */
+    @Override
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
     }
 
     // ---- content ----

@@ -5,12 +5,16 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import vip.jpark.app.common.uitls.AppCacheStore;
 import vip.jpark.app.common.uitls.AppGlobals;
 import vip.jpark.app.common.uitls.AppPrefs;
+import vip.jpark.app.common.uitls.DisplayUtils;
+import vip.jpark.app.common.uitls.UserCache;
 
 /**
- * The app's base Application: sets up what every part uses (preferences, the global context and
- * the router) and holds the app-wide "session closed" flag.
+ * The app's base Application: sets up what every part uses (the global context, preferences, the
+ * user and cache stores, screen metrics and the router) and holds the app-wide "session closed"
+ * flag.
  */
 public class AppStatus extends Application {
 
@@ -32,6 +36,9 @@ public class AppStatus extends Application {
         context = this;
         AppGlobals.init(this);
         AppPrefs.getInstance(this);
+        UserCache.init(this);
+        AppCacheStore.init(this);
+        DisplayUtils.init(this);
         ARouter.init(this);
     }
 }

@@ -59,7 +59,8 @@ public class GlideImageLoader {
      * 用户头像图片
      */
     public static void loadAvatar(Context context, Object object, ImageView imageView) {
-        // Shares disk cache strategy RESOURCE with loadFadeImage, while the two app loaders above use ALL.
+        // Shares disk cache strategy RESOURCE with loadFadeImage, while the two app loaders above
+        // use ALL.
         RequestOptions options = new RequestOptions()
                 .placeholder(DrawableIds.ic_avatar_placeholder)
                 .error(DrawableIds.ic_avatar_placeholder)

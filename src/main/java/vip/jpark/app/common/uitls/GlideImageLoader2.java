@@ -74,8 +74,9 @@ public class GlideImageLoader2 {
     }
 
     /**
-     * Same branching as loadImage. RequestOptions.skipMemoryCacheOf(true) is applied before the placeholder options,
-     * and because Glide merges apply() calls, the later options win where both set a value.
+     * Same branching as loadImage. RequestOptions.skipMemoryCacheOf(true) is applied before the
+     * placeholder options, and because Glide merges apply() calls, the later options win where both
+     * set a value.
      */
     public static void loadImageSkipCache(ImageView imageView, String url) {
         if (url == null) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res2.ColorIds;
 
+import vip.jpark.app.common.uitls.DensityUtils;
 import vip.jpark.app.common.uitls.DisplayUtils;
 
 /**
@@ -44,7 +45,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     public DividerItemDecoration(Context context) {
         color = ContextCompat.getColor(context, ColorIds.list_divider_color);
-        dividerSize = DisplayUtils.dpToPxFast(1.0F);
+        dividerSize = DensityUtils.dp2px(context, 1.0F);
         orientation = HORIZONTAL;
         includeLast = true;
     }

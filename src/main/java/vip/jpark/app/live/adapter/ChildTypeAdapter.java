@@ -15,7 +15,7 @@ import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
 import vip.jpark.app.common.uitls.AppGlobals;
-import vip.jpark.app.live.bean.model.CategoryItemModel;
+import vip.jpark.app.common.bean.mall.CategoryItemModel;
 
 public class ChildTypeAdapter extends BaseQuickAdapter<CategoryItemModel, BaseViewHolder> {
 

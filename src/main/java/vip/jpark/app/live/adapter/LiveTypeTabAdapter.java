@@ -52,14 +52,14 @@ public class LiveTypeTabAdapter extends CommonNavigatorAdapter {
         // 15 and 20 after the parent's handling.
         SimplePagerTitleView tabTitleView = new SimplePagerTitleView(this.context) {
             @Override
-            public void onSelected(int index, int totalCount) {
-                super.onSelected(index, totalCount);
+            public void onDeselected(int index, int totalCount) {
+                super.onDeselected(index, totalCount);
                 setTextSize(15);
             }
 
             @Override
-            public void onDeselected(int index, int totalCount) {
-                super.onDeselected(index, totalCount);
+            public void onSelected(int index, int totalCount) {
+                super.onSelected(index, totalCount);
                 setTextSize(20);
             }
         };

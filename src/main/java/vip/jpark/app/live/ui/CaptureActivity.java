@@ -62,6 +62,10 @@ public class CaptureActivity extends LiveRoomActivity {
 
     PlayerEventListener pushListener = new PlayerEventListener() {
         @Override
+        public void onBegin() {
+        }
+
+        @Override
         public void onFail() {
             LoadDialog.dismissLoading(context);
         }

@@ -154,7 +154,7 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
 
     @Override
     public int getContainerViewId() {
-        return PageCallbacks.getContainerViewId(this);
+        return PageCallbacks.getContainerId(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
 
     @Override
     public BaseQuickAdapter getAdapter2() {
-        return PageCallbacks.getAdapter2(this);
+        return PageCallbacks.createAdapter(this);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
     }
 
     @Override
-    public void onItemClick(Object item, View view, BaseQuickAdapter adapter, int position) {
+    public void onItemClick2(Object item, View view, BaseQuickAdapter adapter, int position) {
         PageCallbacks.onItemClick(this, item, view, adapter, position);
     }
 
@@ -435,7 +435,7 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
 
     @Override
     public void refreshData() {
-        recyclerContainer.getPageLayout().refresh();
+        recyclerContainer.getPageLayout().reloadFirstPage();
     }
 
     @Override

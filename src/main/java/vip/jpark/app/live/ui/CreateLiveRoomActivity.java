@@ -201,7 +201,7 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
         Gson gson = new Gson();
         String json = gson.toJson(reqBean);
         RequestBody requestBody = RequestBody.create(RequestParams.JSON, json);
-        DefaultApiClient.getInstance().getApi()
+        DefaultApiClient.getInstance().apiService()
                 .post("example-mall-app-web-api/oss/getToken", requestBody)
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindToDestroy(context))
@@ -556,7 +556,7 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
         getFreeActivityRequest.setContext(getContext());
         getFreeActivityRequest.withLoading();
         getFreeActivityRequest.setBody(requestBody);
-        getFreeActivityRequest.subscribe(new ContextApiCallback<LiveRoomData>(context) {
+        getFreeActivityRequest.execute(new ContextApiCallback<LiveRoomData>(context) {
             @Override
             public void onSuccess(LiveRoomData data) {
                 onRoomCreated(data);
@@ -781,7 +781,7 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
     public void loadCategories() {
         ApiRequest getFreeActivityRequest = ApiRequest.get("example-mall-appstore-web-api/liveroom/getAllCategory");
         getFreeActivityRequest.setContext(getContext());
-        getFreeActivityRequest.subscribe(new ContextApiCallback<List<LiveTypeData>>(context) {
+        getFreeActivityRequest.execute(new ContextApiCallback<List<LiveTypeData>>(context) {
             @Override
             public void onSuccess(List<LiveTypeData> data) {
                 setCategories(data);

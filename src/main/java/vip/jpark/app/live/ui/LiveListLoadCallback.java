@@ -21,7 +21,7 @@ class LiveListLoadCallback implements ServiceCallback<LiveNavigator> {
     @Override
     public void onResult(LiveNavigator provider) {
         // Opens the activity's selectedRoom once a provider is available.
-        provider.openLiveRoom(activity.context, activity.selectedRoom);
+        provider.openLiveRoom(activity.getContext(), activity.selectedRoom);
     }
 
 }

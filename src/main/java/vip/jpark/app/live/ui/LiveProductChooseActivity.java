@@ -138,7 +138,7 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
             @Override
             public void onSuccess(ArrayList<GoodsModel> goodsModels) {
                 if (goodsModels != null) {
-                    recyclerContainer.getPageLayout().onLoadSuccess(goodsModels);
+                    recyclerContainer.getPageLayout().onDataLoaded(goodsModels);
                 }
             }
         });
@@ -181,7 +181,7 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
 
     @Override
     public int getContainerViewId() {
-        return PageCallbacks.getContainerViewId(this);
+        return PageCallbacks.getContainerId(this);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
     }
 
     @Override
-    public BaseQuickAdapter createAdapter() {
+    public BaseQuickAdapter getAdapter2() {
         return PageCallbacks.createAdapter(this);
     }
 
@@ -376,11 +376,11 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
     }
 
     @Override
-    public void onItemClick(GoodsModel o, View view, BaseQuickAdapter adapter, int position) {
+    public void onItemClick2(GoodsModel o, View view, BaseQuickAdapter adapter, int position) {
         Bundle bundle = new Bundle();
         // The detail page URL carries shopId, the status bar height in dp and the user token as
         // query values. For example, a 72 px bar at a density of 3 gives height=24.
-        bundle.putString("flag_url", UrlConfig.getBaseUrl()
+        bundle.putString("flag_url", UrlConfig.getWebUrl()
                 + "example-uniapp/#/pages/goods/detail?mode=comeLive&id=" + o.shopId
                 + "&height=" + DensityUtils.px2dp(NavigationHeightUtil.getStatusBarHeight(activity))
                 + "&token=" + UserCache.getInstance().getToken());

@@ -270,10 +270,10 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
         // A 0 by 0 size in ConstraintLayout means the size comes from the constraints. Constrained
         // to the parent on all four sides, the view fills the root.
         portraitLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        portraitLayoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        portraitLayoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
-        portraitLayoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID;
-        portraitLayoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID;
+        portraitLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        portraitLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        portraitLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        portraitLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
 
         rootLayout.addView(portraitRoomView, portraitLayoutParams);
     }
@@ -292,10 +292,10 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
 
         landscapeRoomView = new LandControllerView(this, roomData);
         landscapeLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-        landscapeLayoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        landscapeLayoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
-        landscapeLayoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID;
-        landscapeLayoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID;
+        landscapeLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        landscapeLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        landscapeLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        landscapeLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
 
         viewPager = new ViewPager(activity);
         viewPager.setId(ViewIds.viewPager);
@@ -721,8 +721,8 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
             loadingDialog = LiveClosedDialog.showClosedDialog(activity, null);
             EventBusUtils.post(new PlayerEvent());
         } else {
-            portraitRoomView.updateRoomInfo(roomData);
-            landscapeRoomView.updateRoomInfo(roomData);
+            portraitRoomView.updateRoomData(roomData);
+            landscapeRoomView.updateRoomData(roomData);
             portraitRoomView.updateRoomState(roomData);
             landscapeRoomView.updateRoomState(roomData);
 

@@ -34,7 +34,7 @@ import vip.jpark.app.common.uitls.DisplayUtils
 import vip.jpark.app.common.uitls.ImageEngine
 import vip.jpark.app.common.uitls.ToastUtils
 import vip.jpark.app.common.uitls.UserCache
-import vip.jpark.app.common.uitls.getMediaPath
+import vip.jpark.app.common.uitls.MediaPathKt
 import vip.jpark.app.common.widget.EasyTitleBar
 import vip.jpark.app.common.widget.StatusBarHelper
 import java.io.File
@@ -229,8 +229,8 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
 
             for (media in selectList) {
                 val data = UploadImageData()
-                data.filePath = media.getMediaPath()
-                data.fileName = File(media.getMediaPath()).name
+                data.filePath = MediaPathKt.getMediaPath(media)
+                data.fileName = File(MediaPathKt.getMediaPath(media)).name
                 imgUris.add(data)
             }
             presenter?.uploadImages(imgUris)
@@ -254,6 +254,9 @@ class ReportVideoActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView {
                     PictureSelector.create(mContext)
                         .openCamera(PictureMimeType.ofImage())
                         .forResult(188)
+                }
+
+                override fun onCancel() {
                 }
             })
         }

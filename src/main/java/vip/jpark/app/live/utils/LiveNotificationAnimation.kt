@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-import vip.jpark.app.shop.R.drawable as PlaybackSource
+import vip.jpark.app.shop.R
 import app.resource.ViewIds
 import app.drawable.DrawableIds
 
@@ -112,7 +112,7 @@ class LiveNotificationAnimation(
                     audienceNameTv.setCompoundDrawables(null, null, null, null)
                     tagTv.visibility = View.VISIBLE
                     rootView.background =
-                        DisplayUtils.getDrawable(PlaybackSource.audience_comming)
+                        DisplayUtils.getDrawable(R.drawable.audience_comming)
                     if (!TextUtils.isEmpty(content)) {
                         // An 11-digit number starting with 1 is masked, e.g. "13812345678" becomes
                         // "138****5678来了". Empty content keeps the previous text.
@@ -129,14 +129,14 @@ class LiveNotificationAnimation(
                     tagTv.visibility = View.GONE
                     audienceNameTv.text = content
                     rootView.background =
-                        DisplayUtils.getDrawable(PlaybackSource.audience_shopping)
+                        DisplayUtils.getDrawable(R.drawable.audience_shopping)
                 }
                 3 -> {//关注
                     audienceNameTv.setCompoundDrawables(null, null, null, null)
                     tagTv.visibility = View.GONE
                     audienceNameTv.text = content
                     rootView.background =
-                        DisplayUtils.getDrawable(PlaybackSource.audience_follow)
+                        DisplayUtils.getDrawable(R.drawable.audience_follow)
                 }
             }
         }

@@ -28,7 +28,7 @@ import vip.jpark.app.common.uitls.IMManager
 import vip.jpark.app.common.uitls.Logger
 import vip.jpark.app.common.uitls.ToastUtils
 import vip.jpark.app.common.uitls.UserCache
-import vip.jpark.app.common.widget.dialog.CommonDialogBuilder
+import vip.jpark.app.common.widget.CommonDialog.DialogBuilder as CommonDialogBuilder
 import vip.jpark.app.live.adapter.LiveMsgAdapterNew
 import vip.jpark.app.live.bean.RoomMsgHistoryModel
 import vip.jpark.app.live.bean.model.RoomMsgModel
@@ -265,7 +265,7 @@ class LiveChatWidget @JvmOverloads constructor(
                 override fun onError(errorCode: Int, errorMessage: String) {
                     val tsg = String.format("消息发送失败，错误码(%s)", errorCode)
                     Logger.logInfo(tsg)
-                    IMManager.handleError(errorCode) {
+                    IMManager.helper.handleLoginError(errorCode) {
                         // After release() the dialog is null and nothing is shown.
                         val dialog = dialog
                         if (dialog != null) {

@@ -49,23 +49,23 @@ public class TabTitleView extends LinearLayout implements IMeasurablePagerTitleV
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         this.titleView.setBackground(this.normalDrawable);
         this.titleView.setTextColor(this.normalColor);
     }
 
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         this.titleView.setBackground(this.selectedDrawable);
         this.titleView.setTextColor(this.selectedColor);
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
     }
 
     @Override

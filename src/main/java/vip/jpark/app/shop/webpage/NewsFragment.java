@@ -136,8 +136,8 @@ public class NewsFragment extends BaseMvpFragment {
     @Override
     public void initView() {
         // Views are bound before initAgentWeb, which attaches the WebView to rootLayout.
-        rootLayout = findView(R.id.rootLly);
-        reloadLayout = findView(R.id.againLoad);
+        rootLayout = (LinearLayout) findView(R.id.rootLly);
+        reloadLayout = (LinearLayout) findView(R.id.againLoad);
         initAgentWeb();
     }
 

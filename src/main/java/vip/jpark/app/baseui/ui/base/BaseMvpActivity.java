@@ -9,11 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.trello.rxlifecycle2.LifecycleTransformer;
-import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import io.reactivex.subjects.BehaviorSubject;
 import ui.system.bar.NavigationHeightUtil;
 import vip.jpark.app.common.base.status.StatusView;
 import vip.jpark.app.common.widget.LoadDialog;
@@ -39,7 +35,6 @@ public abstract class BaseMvpActivity<P> extends BaseActivity<P> implements IVie
     protected LoadDialog loadingView;
     private StatusView statusView;
     private Bundle savedInstanceState;
-    private final BehaviorSubject<ActivityEvent> lifecycle = BehaviorSubject.create();
 
     public BaseMvpActivity() {
     }
@@ -52,19 +47,12 @@ public abstract class BaseMvpActivity<P> extends BaseActivity<P> implements IVie
         context = mContext = this;
         statusBar = ImmersionBar.with(this);
         navigationHeightUtil = NavigationHeightUtil.with(this);
-        lifecycle.onNext(ActivityEvent.CREATE);
         super.onCreate(savedInstanceState);
         if (isImmersive()) {
             setImmersive(true);
         } else if (useDefaultStatusBar()) {
             initStatusBar();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        lifecycle.onNext(ActivityEvent.DESTROY);
-        super.onDestroy();
     }
 
     @Override
@@ -221,6 +209,10 @@ public abstract class BaseMvpActivity<P> extends BaseActivity<P> implements IVie
     public void onRetry() {
         super.onRetry();
         onReload();
+        onRefresh();
+    }
+
+    public void onRefresh() {
     }
 
     // ---- flags ---------------------------------------------------------------------------------
@@ -372,14 +364,5 @@ public abstract class BaseMvpActivity<P> extends BaseActivity<P> implements IVie
     @Override
     public void hideLoading() {
         LoadDialog.dismissLoading(this);
-    }
-
-    // ---- Rx ------------------------------------------------------------------------------------
-
-    /**
-     * Ends the stream when this screen is destroyed.
-     */
-    public <T> LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycleAndroid.bindActivity(lifecycle);
     }
 }

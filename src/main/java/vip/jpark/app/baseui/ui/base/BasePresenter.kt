@@ -37,13 +37,13 @@ open class BasePresenter<T : ContextProvider> : ContextAware<T> {
      */
     protected fun showLoading() {
         if (view is StatusHost) {
-            (view as StatusHost).setViewStatus(0)
+            (view as StatusHost).setViewStatus(2)
         }
     }
 
     protected fun showContent() {
         if (view is StatusHost) {
-            (view as StatusHost).setViewStatus(1)
+            (view as StatusHost).setViewStatus(0)
         }
     }
 }

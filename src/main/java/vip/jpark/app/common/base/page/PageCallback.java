@@ -11,7 +11,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public interface PageCallback<T> {
 
-    int getItemLayout();
+    /**
+     * The row layout of the default adapter; a callback with its own adapter needs none.
+     */
+    default int getItemLayout() {
+        return 0;
+    }
 
     /**
      * Used only by the default adapter RecyclerContainer builds.

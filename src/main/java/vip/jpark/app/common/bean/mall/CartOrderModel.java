@@ -38,6 +38,10 @@ public class CartOrderModel implements Parcelable, MultiItemEntity {
     public int activityType = 0;
     //活动id
     public int activityId;
+    //活动名称、折扣和门槛 (the cart's activity groups; not parcelled)
+    public String activityName;
+    public String discountRate;
+    public String couponThreshold;
     //商品SPU id
     public Long setid;
     //商品id

@@ -5,4 +5,6 @@ package vip.jpark.app.common.bean.mall;
  */
 public class HotSearch {
     public String keyword;
+    /** A trending keyword, shown highlighted. */
+    public boolean heat;
 }

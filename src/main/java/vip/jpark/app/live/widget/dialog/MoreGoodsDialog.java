@@ -146,7 +146,7 @@ public final class MoreGoodsDialog extends Dialog {
                 }
                 try {
                     if(this.activity instanceof LiveRoomActivity) {
-                        boolean neeedJump = ((LiveRoomActivity) this.activity).isLivePlaying();
+                        boolean neeedJump = ((LiveRoomActivity) this.activity).isMuted();
                         if(!neeedJump) {
                             openGoods(goodsId, goodsList.get(position));
                             return;

@@ -19,7 +19,7 @@ import app.resource.ViewIds;
 
 import vip.jpark.app.live.adapter.ChildTypeAdapter;
 import vip.jpark.app.live.adapter.ParentAdapter;
-import vip.jpark.app.live.bean.model.CategoryItemModel;
+import vip.jpark.app.common.bean.mall.CategoryItemModel;
 import vip.jpark.app.common.bean.mall.CategoryModel;
 
 /**

@@ -226,8 +226,8 @@ public class FilterToolBar extends ConstraintLayout implements View.OnClickListe
      */
     private void addFilterView(View view) {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-        layoutParams.k = 0;
-        layoutParams.i = ViewIds.ll_end;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.topToBottom = ViewIds.ll_end;
         addView(view, layoutParams);
     }
 

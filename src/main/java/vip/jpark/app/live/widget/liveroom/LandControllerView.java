@@ -45,7 +45,6 @@ public final class LandControllerView extends LiveRoomControllerView2 {
      * Caches views by id on first lookup. A null result is stored but still leads to a fresh
      * findViewById on the next call.
      */
-    @Override
     public View findCachedView(int i2) {
         if (this.viewCache2 == null) {
             this.viewCache2 = new HashMap();

@@ -363,7 +363,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
         findViewById<ImageView>(R.id.ivAttention).setSelected(true)
     }
 
-    fun isStartVisible(): Boolean {
+    fun isStartButtonVisible(): Boolean {
         return findViewById<RoundTextView>(R.id.tv_start).getVisibility() == View.VISIBLE
     }
 
@@ -381,7 +381,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
     }
 
     // 显示观看次数
-    fun showViewTimes() {
+    fun onLiveStarted() {
         findViewById<TextView>(R.id.tvViewTimes).setVisibility(View.VISIBLE)
 
         findViewById<RoundTextView>(R.id.tv_start).setEnabled(true)

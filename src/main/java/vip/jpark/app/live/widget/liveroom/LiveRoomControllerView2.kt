@@ -184,7 +184,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
             })
 
 
-        // Tapping the tip hides it and undoes the mute that showPointTips applied.
+        // Tapping the tip hides it and undoes the mute that showPointMessage applied.
         findViewById<LinearLayout>(ViewIds.pointTipsLl)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -306,7 +306,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         animation.enqueue(IndexedLabel(text!!, count))
     }
 
-    fun bindRoomData(data: LiveRoomData, fromRefresh: Boolean) {
+    fun initRoomData(data: LiveRoomData, fromRefresh: Boolean) {
         //是否已关注
         setAttentionSelected(data.attentionStatus)
 
@@ -370,7 +370,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         _ivAttention?.isSelected = selected
     }
 
-    fun updateViewerStats(data: LiveRoomData) {
+    fun updateRoomState(data: LiveRoomData) {
         updateOnlineCount(data.viewingNumber)
         if (!TextUtils.isEmpty(data.thumbupqty)) {
             val count = findViewById<RoundTextView>(ViewIds.likeCountTv)
@@ -406,7 +406,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
      *
      * @param message 提示文字
      */
-    fun showPointTips(message: String) {
+    fun showPointMessage(message: String) {
         findViewById<LinearLayout>(ViewIds.pointTipsLl).visibility = View.VISIBLE
         findViewById<TextView>(ViewIds.pointTipTv).setText(message)
         pointTipText = message
@@ -466,7 +466,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
     /**
      * 设置当前播放进度
      */
-    fun setCurrentProgressText(currentProgress: String?) {
+    fun setTimeText(currentProgress: String?) {
         _tvCurrentProgress?.text = currentProgress
     }
 

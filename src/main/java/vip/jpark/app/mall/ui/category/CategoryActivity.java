@@ -10,7 +10,7 @@ import app.service.callback.ServiceCallback;
 import app.service.registry.ServiceRegistry;
 import app.resource.LayoutIds;
 import app.res.id.ResourceIds;
-import vip.jpark.app.baseui.ui.PersonalFragment;
+import app.shopkeeper.mvp.ProfileFragment;
 
 /**
  * Hosts one fragment in fl_container, supplied by a registered FragmentProvider when there is one.
@@ -39,7 +39,7 @@ public class CategoryActivity extends BaseMvpActivity {
 
             @Override
             public void onEmpty() {
-                currentFragment = PersonalFragment.getInstance(fragmentManager);
+                currentFragment = ProfileFragment.getInstance(fragmentManager);
             }
         });
     }

@@ -116,7 +116,7 @@ public class SubmitOrderActivity extends BaseMvpActivity {
     public void initData() {
         couponList = new ArrayList<>();
         courseInfoId = getIntent().getStringExtra("flag_course_infoid");
-        orderUserText.setText(String.format("下单账户： %s", UserCache.getInstance().getAccount()));
+        orderUserText.setText(String.format("下单账户： %s", UserCache.getInstance().getPhone()));
         if (getIntent().getExtras() != null) {
             courseModel = (CourseModel) getIntent().getExtras().getParcelable("lesson_info");
             // Without course data, initData returns early and leaves the course labels and totals
@@ -124,10 +124,10 @@ public class SubmitOrderActivity extends BaseMvpActivity {
             if (courseModel == null) return;
 
             if (courseModel.imgs.size() > 0) {
-                GlideImageLoader2.load(courseImage, courseModel.imgs.get(0), 9);
+                GlideImageLoader2.loadRoundedImage(courseImage, courseModel.imgs.get(0), 9);
             }
             courseNameText.setText(courseModel.name);
-            PriceFormatter.setPrice(coursePriceText, courseModel.androidCurrentPrice, 16, 10);
+            PriceFormatter.setPriceText(coursePriceText, courseModel.androidCurrentPrice, 16, 10);
 
 
             // Coupons are requested for the full current price.

@@ -23,6 +23,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity
 import app.res.dialog.AvatarDialog
+import app.res.dialog.AvatarDialogUtils
 import app.res.media.ImageGridAdapter
 import java.io.File
 import vip.jpark.app.baseui.dialog.type.LiveFeedbackType
@@ -394,6 +395,10 @@ class HelpActivity : BaseMvpActivity<HelpCenterPresenterImpl>(), HelpCenterView,
                             selectMedias
                         )
                         .forResult(188)
+                }
+
+                override fun onCancel() {
+                    AvatarDialogUtils.attachListener(this)
                 }
             })
         }

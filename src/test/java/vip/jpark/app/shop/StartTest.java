@@ -1,0 +1,123 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.res.dialog.VersionUpdateDialog;
+import app.service.FragmentFactory;
+import app.service.registry.ServiceRegistry;
+import server.StubServer;
+import vip.jpark.app.common.uitls.AppPrefs;
+import vip.jpark.app.shop.webpage.ProjectFragment;
+import vip.jpark.app.shop.widget.ActivityDialog;
+
+/**
+ * Job S1 (start, agree, main screen), S5 (version check) and S4 (advert pop-up), from the launcher.
+ */
+@RunWith(AppTestRunner.class)
+public class StartTest {
+
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity agreeOnFirstStart() {
+        Activity splash = host.launch();
+        assertTrue(splash instanceof SplashActivity);
+        splash.findViewById(R.id.agreeTv).performClick();
+        return host.settle();
+    }
+
+    @Test
+    public void firstStartAsksToAgreeThenOpensTheMakerTab() {
+        assertFalse(ServiceRegistry.has(FragmentFactory.class));
+        Activity main = agreeOnFirstStart();
+
+        assertTrue(main instanceof MainActivity);
+        assertTrue(AppPrefs.getExistingInstance().getBoolean3(SplashActivity.AGREED, false, true));
+        assertTrue(ServiceRegistry.has(FragmentFactory.class));
+        for (int id : new int[]{R.id.homeIv, R.id.marketIv, R.id.makerIv, R.id.courseIv, R.id.personalIv}) {
+            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        }
+        assertTrue(shownFragment(main) instanceof ProjectFragment);
+    }
+
+    @Test
+    public void decliningClosesTheApp() {
+        Activity splash = host.launch();
+        splash.findViewById(R.id.declineTv).performClick();
+        host.settle();
+        assertTrue(splash.isFinishing());
+        assertNull(host.top());
+        assertFalse(AppPrefs.getExistingInstance().getBoolean3(SplashActivity.AGREED, false, true));
+    }
+
+    @Test
+    public void laterStartsOpenTheMainScreenAtOnce() {
+        AppPrefs.getExistingInstance().getPersistentEditor().putBoolean(SplashActivity.AGREED, true).commit();
+        assertTrue(host.launch() instanceof MainActivity);
+    }
+
+    @Test
+    public void aNewerServerVersionOffersTheUpdate() {
+        server.publishVersion("1.5.0", 0);
+        agreeOnFirstStart();
+        assertTrue(host.waitUntil(() -> anyDialog(VersionUpdateDialog.class)));
+    }
+
+    @Test
+    public void theSameVersionOffersNoUpdate() {
+        server.publishVersion("1.4.9", 0);
+        agreeOnFirstStart();
+        // the advert follows the version check, so once it shows the check is done
+        assertTrue(host.waitUntil(() -> anyDialog(ActivityDialog.class)));
+        assertFalse(anyDialog(VersionUpdateDialog.class));
+    }
+
+    @Test
+    public void theServersAdvertShowsInThePopUp() {
+        server.publishVersion("1.4.9", 0);
+        agreeOnFirstStart();
+        assertTrue(host.waitUntil(() -> anyDialog(ActivityDialog.class)));
+    }
+
+    private static boolean anyDialog(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) return true;
+        }
+        return false;
+    }
+
+    private static Fragment shownFragment(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) return f;
+        }
+        return null;
+    }
+}
