@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import vip.jpark.app.common.uitls.RxUtils;
+import vip.jpark.app.common.uitls.UserCache;
 
 /**
  * Configure with the chained setters, then call execute, which picks a client, builds the call and
@@ -88,6 +89,13 @@ public class ApiRequest {
     public ApiRequest withoutErrorToast() {
         this.showErrorToast = false;
         return this;
+    }
+
+    /**
+     * Sends the session token as the "token" param too.
+     */
+    public ApiRequest withToken() {
+        return addParam("token", UserCache.getInstance().getToken());
     }
 
     public ApiRequest setContext(Context context) {

@@ -116,7 +116,7 @@ public class SkuSelectDialog {
      * once every property row has a choice.
      */
     private void bindPropsAdapter(MyAdapter propsAdapter) {
-        propsAdapter.setClickListener((pid, id, position, isSelect, adapter, typeAdapter) -> {
+        propsAdapter.setOnPropsClickListener((pid, id, position, isSelect, adapter, typeAdapter) -> {
 
             // Start with every option enabled; the passes below set the flags from the current
             // selection only.

@@ -593,7 +593,7 @@ public class CreateLiveRoomActivity extends BaseMvpActivity implements View.OnCl
     @Override
     protected int initKeyboardListener() {
         // Hide the action button while the soft keyboard is shown
-        keyboardHelper.setOnKeyboardListener(new OnKeyboardListener() {
+        statusBar.setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean visibility, int height) {
                 if (visibility) {

@@ -178,7 +178,7 @@ public final class LiveListFragment extends BaseMvpFragment<LiveRoomsPresenter> 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PermissionHelper.checkPermissionsResult(context, permissions, grantResults)) {
+        if (PermissionHelper.checkPermissionsResult(activity, permissions, grantResults)) {
             LiveRouter.openLiveRoomActivity(context, selectedRoom);
         }
     }

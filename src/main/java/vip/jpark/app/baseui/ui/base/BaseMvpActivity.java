@@ -27,8 +27,8 @@ public abstract class BaseMvpActivity<P> extends BaseActivity<P> implements IVie
     protected P mPresenter;
     protected Activity activity;
     protected Activity mActivity;
-    protected Context context;
-    protected Context mContext;
+    protected Activity context;
+    protected Activity mContext;
     protected Bundle mBundle;
     protected ImmersionBar statusBar;
     protected NavigationHeightUtil navigationHeightUtil;
@@ -48,6 +48,7 @@ public abstract class BaseMvpActivity<P> extends BaseActivity<P> implements IVie
         statusBar = ImmersionBar.with(this);
         navigationHeightUtil = NavigationHeightUtil.with(this);
         super.onCreate(savedInstanceState);
+        initKeyboardListener();
         if (isImmersive()) {
             setImmersive(true);
         } else if (useDefaultStatusBar()) {
@@ -265,6 +266,9 @@ public abstract class BaseMvpActivity<P> extends BaseActivity<P> implements IVie
         return 0;
     }
 
+    /**
+     * Where a screen sets its soft-keyboard listener on {@link #statusBar}; applied with the bar.
+     */
     protected int initKeyboardListener() {
         return 0;
     }

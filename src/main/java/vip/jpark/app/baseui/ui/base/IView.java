@@ -15,6 +15,9 @@ public interface IView extends ContextProvider {
     default void showError() {
     }
 
+    default void showEmpty() {
+    }
+
     default void showLoadError() {
     }
 

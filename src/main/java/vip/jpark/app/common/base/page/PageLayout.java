@@ -131,7 +131,7 @@ public abstract class PageLayout<T> extends SmartRefreshLayout {
         }
     }
 
-    private void refreshEmptyState() {
+    public void refreshEmptyState() {
         this.updateEmptyView();
     }
 

@@ -15,6 +15,8 @@ public class CategoryItemModel implements Parcelable {
     public String description;
     public Long goodsClassId;
     public Long parentId;
+    /** Chosen in the live goods filter; not parcelled. */
+    public boolean isSelected;
 
     @Override
     public int describeContents() {

@@ -17,6 +17,8 @@ public class CategoryModel implements Parcelable {
     public String skipUrl;
     public String description;
     public String name;
+    /** Chosen in the live goods filter; not parcelled. */
+    public boolean isSelect;
     public Long parentId;
     public Long goodsClassId;
     public ArrayList<CategoryItemModel> children;

@@ -499,7 +499,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
                     if (orderStatus.equals("4")) {
                         orderAdapter.remove(clickedPosition);
                         orderAdapter.notifyDataSetChanged();
-                        container.getPageLayout().checkEmpty();
+                        container.getPageLayout().refreshEmptyState();
                     } else {
                         model = (MultiItemEntity) orderAdapter.getData().get(clickedPosition);
                         if (model instanceof OrderTopInfo) {
