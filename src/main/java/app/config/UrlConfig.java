@@ -13,20 +13,21 @@ import vip.jpark.app.common.uitls.AppCacheStore;
 public class UrlConfig {
 
     /**
-     * Only type 1 selects the site host; every other value returns the API host, or the server
-     * chosen on the server setting screen when one is stored.
+     * Only type 1 selects the site host (the Java server); every other value returns the API host
+     * (the pNet server). A server chosen on the server setting screen replaces the built-in one.
      */
     public static String getBaseUrl(int type) {
+        String stored = AppCacheStore.getInstance().getString("SERVER_URL_KEY", "");
+        ServerUrlBean chosen = TextUtils.isEmpty(stored) ? null : new Gson().fromJson(stored, ServerUrlBean.class);
         if (type == 1) {
+            if (chosen != null && !TextUtils.isEmpty(chosen.javaServerUrl)) {
+                return chosen.javaServerUrl;
+            }
             TextUtils.isEmpty("https://www.shop.example/");
             return "https://www.shop.example/";
         }
-        String chosen = AppCacheStore.getInstance().getString("SERVER_URL_KEY", "");
-        if (!TextUtils.isEmpty(chosen)) {
-            ServerUrlBean bean = new Gson().fromJson(chosen, ServerUrlBean.class);
-            if (!TextUtils.isEmpty(bean.javaServerUrl)) {
-                return bean.javaServerUrl;
-            }
+        if (chosen != null && !TextUtils.isEmpty(chosen.pNetServerUrl)) {
+            return chosen.pNetServerUrl;
         }
         TextUtils.isEmpty("https://api.app.shop.example/");
         return "https://api.app.shop.example/";

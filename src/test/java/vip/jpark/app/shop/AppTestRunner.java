@@ -19,14 +19,8 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        Class<?> fresh = sandbox.bootstrappedClass(FreshProcess.class);
-        sandbox.runOnMainThread(() -> {
-            try {
-                fresh.getMethod("reset").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        // runs on the sandbox's main thread, with the sandbox's classes
+        sandbox.bootstrappedClass(FreshProcess.class).getMethod("reset").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

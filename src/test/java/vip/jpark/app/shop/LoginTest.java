@@ -66,6 +66,7 @@ public class LoginTest {
 
     private void submitCode(Activity login, String code) {
         ((EditText) login.findViewById(R.id.codeEt)).setText(code);
+        ShadowToast.reset();
         login.findViewById(R.id.loginTv).performClick();
         host.waitUntil(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
         host.settle();
@@ -134,7 +135,7 @@ public class LoginTest {
 
     private static Fragment shownFragment(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) return f;
+            if (f.getId() == R.id.fragmentFl && !f.isHidden()) return f;
         }
         return null;
     }

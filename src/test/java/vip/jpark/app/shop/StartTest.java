@@ -2,6 +2,7 @@ package vip.jpark.app.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,13 +57,14 @@ public class StartTest {
 
     @Test
     public void firstStartAsksToAgreeThenOpensTheMakerTab() {
-        assertFalse(ServiceRegistry.has(FragmentFactory.class));
+        assertNull(ServiceRegistry.getInstance().getService(FragmentFactory.class));
         Activity main = agreeOnFirstStart();
 
         assertTrue(main instanceof MainActivity);
         assertTrue(AppPrefs.getExistingInstance().getBoolean3(SplashActivity.AGREED, false, true));
-        assertTrue(ServiceRegistry.has(FragmentFactory.class));
-        for (int id : new int[]{R.id.homeIv, R.id.marketIv, R.id.makerIv, R.id.courseIv, R.id.personalIv}) {
+        assertNotNull(ServiceRegistry.getInstance().getService(FragmentFactory.class));
+        // on the maker tab its icon shows as the selected one (homeMainIv)
+        for (int id : new int[]{R.id.homeIv, R.id.marketIv, R.id.homeMainIv, R.id.courseIv, R.id.personalIv}) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         }
         assertTrue(shownFragment(main) instanceof ProjectFragment);
@@ -116,7 +118,7 @@ public class StartTest {
 
     private static Fragment shownFragment(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) return f;
+            if (f.getId() == R.id.fragmentFl && !f.isHidden()) return f;
         }
         return null;
     }
