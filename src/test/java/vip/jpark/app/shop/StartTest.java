@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import app.res.dialog.VersionUpdateDialog;
 import app.service.FragmentFactory;
@@ -87,10 +93,22 @@ public class StartTest {
     }
 
     @Test
-    public void aNewerServerVersionOffersTheUpdate() {
+    public void aNewerServerVersionIsDownloadedAndHandedToTheInstaller() {
         server.publishVersion("1.5.0", 0);
         agreeOnFirstStart();
         assertTrue(host.waitUntil(() -> anyDialog(VersionUpdateDialog.class)));
+
+        // the device's storage is mounted; the user allows it and taps update
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Dialog update = shownDialog(VersionUpdateDialog.class);
+        update.findViewById(app.resource.ViewIds.btn_update).performClick();
+        assertTrue(host.waitUntil(() -> !host.toOtherApps.isEmpty()));
+        Intent install = host.toOtherApps.get(0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("1.5.0.apk"));
     }
 
     @Test
@@ -107,6 +125,13 @@ public class StartTest {
         server.publishVersion("1.4.9", 0);
         agreeOnFirstStart();
         assertTrue(host.waitUntil(() -> anyDialog(ActivityDialog.class)));
+    }
+
+    private static Dialog shownDialog(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) return d;
+        }
+        return null;
     }
 
     private static boolean anyDialog(Class<? extends Dialog> type) {
