@@ -121,6 +121,22 @@ public class LoginTest {
     }
 
     @Test
+    public void aboutUsOpensFromTheSettingsOfTheMyTab() {
+        Activity login = loginScreenWithCode(MAKER);
+        assertTrue(host.waitUntil(() -> server.lastSmsCode(MAKER) != null));
+        submitCode(login, server.lastSmsCode(MAKER));
+        Activity main = host.top();
+        main.findViewById(R.id.personalIv).performClick();
+        host.settle();
+        main.findViewById(app.resource.ViewIds.mySettingTv).performClick();
+        Activity settings = host.settle();
+        settings.findViewById(app.resource.ViewIds.aboutJparkTv).performClick();
+        Activity doc = host.settle();
+        assertTrue(doc instanceof ProtocolActivity);
+        assertTrue(AppHost.texts(doc.getWindow().getDecorView()).contains("关于我们"));
+    }
+
+    @Test
     public void theDocumentsOpenFromTheLauncher() {
         String[] titles = {null, "NOVA星光饰品店主版隐私政策", "NOVA星光饰品店主版用户协议"};
         Activity splash = host.launch();
