@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see StubServer): in-memory, for runs and tests on 127.0.0.1.
 package server;
 
 import com.google.gson.JsonArray;
