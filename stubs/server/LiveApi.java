@@ -34,7 +34,7 @@ final class LiveApi {
         for (String picture : new String[]{"live-cover.png", "live-avatar.png"}) {
             LiveKit.picture(store, picture, picture);
         }
-        for (JsonObject room : find(store, "liveRooms", o -> true)) LiveRooms.paths(s, room);
+        LiveRooms.paths(s);
 
         // -- lists --
         LiveKit.on(s, "liveroom/getAllCategory", r -> arr(store, "liveCategories"));

@@ -119,30 +119,26 @@ final class LiveRooms {
         }
         room.add("productIds", kept);
         if (room.has("productid") && !LiveKit.has(kept, str(room, "productid"))) room.remove("productid");
-        paths(s, room);
     }
 
-    /**
-     * The server routes on whole endpoints, so the two endpoints with a room id in their path
-     * are registered for each room (and each of its products).
-     */
-    static void paths(StubServer s, JsonObject room) {
+    /** The endpoints with a room id (and a product id) in their path. */
+    static void paths(StubServer s) {
         Store store = s.store;
-        String roomId = str(room, "roomid");
-        LiveKit.on(s, "liveroom/findProductList/" + roomId, r -> goodsOf(store, room(store, roomId)));
-        for (String pid : ids(room)) {
-            // pins the product to the head of the room's list
-            LiveKit.on(s, "liveroom/top/" + roomId + "/" + pid, r -> {
-                JsonObject own = own(store, r, roomId);
-                List<String> ids = ids(own);
-                if (!ids.remove(pid)) throw new StubServer.ApiError("该商品已不在直播间");
-                ids.add(0, pid);
-                JsonArray a = new JsonArray();
-                for (String id : ids) a.add(id);
-                own.add("productIds", a);
-                return goodsOf(store, own);
-            });
-        }
+        LiveKit.on(s, "liveroom/findProductList/", r ->
+                goodsOf(store, room(store, r.endpoint.substring("liveroom/findProductList/".length()))));
+        // "liveroom/top/<roomId>/<productId>" pins the product to the head of the room's list
+        LiveKit.on(s, "liveroom/top/", r -> {
+            String[] path = r.endpoint.substring("liveroom/top/".length()).split("/", 2);
+            if (path.length < 2) throw new StubServer.ApiError("缺少商品");
+            JsonObject own = own(store, r, path[0]);
+            List<String> ids = ids(own);
+            if (!ids.remove(path[1])) throw new StubServer.ApiError("该商品已不在直播间");
+            ids.add(0, path[1]);
+            JsonArray a = new JsonArray();
+            for (String id : ids) a.add(id);
+            own.add("productIds", a);
+            return goodsOf(store, own);
+        });
     }
 
     /** What the room's websocket would push, kept in liveEvents. */

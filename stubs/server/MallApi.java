@@ -93,11 +93,12 @@ final class MallApi {
             }
             return obj("attrValues", out);
         });
-        // the goods detail: path "shopGoodsInfo/detail/<shopId>", one route per goods
-        for (JsonObject g : rows(store, "goods")) {
-            String id = str(g, "shopId");
-            on(s, "shopGoodsInfo/detail/" + id, r -> detail(store, MallKit.goods(store, id), r));
-        }
+        // the goods detail: path "shopGoodsInfo/detail/<shopId>"
+        on(s, "shopGoodsInfo/detail/", r -> {
+            JsonObject goods = MallKit.goods(store, r.endpoint.substring("shopGoodsInfo/detail/".length()));
+            if (goods == null) throw new StubServer.ApiError("商品不存在");
+            return detail(store, goods, r);
+        });
         on(s, "shopGoodsRelevance/getShopGoodsRelevanceProductList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject rel : MallKit.where(store, "relevance", "shopGoodsId", r.require("shopGoodsId"))) {

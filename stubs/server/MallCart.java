@@ -172,15 +172,14 @@ final class MallCart {
             }
             return out;
         });
-        for (JsonObject t : MallKit.rows(store, "coupons")) {
-            String serial = str(t, "serialNo");
-            on(s, "coupon/goodsList/" + serial, r -> {
-                JsonObject tpl = MallKit.first(store, "coupons", "serialNo", serial);
-                List<JsonObject> l = new ArrayList<>();
-                for (JsonObject g : MallApi.filter(store, null, null, null, null, null)) if (appliesTo(tpl, str(g, "shopId"))) l.add(g);
-                return MallApi.cards(store, r, l);
-            });
-        }
+        // path "coupon/goodsList/<serialNo>"
+        on(s, "coupon/goodsList/", r -> {
+            JsonObject tpl = MallKit.first(store, "coupons", "serialNo", r.endpoint.substring("coupon/goodsList/".length()));
+            if (tpl == null) throw new StubServer.ApiError("优惠券不存在");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject g : MallApi.filter(store, null, null, null, null, null)) if (appliesTo(tpl, str(g, "shopId"))) l.add(g);
+            return MallApi.cards(store, r, l);
+        });
     }
 
     // ---- cart ----

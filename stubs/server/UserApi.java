@@ -94,14 +94,13 @@ final class UserApi {
             });
         }
         on(s, "ContentInfo/GetFAQ", r -> MallKit.table(store, "faq"));
-        for (JsonObject t : MallKit.rows(store, "feedbackTypes")) {
-            String module = str(t, "module");
-            on(s, "addQuestionFeedback/type/" + module, r -> {
-                JsonArray out = new JsonArray();
-                for (JsonObject x : MallKit.where(store, "feedbackTypes", "module", module)) out.add(obj("id", str(x, "id"), "text", str(x, "text")));
-                return out;
-            });
-        }
+        // path "addQuestionFeedback/type/<module>"
+        on(s, "addQuestionFeedback/type/", r -> {
+            String module = r.endpoint.substring("addQuestionFeedback/type/".length());
+            JsonArray out = new JsonArray();
+            for (JsonObject x : MallKit.where(store, "feedbackTypes", "module", module)) out.add(obj("id", str(x, "id"), "text", str(x, "text")));
+            return out;
+        });
         on(s, "addQuestionFeedback/addQuestionFeedback", r -> {
             String desc = param(r, "description");
             if (desc == null || desc.trim().isEmpty()) throw new StubServer.ApiError("请描述您遇到的问题");

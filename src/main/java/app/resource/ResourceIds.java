@@ -388,7 +388,7 @@ public final class ResourceIds {
 		order_saleing = 2131689905;
 		order_tuan = 2131689911;
 		right_arrwos = 2131689922;
-    }
+	}
 
     // ---- names the code uses that this table lacks (from R) ----
     public static final int activity_select = vip.jpark.app.shop.R.drawable.activity_select;
