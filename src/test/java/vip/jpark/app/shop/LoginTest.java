@@ -85,7 +85,7 @@ public class LoginTest {
         main.findViewById(R.id.homeIv).performClick();
         host.settle();
         assertTrue(host.top() instanceof MainActivity);
-        assertTrue(shownFragment(main) instanceof HomeFragment);
+        assertTrue(AppHost.shownFragment(main) instanceof HomeFragment);
     }
 
     @Test
@@ -149,10 +149,4 @@ public class LoginTest {
         }
     }
 
-    private static Fragment shownFragment(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fragmentFl && !f.isHidden()) return f;
-        }
-        return null;
-    }
 }

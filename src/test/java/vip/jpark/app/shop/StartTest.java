@@ -73,7 +73,7 @@ public class StartTest {
         for (int id : new int[]{R.id.homeIv, R.id.marketIv, R.id.homeMainIv, R.id.courseIv, R.id.personalIv}) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         }
-        assertTrue(shownFragment(main) instanceof ProjectFragment);
+        assertTrue(AppHost.shownFragment(main) instanceof ProjectFragment);
     }
 
     @Test
@@ -141,10 +141,4 @@ public class StartTest {
         return false;
     }
 
-    private static Fragment shownFragment(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fragmentFl && !f.isHidden()) return f;
-        }
-        return null;
-    }
 }
