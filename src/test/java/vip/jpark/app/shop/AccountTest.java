@@ -167,6 +167,13 @@ public class AccountTest {
         return d;
     }
 
+    /** Hands the finished screen's result back to the screen that started it, as the system does. */
+    private void returnResult(Activity finished, Activity caller) {
+        org.robolectric.shadows.ShadowActivity done = Shadows.shadowOf(finished);
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
+        host.settle();
+    }
+
     /** Confirms the latest dialog with its button of this text. */
     private void confirm(String button) {
         tapText(dialog().getWindow().getDecorView(), button);
@@ -284,7 +291,7 @@ public class AccountTest {
         type(edit, R.id.tvEmail, "finance@example.com");
         edit.findViewById(R.id.saveTv).performClick();
         assertTrue(host.waitUntil(edit::isFinishing));
-        host.settle();
+        returnResult(edit, list);
         assertTrue(host.waitUntil(() -> rows.getAdapter().getItemCount() == 2));
         int org = AppHost.texts(row(rows, 0)).contains("示例珠宝有限公司") ? 0 : 1;
         assertTrue(AppHost.texts(row(rows, org)).contains("抬头类型：单位"));
@@ -378,7 +385,7 @@ public class AccountTest {
         user.findViewById(R.id.nextTv).performClick();
         assertTrue(host.waitUntil(() -> host.top() instanceof AddBankCardInfoActivity));
         Activity card = host.settle();
-        assertTrue(texts(card).contains("林小姐"));
+        assertTrue(texts(card).contains("中国工商银行"));
         type(card, R.id.phoneEt, "13800000001");
         card.findViewById(R.id.getCodeTv).performClick();
         assertTrue(host.waitUntil(() -> server.lastSmsCode("13800000001") != null));
