@@ -393,7 +393,24 @@ public class AccountTest {
         type(card, R.id.codeEt, server.lastSmsCode("13800000001"));
         ((android.widget.CheckBox) card.findViewById(R.id.agreeCb)).setChecked(true);
         card.findViewById(R.id.nextTv).performClick();
+        assertTrue(host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("绑定银行卡成功")));
+        confirm("确定");
         assertTrue(host.waitUntil(() -> card.isFinishing() && user.isFinishing()));
+    }
+
+    @Test
+    public void aWrongCardNumberIsRefusedBeforeTheLookUp() {
+        myTab();
+        host.top().startActivity(new Intent(host.top(), AddBankUserInfoActivity.class));
+        Activity user = host.settle();
+        type(user, R.id.nameEt, "林小姐");
+        type(user, R.id.noEt, "62220202");
+        type(user, R.id.identityEt, "310101199001011234");
+        user.findViewById(R.id.nextTv).performClick();
+        host.settle();
+        assertEquals("请输入正确的银行卡号", toast());
+        assertTrue(host.top() instanceof AddBankUserInfoActivity);
     }
 
     // ---- U12 distribution ----
