@@ -321,6 +321,25 @@ public class AccountTest {
         assertFalse(edit.isFinishing());
     }
 
+    @Test
+    public void inSelectModeThePickedTemplateGoesBackToTheOrder() {
+        Activity main = myTab();
+        // as the order confirmation asks for an invoice
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean("isSelectMode", true);
+        app.route.RouteNavigator.openWithBundleForResult(main, "/module_user/invoice_list", bundle, 0);
+        Activity list = host.settle();
+        assertTrue(list instanceof InvoiceModelManageActivity);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(host.waitUntil(() -> rows.getAdapter().getItemCount() == 1 && AppHost.texts(row(rows, 0)).contains("林小姐")));
+        row(rows, 0).performClick();
+        assertTrue(list.isFinishing());
+        org.robolectric.shadows.ShadowActivity picked = Shadows.shadowOf(list);
+        assertEquals(Activity.RESULT_OK, picked.getResultCode());
+        vip.jpark.app.common.bean.user.InvoiceModelItem item = picked.getResultIntent().getParcelableExtra("invoiceModelItem");
+        assertEquals("5201", item.getId());
+    }
+
     // ---- U10 withdrawal ----
 
     @Test
