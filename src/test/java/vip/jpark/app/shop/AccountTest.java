@@ -549,6 +549,9 @@ public class AccountTest {
         Intent dial = host.toOtherApps.get(host.toOtherApps.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000123", dial.getDataString());
+        // no mail app here: the address is copied instead
+        help.findViewById(R.id.copyMailRtv).performClick();
+        assertEquals("已复制", toast());
 
         help.findViewById(R.id.adviceTab).performClick();
         RecyclerView types = help.findViewById(R.id.rvOpinion);
