@@ -265,6 +265,11 @@ public class LessonDetailActivity extends BaseMvpActivity<CoursePresenter> imple
         return true;
     }
 
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
     // 记录播放进度
     public void recordPlayback(boolean video_end) {
         if (videoPlayerView == null || presenter == null || chaptersInfo == null) {
