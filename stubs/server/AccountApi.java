@@ -56,7 +56,8 @@ final class AccountApi {
                 store.slider.remove(phone);
                 store.smsCount.put(phone, 0);
             }
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            // four digits: the change-phone screen takes the code in four one-digit boxes
+            String code = String.format("%04d", RANDOM.nextInt(10000));
             store.smsCodes.put(phone, code);
             store.smsCount.merge(phone, 1, Integer::sum);
             return "ok";

@@ -197,7 +197,7 @@ public class UserProfileActivity extends BaseMvpActivity<UserInfoPresenterImpl> 
                     }
                     // The listener is set again on every click so that it uses the current
                     // position as the row index for the update.
-                    sexDialog.setListener((item, which) -> presenter.updateGender(position, item.text, 1));
+                    sexDialog.setListener((item, which) -> presenter.updateGender(which, item.text, 1));
                     sexDialog.show();
                     break;
 
