@@ -31,8 +31,10 @@ import java.util.List;
 import app.resource.ViewIds;
 import server.StubServer;
 import vip.jpark.app.common.uitls.UserCache;
+import vip.jpark.app.baseui.ucrop.JparkCropActivity;
 import vip.jpark.app.shop.login.LoginActivity;
 import vip.jpark.app.shop.message.MessageActivity;
+import vip.jpark.app.user.ui.helpcenter.PlatformChinaMerchantsActivity;
 import vip.jpark.app.user.ui.profile.UpdateNicknameActivity;
 import vip.jpark.app.user.ui.profile.UserProfileActivity;
 import vip.jpark.app.user.ui.setting.ChangePhoneActivity;
@@ -231,6 +233,64 @@ public class MyTabTest {
         assertTrue(host.waitUntil(() -> "修改成功".equals(lastToast())));
         host.settle();
         assertEquals("1991-03-15", text(profileRow(profile, 2), R.id.itemSetUserInfoContent));
+    }
+
+    @Test
+    public void theAvatarIsPickedAndCroppedThenHandedToTheUploader() throws Exception {
+        Activity profile = profile();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.sdv_avatar).performClick();
+        host.settle();
+        tapInDialog("从相册选择");
+        Intent pick = host.toOtherApps.get(host.toOtherApps.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        // the gallery answers with a picture, which opens the crop screen
+        java.io.File picture = new java.io.File(profile.getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(120, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Activity crop = host.settle();
+        assertTrue(crop instanceof JparkCropActivity);
+        Intent cropRequest = Shadows.shadowOf(profile).peekNextStartedActivityForResult().intent;
+
+        // uploading before cropping is refused
+        crop.findViewById(ViewIds.tv_upload).performClick();
+        assertEquals("请将第1图片裁剪为1:1", lastToast());
+        crop.findViewById(ViewIds.wrapper_done).performClick();
+        crop.findViewById(ViewIds.tv_upload).performClick();
+        assertTrue(crop.isFinishing());
+        Intent cropped = Shadows.shadowOf(crop).getResultIntent();
+        java.util.ArrayList<vip.jpark.app.common.bean.LocalMediaItem> images = cropped.getParcelableArrayListExtra("images");
+        assertTrue(new java.io.File(images.get(0).getPath()).length() > 0);
+
+        // the crop comes back: the app gets an upload token from the server and hands the picture
+        // to Qiniu's cloud, which cannot be reached here, so the app's failure path runs
+        Shadows.shadowOf(profile).receiveResult(cropRequest, Activity.RESULT_OK, cropped);
+        assertTrue(host.waitUntil(() -> "图片上传失败".equals(lastToast())));
+        assertEquals("", UserCache.getInstance().getUserImg());
+    }
+
+    // ---- U18: the merchant-recruitment page, opened by an H5 page through the JS bridge ----
+
+    @Test
+    public void anH5PageOpensTheMerchantRecruitmentPage() {
+        main = StoreDashboardTest.agreeAndSignIn(host, server, MAKER);
+        main.findViewById(R.id.homeIv).performClick();
+        host.settle();
+        Activity web = open(AppHost.shownFragment(main).getView().findViewById(R.id.search), vip.jpark.app.baseui.ui.webview.WebActivity.class);
+        android.webkit.WebView webView = web.findViewById(ViewIds.webView);
+        vip.jpark.app.baseui.ui.webview.JSInterface bridge = (vip.jpark.app.baseui.ui.webview.JSInterface)
+                Shadows.shadowOf(webView).getJavascriptInterface("web_app");
+        bridge.keshihuaUrl("key_0030");
+        Activity page = host.settle();
+        assertTrue(page instanceof PlatformChinaMerchantsActivity);
+        assertNotNull(((android.widget.ImageView) page.findViewById(ViewIds.picIv)).getDrawable());
+        page.findViewById(ViewIds.backIv).performClick();
+        assertTrue(page.isFinishing());
     }
 
     private static java.util.List<NumberPicker> pickers(View root) {
