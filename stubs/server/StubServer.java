@@ -170,6 +170,10 @@ public final class StubServer {
                 send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
                 return;
             }
+            if (path.equals("upload")) {
+                UploadApi.receive(store, ex, readAll(ex.getRequestBody()));
+                return;
+            }
             if (path.startsWith("api/")) path = path.substring(4);
             // drop the service prefix (the first segment)
             int slash = path.indexOf('/');
@@ -246,7 +250,7 @@ public final class StubServer {
         send(ex, code, json.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
     }
 
-    private static void send(HttpExchange ex, int code, byte[] bytes, String type) throws IOException {
+    static void send(HttpExchange ex, int code, byte[] bytes, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

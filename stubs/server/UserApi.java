@@ -119,7 +119,7 @@ final class UserApi {
 
         // upload token for pictures (comment / after-sale proofs / feedback)
         // its callers read the reply body itself (QiniuRespBean), so it has no envelope
-        s.onRaw("oss/getToken", r -> obj("token", "upload:" + UUID.randomUUID(), "keyExtend",
+        s.onRaw("oss/getToken", r -> obj("token", UploadApi.token(), "keyExtend",
                 "comment/" + store.newId() + "-" + (param(r, "fileName") == null ? "file" : r.param("fileName")),
                 "domain", store.baseUrl + "files"));
     }

@@ -236,7 +236,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void theAvatarIsPickedAndCroppedThenHandedToTheUploader() throws Exception {
+    public void theAvatarIsPickedCroppedAndUploaded() throws Exception {
         Activity profile = profile();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -267,11 +267,10 @@ public class MyTabTest {
         java.util.ArrayList<vip.jpark.app.common.bean.LocalMediaItem> images = cropped.getParcelableArrayListExtra("images");
         assertTrue(new java.io.File(images.get(0).getPath()).length() > 0);
 
-        // the crop comes back: the app gets an upload token from the server and hands the picture
-        // to Qiniu's cloud, which cannot be reached here, so the app's failure path runs
+        // the crop comes back: the app gets an upload token from the server, uploads the picture
+        // and saves its address as the avatar
         Shadows.shadowOf(profile).receiveResult(cropRequest, Activity.RESULT_OK, cropped);
-        assertTrue(host.waitUntil(() -> "图片上传失败".equals(lastToast())));
-        assertEquals("", UserCache.getInstance().getUserImg());
+        assertTrue(host.waitUntil(() -> UserCache.getInstance().getUserImg().startsWith(server.baseUrl() + "files/")));
     }
 
     // ---- U18: the merchant-recruitment page, opened by an H5 page through the JS bridge ----
