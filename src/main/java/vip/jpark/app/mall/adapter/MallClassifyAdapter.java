@@ -11,8 +11,9 @@ import vip.jpark.app.common.uitls.GlideImageLoader2;
 public final class MallClassifyAdapter extends BaseQuickAdapter<CategoryModel, BaseViewHolder> {
     private float availableWidth;
 
-    protected MallClassifyAdapter() {
-        super(0);
+    public MallClassifyAdapter(java.util.List<CategoryModel> data) {
+        super(vip.jpark.app.shop.R.layout.listitem_mall_classify, data);
+        availableWidth = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     @Override

@@ -47,6 +47,9 @@ public final class MallHeaderHolder {
         LinearLayout indicatorView = headerView.findViewById(R.id.indicator);
         // The banner pager draws its indicators into indicatorLayout.
         bannerPager.setIndicatorContainer(indicatorLayout);
+        classifyAdapter = new MallClassifyAdapter(categories);
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        recyclerView.setAdapter(classifyAdapter);
 
         bindAdapterListener();
     }
