@@ -1,0 +1,162 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.StubServer;
+import vip.jpark.app.baseui.ui.webview.JSInterface;
+import vip.jpark.app.common.uitls.UserCache;
+import vip.jpark.app.mall.o2o.O2OOrderCreateActivity;
+import vip.jpark.app.mall.o2o.O2OOrderCreateResultActivity;
+import vip.jpark.app.mall.o2o.view.O2OEntranceActivity;
+
+/**
+ * From the app's start: M12 gem zone, M13 city picker, M14 O2O home-service booking and U20 O2O
+ * order detail with the worker's rating.
+ */
+@RunWith(AppTestRunner.class)
+public class GemO2OTest {
+
+    private static final String MAKER = "13800000001";
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * A first start: agrees to the terms on the splash screen (which starts the app's modules) and
+     * logs in by SMS code from the home tab; returns the main screen.
+     */
+    private Activity signIn() {
+        host.launch().findViewById(R.id.agreeTv).performClick();
+        host.settle().findViewById(R.id.homeIv).performClick();
+        Activity login = host.settle();
+        ((EditText) login.findViewById(R.id.phoneEt)).setText(MAKER);
+        login.findViewById(R.id.getCodeTv).performClick();
+        host.waitUntil(() -> server.lastSmsCode(MAKER) != null);
+        ((EditText) login.findViewById(R.id.codeEt)).setText(server.lastSmsCode(MAKER));
+        login.findViewById(R.id.loginTv).performClick();
+        host.waitUntil(login::isFinishing);
+        return host.settle();
+    }
+
+    /** Signs in, opens the maker tab and returns the bridge its H5 page calls ("web_app"). */
+    private JSInterface pageBridge() {
+        Activity main = signIn();
+        main.findViewById(R.id.makerIv).performClick();
+        host.settle();
+        Fragment page = AppHost.shownFragment(main);
+        WebView web = find(page.getView(), WebView.class);
+        assertNotNull(web);
+        return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T f = find(g.getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private Activity await(Class<? extends Activity> cls, String text) {
+        host.waitUntil(() -> cls.isInstance(host.top()) && AppHost.texts(host.top().getWindow().getDecorView()).contains(text));
+        Activity a = host.settle();
+        assertTrue(a + " " + AppHost.texts(a.getWindow().getDecorView()), cls.isInstance(a));
+        assertTrue(AppHost.texts(a.getWindow().getDecorView()).toString(), AppHost.texts(a.getWindow().getDecorView()).contains(text));
+        return a;
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent). */
+    private void tap(View root, String text) {
+        View v = findText(root, text);
+        assertNotNull(text + " in " + AppHost.texts(root), v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        host.settle();
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user keeps a default address in Shenzhen (saved as the address screen saves it). */
+    private void haveShenzhenAddress() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "demo-appstore-web-api/user/saveUserShippingAddressById").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", UserCache.getInstance().getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"consignee\":\"林小姐\",\"mobile\":\"13800000001\",\"province\":\"广东省\",\"city\":\"深圳市\","
+                    + "\"area\":\"南山区\",\"street\":\"粤海街道\",\"address\":\"科技园 1 号\",\"isDefault\":1}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void aHomeServiceIsBookedAtATimeAndAnAddressInTheServedCity() throws Exception {
+        JSInterface bridge = pageBridge();
+        haveShenzhenAddress();
+        bridge.dotask("09");
+        Activity home = await(O2OEntranceActivity.class, "限时免费检测");
+        tap(home.getWindow().getDecorView(), "限时免费检测");
+        Activity create = await(O2OOrderCreateActivity.class, "地   址：广东省深圳市南山区粤海街道科技园 1 号");
+        // no time picked yet
+        ShadowToast.reset();
+        create.findViewById(R.id.createOrderTv).performClick();
+        assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.timeTv).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.getWindow().getDecorView(), "确定");
+        create.findViewById(R.id.createOrderTv).performClick();
+        await(O2OOrderCreateResultActivity.class, "预约成功");
+    }
+}
