@@ -85,9 +85,15 @@ final class MallApi {
             }
             return out;
         });
+        // the attributes of the gems of a gem type ("classId" is the gemType of the gem classes)
         on(s, "search/getGemParameter", r -> {
             JsonArray out = new JsonArray();
-            for (Map.Entry<String, Set<String>> e : properties(store, param(r, "classId")).entrySet()) {
+            Map<String, Set<String>> attrs = new LinkedHashMap<>();
+            for (JsonElement c : arr(store.seed.getAsJsonObject("gemIndex"), "gemClassify")) {
+                if (!str(c.getAsJsonObject(), "gemType").equals(param(r, "classId"))) continue;
+                properties(store, str(c.getAsJsonObject(), "goodsClassId")).forEach((k, v) -> attrs.computeIfAbsent(k, x -> new LinkedHashSet<>()).addAll(v));
+            }
+            for (Map.Entry<String, Set<String>> e : attrs.entrySet()) {
                 out.add(obj("name", e.getKey(), "key", e.getKey(), "items", MallKit.strings(new ArrayList<>(e.getValue())),
                         "subItems", new JsonArray()));
             }

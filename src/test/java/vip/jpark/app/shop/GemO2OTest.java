@@ -22,6 +22,18 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import vip.jpark.app.common.bean.mall.GoodsModel;
+import vip.jpark.app.mall.custom.GemCustomEntranceActivity;
+import vip.jpark.app.mall.custom.GemFilterActivity;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -158,5 +170,41 @@ public class GemO2OTest {
         tap(picker.getWindow().getDecorView(), "确定");
         create.findViewById(R.id.createOrderTv).performClick();
         await(O2OOrderCreateResultActivity.class, "预约成功");
+    }
+
+    /** The goods names a list's adapter holds, in order. */
+    private static List<String> goods(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((GoodsModel) o).goodsName);
+        return names;
+    }
+
+    private void assertGoods(RecyclerView list, String... names) {
+        host.waitUntil(() -> goods(list).equals(Arrays.asList(names)));
+        host.settle();
+        assertEquals(Arrays.asList(names), goods(list));
+    }
+
+    @Test
+    public void theGemZoneShowsGemsByClassAndFiltersThemByLabelAndAttribute() {
+        pageBridge().keshihuaUrl("key_0033");
+        Activity zone = await(GemCustomEntranceActivity.class, "红宝石");
+        RecyclerView list = zone.findViewById(R.id.recyclerView);
+        assertGoods(list, "斯里兰卡蓝宝石 1.2ct");
+        tap(zone.findViewById(R.id.magic_indicator), "红宝石");
+        assertGoods(list, "缅甸红宝石 0.8ct");
+        // the first label picture: gems with that label
+        zone.findViewById(R.id.iv1).performClick();
+        Activity byLabel = await(GemFilterActivity.class, "无烧");
+        assertGoods(find(byLabel.findViewById(R.id.fl_container), RecyclerView.class), "斯里兰卡蓝宝石 1.2ct");
+        host.back();
+        // a class: its gems under attribute tabs
+        tap(zone.findViewById(R.id.gemClassifyRv), "蓝宝石");
+        Activity byClass = await(GemFilterActivity.class, "皇家蓝");
+        RecyclerView gems = find(byClass.findViewById(R.id.fl_container), RecyclerView.class);
+        assertGoods(gems, "斯里兰卡蓝宝石 1.2ct");
+        // no sapphire has the ruby's colour
+        tap(byClass.findViewById(R.id.rv), "鸽血红");
+        assertGoods(gems);
     }
 }

@@ -153,6 +153,8 @@ class GemCustomEntranceActivity : BaseMvpActivity<GemIndexPresenterImpl?>(), Gem
             val data = adapter.data[position] as GemClassifyData
             GemFilterActivity.startByData(mActivity, data)
         }
+        findViewById<RecyclerView>(R.id.gemClassifyRv)!!.layoutManager = androidx.recyclerview.widget.GridLayoutManager(mActivity, 4)
+        findViewById<RecyclerView>(R.id.gemClassifyRv)!!.adapter = classifyAdapter
         mItemAdapter = MallListAdapter()
         val gridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         recyclerView.layoutManager = gridLayoutManager
