@@ -21,5 +21,5 @@ for f in $T/aar/*.aar; do
 done
 # app res first (wins), AAR res as overlays; one R.java per AAR package; constant ids (no --non-constant-id)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${P[*]}")" \
+  $([ -d src/main/assets ] && echo -A src/main/assets) -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${P[*]}")" \
   -J $T/generated-sources/r -F $T/app.ap_

@@ -34,6 +34,17 @@ import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.mall.custom.GemCustomEntranceActivity;
 import vip.jpark.app.mall.custom.GemFilterActivity;
 
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.route.RouteNavigator;
+import vip.jpark.app.common.bean.location.CityItem;
+import vip.jpark.app.mall.location.CityListActivity;
+import vip.jpark.app.mall.location.CitySearchActivity;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -206,5 +217,33 @@ public class GemO2OTest {
         // no sapphire has the ruby's colour
         tap(byClass.findViewById(R.id.rv), "鸽血红");
         assertGoods(gems);
+    }
+
+    /** M13: the city picker has no way in from the app's screens; opened by its route. */
+    @Test
+    public void theCityPickerFindsACityByPinyinAndHandsItBack() {
+        Activity main = signIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        RouteNavigator.openWithBundleForResult(main, "/module_mall/location", new Bundle(), 7);
+        Activity picker = await(CityListActivity.class, "深圳市");
+        // the location stand-in finds no fix
+        assertNotNull(findText(picker.getWindow().getDecorView(), "定位失败"));
+        assertNotNull(findText(picker.getWindow().getDecorView(), "北京市"));
+        picker.findViewById(R.id.searchTv).performClick();
+        Activity search = host.settle();
+        assertTrue(search instanceof CitySearchActivity);
+        EditText input = search.findViewById(R.id.searchEt);
+        input.setText("xyz");
+        host.waitUntil(() -> findText(search.getWindow().getDecorView(), "没有找到该城市") != null);
+        assertNotNull(findText(search.getWindow().getDecorView(), "没有找到该城市"));
+        input.setText("shenz");
+        host.waitUntil(() -> findText(search.getWindow().getDecorView(), "深圳市") != null);
+        tap(search.getWindow().getDecorView(), "深圳市");
+        // the system hands the search's answer to the picker, which hands it on
+        Shadows.shadowOf(picker).receiveResult(new Intent(picker, CitySearchActivity.class),
+                Shadows.shadowOf(search).getResultCode(), Shadows.shadowOf(search).getResultIntent());
+        assertTrue(picker.isFinishing());
+        CityItem city = Shadows.shadowOf(picker).getResultIntent().getParcelableExtra("selectedCity");
+        assertEquals("深圳市", city.getName());
     }
 }
