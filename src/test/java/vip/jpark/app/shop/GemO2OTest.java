@@ -45,6 +45,14 @@ import vip.jpark.app.common.bean.location.CityItem;
 import vip.jpark.app.mall.location.CityListActivity;
 import vip.jpark.app.mall.location.CitySearchActivity;
 
+import android.view.MotionEvent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderCommentsActivity;
+import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderDetailActivity;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -150,18 +158,34 @@ public class GemO2OTest {
         return null;
     }
 
-    /** The signed-in user keeps a default address in Shenzhen (saved as the address screen saves it). */
-    private void haveShenzhenAddress() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "demo-appstore-web-api/user/saveUserShippingAddressById").openConnection();
+    /** A call of the signed-in user to the server, outside the app (set-up); returns the reply's data. */
+    private JsonObject call(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.setRequestProperty("Authorization", UserCache.getInstance().getToken());
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"consignee\":\"林小姐\",\"mobile\":\"13800000001\",\"province\":\"广东省\",\"city\":\"深圳市\","
-                    + "\"area\":\"南山区\",\"street\":\"粤海街道\",\"address\":\"科技园 1 号\",\"isDefault\":1}").getBytes(StandardCharsets.UTF_8));
+            out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** The signed-in user keeps a default address in Shenzhen (saved as the address screen saves it). */
+    private void haveShenzhenAddress() throws Exception {
+        call("demo-appstore-web-api/user/saveUserShippingAddressById", "{\"consignee\":\"林小姐\",\"mobile\":\"13800000001\","
+                + "\"province\":\"广东省\",\"city\":\"深圳市\",\"area\":\"南山区\",\"street\":\"粤海街道\",\"address\":\"科技园 1 号\",\"isDefault\":1}");
+    }
+
+    /** U20: the O2O order detail has no way in (no O2O order list); opened by its route as a list would. */
+    private Activity orderDetail(String headId, String status) {
+        Bundle bundle = new Bundle();
+        bundle.putString("order_id", headId);
+        RouteNavigator.openWithBundle("/module_user/o2o_order_detail", bundle);
+        return await(O2OOrderDetailActivity.class, status);
     }
 
     @Test
@@ -245,5 +269,38 @@ public class GemO2OTest {
         assertTrue(picker.isFinishing());
         CityItem city = Shadows.shadowOf(picker).getResultIntent().getParcelableExtra("selectedCity");
         assertEquals("深圳市", city.getName());
+    }
+
+    @Test
+    public void theWorkerOfAServedOrderIsRatedWithTags() {
+        signIn();
+        Activity detail = orderDetail("9501", "待评价");
+        assertNotNull(findText(detail.getWindow().getDecorView(), "王师傅"));
+        detail.findViewById(R.id.commentsTv).performClick();
+        Activity rate = await(O2OOrderCommentsActivity.class, "王师傅");
+        // no stars yet
+        ShadowToast.reset();
+        rate.findViewById(R.id.commentsTv).performClick();
+        assertEquals("请选择评分等级", ShadowToast.getTextOfLatestToast());
+        View stars = rate.findViewById(R.id.ratingBar);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        host.settle();
+        tap(rate.findViewById(R.id.recyclerView), "准时");
+        rate.findViewById(R.id.commentsTv).performClick();
+        host.waitUntil(rate::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        await(O2OOrderDetailActivity.class, "已完成");
+    }
+
+    @Test
+    public void anOrderWaitingForAWorkerIsCancelled() throws Exception {
+        signIn();
+        String headId = call("demo-app-web-api/order/saveServiceOrder", "{\"buyerName\":\"林小姐\",\"phone\":\"13800000001\","
+                + "\"shippingAddress\":\"广东省深圳市南山区科技园 1 号\",\"serviceDemand\":\"上门鉴定\",\"serviceTime\":\"2030-01-02 10:00\","
+                + "\"amount\":\"199.00\"}").get("headId").getAsString();
+        Activity detail = orderDetail(headId, "待接单");
+        detail.findViewById(R.id.cancelTv).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(O2OOrderDetailActivity.class, "已取消");
     }
 }

@@ -277,6 +277,9 @@ class O2OOrderDetailActivity : BaseMvpActivity<OrderDetailPresenterImpl>(), Orde
         outState.putString("order_id", orderId)
     }
 
+    // refreshOrderOnEvent subscribes to ShareEvent, so the activity registers with EventBus
+    override fun useEventBus(): Boolean = true
+
     override fun isSwipeBackEnabled(): Boolean {
         return true
     }
