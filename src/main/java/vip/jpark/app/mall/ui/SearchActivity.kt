@@ -335,6 +335,9 @@ class SearchActivity : BaseMvpActivity<SearchPresenterImpl>(), SearchView2, View
 
     override fun isImmersive(): Boolean = true
 
+    // handleAfterSearchSelect and onGetMessage subscribe to events, so the activity registers with EventBus
+    override fun useEventBus(): Boolean = true
+
     fun hideKeyboard() {
         val imm = this
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
