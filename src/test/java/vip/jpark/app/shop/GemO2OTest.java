@@ -303,4 +303,21 @@ public class GemO2OTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         await(O2OOrderDetailActivity.class, "已取消");
     }
+
+    @Test
+    public void aDefaultAddressOutsideTheServedCityIsNotTaken() {
+        pageBridge().dotask("09");
+        Activity home = await(O2OEntranceActivity.class, "上门鉴定");
+        tap(home.getWindow().getDecorView(), "上门鉴定");
+        // the default address is in Shanghai: not taken
+        Activity create = await(O2OOrderCreateActivity.class, "立即预约");
+        host.settle();
+        assertEquals(View.GONE, create.findViewById(R.id.addressCl).getVisibility());
+        create.findViewById(R.id.timeTv).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ShadowToast.reset();
+        create.findViewById(R.id.createOrderTv).performClick();
+        assertEquals("请选择服务地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() == create);
+    }
 }
