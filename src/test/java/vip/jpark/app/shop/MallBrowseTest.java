@@ -161,6 +161,8 @@ public class MallBrowseTest {
         Activity mall = mallHome();
         List<String> texts = AppHost.texts(mall.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("彩宝定制", "猜你喜欢")));
+        // two banners, one indicator dot each
+        assertEquals(2, ((ViewGroup) mall.findViewById(R.id.indicatorLl)).getChildCount());
         RecyclerView list = mall.findViewById(R.id.recyclerView);
         // guess you like: the spot goods on sale, a page of up to 20
         host.waitUntil(() -> goods(list).size() == 6);
