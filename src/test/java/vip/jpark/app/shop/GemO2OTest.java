@@ -1,0 +1,323 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import vip.jpark.app.common.bean.mall.GoodsModel;
+import vip.jpark.app.mall.custom.GemCustomEntranceActivity;
+import vip.jpark.app.mall.custom.GemFilterActivity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.route.RouteNavigator;
+import vip.jpark.app.common.bean.location.CityItem;
+import vip.jpark.app.mall.location.CityListActivity;
+import vip.jpark.app.mall.location.CitySearchActivity;
+
+import android.view.MotionEvent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderCommentsActivity;
+import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderDetailActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.StubServer;
+import vip.jpark.app.baseui.ui.webview.JSInterface;
+import vip.jpark.app.common.uitls.UserCache;
+import vip.jpark.app.mall.o2o.O2OOrderCreateActivity;
+import vip.jpark.app.mall.o2o.O2OOrderCreateResultActivity;
+import vip.jpark.app.mall.o2o.view.O2OEntranceActivity;
+
+/**
+ * From the app's start: M12 gem zone, M13 city picker, M14 O2O home-service booking and U20 O2O
+ * order detail with the worker's rating.
+ */
+@RunWith(AppTestRunner.class)
+public class GemO2OTest {
+
+    private static final String MAKER = "13800000001";
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * A first start: agrees to the terms on the splash screen (which starts the app's modules) and
+     * logs in by SMS code from the home tab; returns the main screen.
+     */
+    private Activity signIn() {
+        host.launch().findViewById(R.id.agreeTv).performClick();
+        host.settle().findViewById(R.id.homeIv).performClick();
+        Activity login = host.settle();
+        ((EditText) login.findViewById(R.id.phoneEt)).setText(MAKER);
+        login.findViewById(R.id.getCodeTv).performClick();
+        host.waitUntil(() -> server.lastSmsCode(MAKER) != null);
+        ((EditText) login.findViewById(R.id.codeEt)).setText(server.lastSmsCode(MAKER));
+        login.findViewById(R.id.loginTv).performClick();
+        host.waitUntil(login::isFinishing);
+        return host.settle();
+    }
+
+    /** Signs in, opens the maker tab and returns the bridge its H5 page calls ("web_app"). */
+    private JSInterface pageBridge() {
+        Activity main = signIn();
+        main.findViewById(R.id.makerIv).performClick();
+        host.settle();
+        Fragment page = AppHost.shownFragment(main);
+        WebView web = find(page.getView(), WebView.class);
+        assertNotNull(web);
+        return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T f = find(g.getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private Activity await(Class<? extends Activity> cls, String text) {
+        host.waitUntil(() -> cls.isInstance(host.top()) && AppHost.texts(host.top().getWindow().getDecorView()).contains(text));
+        Activity a = host.settle();
+        assertTrue(a + " " + AppHost.texts(a.getWindow().getDecorView()), cls.isInstance(a));
+        assertTrue(AppHost.texts(a.getWindow().getDecorView()).toString(), AppHost.texts(a.getWindow().getDecorView()).contains(text));
+        return a;
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent). */
+    private void tap(View root, String text) {
+        View v = findText(root, text);
+        assertNotNull(text + " in " + AppHost.texts(root), v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        host.settle();
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A call of the signed-in user to the server, outside the app (set-up); returns the reply's data. */
+    private JsonObject call(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", UserCache.getInstance().getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** The signed-in user keeps a default address in Shenzhen (saved as the address screen saves it). */
+    private void haveShenzhenAddress() throws Exception {
+        call("demo-appstore-web-api/user/saveUserShippingAddressById", "{\"consignee\":\"林小姐\",\"mobile\":\"13800000001\","
+                + "\"province\":\"广东省\",\"city\":\"深圳市\",\"area\":\"南山区\",\"street\":\"粤海街道\",\"address\":\"科技园 1 号\",\"isDefault\":1}");
+    }
+
+    /** U20: the O2O order detail has no way in (no O2O order list); opened by its route as a list would. */
+    private Activity orderDetail(String headId, String status) {
+        Bundle bundle = new Bundle();
+        bundle.putString("order_id", headId);
+        RouteNavigator.openWithBundle("/module_user/o2o_order_detail", bundle);
+        return await(O2OOrderDetailActivity.class, status);
+    }
+
+    @Test
+    public void aHomeServiceIsBookedAtATimeAndAnAddressInTheServedCity() throws Exception {
+        JSInterface bridge = pageBridge();
+        haveShenzhenAddress();
+        bridge.dotask("09");
+        Activity home = await(O2OEntranceActivity.class, "限时免费检测");
+        tap(home.getWindow().getDecorView(), "限时免费检测");
+        Activity create = await(O2OOrderCreateActivity.class, "地   址：广东省深圳市南山区粤海街道科技园 1 号");
+        // no time picked yet
+        ShadowToast.reset();
+        create.findViewById(R.id.createOrderTv).performClick();
+        assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.timeTv).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.getWindow().getDecorView(), "确定");
+        create.findViewById(R.id.createOrderTv).performClick();
+        await(O2OOrderCreateResultActivity.class, "预约成功");
+    }
+
+    /** The goods names a list's adapter holds, in order. */
+    private static List<String> goods(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((GoodsModel) o).goodsName);
+        return names;
+    }
+
+    private void assertGoods(RecyclerView list, String... names) {
+        host.waitUntil(() -> goods(list).equals(Arrays.asList(names)));
+        host.settle();
+        assertEquals(Arrays.asList(names), goods(list));
+    }
+
+    @Test
+    public void theGemZoneShowsGemsByClassAndFiltersThemByLabelAndAttribute() {
+        pageBridge().keshihuaUrl("key_0033");
+        Activity zone = await(GemCustomEntranceActivity.class, "红宝石");
+        RecyclerView list = zone.findViewById(R.id.recyclerView);
+        assertGoods(list, "斯里兰卡蓝宝石 1.2ct");
+        tap(zone.findViewById(R.id.magic_indicator), "红宝石");
+        assertGoods(list, "缅甸红宝石 0.8ct");
+        // the first label picture: gems with that label
+        zone.findViewById(R.id.iv1).performClick();
+        Activity byLabel = await(GemFilterActivity.class, "无烧");
+        assertGoods(find(byLabel.findViewById(R.id.fl_container), RecyclerView.class), "斯里兰卡蓝宝石 1.2ct");
+        host.back();
+        // a class: its gems under attribute tabs
+        tap(zone.findViewById(R.id.gemClassifyRv), "蓝宝石");
+        Activity byClass = await(GemFilterActivity.class, "皇家蓝");
+        RecyclerView gems = find(byClass.findViewById(R.id.fl_container), RecyclerView.class);
+        assertGoods(gems, "斯里兰卡蓝宝石 1.2ct");
+        // no sapphire has the ruby's colour
+        tap(byClass.findViewById(R.id.rv), "鸽血红");
+        assertGoods(gems);
+    }
+
+    /** M13: the city picker has no way in from the app's screens; opened by its route. */
+    @Test
+    public void theCityPickerFindsACityByPinyinAndHandsItBack() {
+        Activity main = signIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        RouteNavigator.openWithBundleForResult(main, "/module_mall/location", new Bundle(), 7);
+        Activity picker = await(CityListActivity.class, "深圳市");
+        // the location stand-in finds no fix
+        assertNotNull(findText(picker.getWindow().getDecorView(), "定位失败"));
+        assertNotNull(findText(picker.getWindow().getDecorView(), "北京市"));
+        picker.findViewById(R.id.searchTv).performClick();
+        Activity search = host.settle();
+        assertTrue(search instanceof CitySearchActivity);
+        EditText input = search.findViewById(R.id.searchEt);
+        input.setText("xyz");
+        host.waitUntil(() -> findText(search.getWindow().getDecorView(), "没有找到该城市") != null);
+        assertNotNull(findText(search.getWindow().getDecorView(), "没有找到该城市"));
+        input.setText("shenz");
+        host.waitUntil(() -> findText(search.getWindow().getDecorView(), "深圳市") != null);
+        tap(search.getWindow().getDecorView(), "深圳市");
+        // the system hands the search's answer to the picker, which hands it on
+        Shadows.shadowOf(picker).receiveResult(new Intent(picker, CitySearchActivity.class),
+                Shadows.shadowOf(search).getResultCode(), Shadows.shadowOf(search).getResultIntent());
+        assertTrue(picker.isFinishing());
+        CityItem city = Shadows.shadowOf(picker).getResultIntent().getParcelableExtra("selectedCity");
+        assertEquals("深圳市", city.getName());
+    }
+
+    @Test
+    public void theWorkerOfAServedOrderIsRatedWithTags() {
+        signIn();
+        Activity detail = orderDetail("9501", "待评价");
+        assertNotNull(findText(detail.getWindow().getDecorView(), "王师傅"));
+        detail.findViewById(R.id.commentsTv).performClick();
+        Activity rate = await(O2OOrderCommentsActivity.class, "王师傅");
+        // no stars yet
+        ShadowToast.reset();
+        rate.findViewById(R.id.commentsTv).performClick();
+        assertEquals("请选择评分等级", ShadowToast.getTextOfLatestToast());
+        View stars = rate.findViewById(R.id.ratingBar);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        host.settle();
+        tap(rate.findViewById(R.id.recyclerView), "准时");
+        rate.findViewById(R.id.commentsTv).performClick();
+        host.waitUntil(rate::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        await(O2OOrderDetailActivity.class, "已完成");
+    }
+
+    @Test
+    public void anOrderWaitingForAWorkerIsCancelled() throws Exception {
+        signIn();
+        String headId = call("demo-app-web-api/order/saveServiceOrder", "{\"buyerName\":\"林小姐\",\"phone\":\"13800000001\","
+                + "\"shippingAddress\":\"广东省深圳市南山区科技园 1 号\",\"serviceDemand\":\"上门鉴定\",\"serviceTime\":\"2030-01-02 10:00\","
+                + "\"amount\":\"199.00\"}").get("headId").getAsString();
+        Activity detail = orderDetail(headId, "待接单");
+        detail.findViewById(R.id.cancelTv).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(O2OOrderDetailActivity.class, "已取消");
+    }
+
+    @Test
+    public void aDefaultAddressOutsideTheServedCityIsNotTaken() {
+        pageBridge().dotask("09");
+        Activity home = await(O2OEntranceActivity.class, "上门鉴定");
+        tap(home.getWindow().getDecorView(), "上门鉴定");
+        // the default address is in Shanghai: not taken
+        Activity create = await(O2OOrderCreateActivity.class, "立即预约");
+        host.settle();
+        assertEquals(View.GONE, create.findViewById(R.id.addressCl).getVisibility());
+        create.findViewById(R.id.timeTv).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ShadowToast.reset();
+        create.findViewById(R.id.createOrderTv).performClick();
+        assertEquals("请选择服务地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() == create);
+    }
+}
