@@ -297,14 +297,15 @@ final class MallApi {
                     int joined = arr(grp, "members").size();
                     if (joined >= num(grp, "groupMemberNumber", 2)) continue;
                     groups.add(obj("groupNo", str(grp, "groupNo"), "activityId", num(a, "activityId", 0), "userName", str(grp, "userName"),
-                            "userPicUrl", str(grp, "userPicUrl"), "groupMemberJoined", joined,
+                            "userPicUrl", str(grp, "userPicUrl"), "createBy", arr(grp, "members").get(0).getAsString(), "groupMemberJoined", joined,
                             "groupMemberNumber", num(grp, "groupMemberNumber", 2), "groupEndTime", str(grp, "groupEndTime"),
                             "currentTime", MallKit.now(), "activityStartTime", str(a, "startTime"), "activityEndTime", str(a, "endTime")));
                 }
                 d.add("groupBuyDtos", groups);
             } else if (num(a, "activityType", 0) == 4) {
                 d.add("snatchDto", obj("currentTime", MallKit.now(), "startTime", str(a, "startTime"), "endTime", str(a, "endTime"),
-                        "discount", str(a, "discount"), "isEnd", sold >= total ? "1" : "0", "status", "1"));
+                        "discount", str(a, "discount"), "isEnd", MallKit.now().compareTo(str(a, "startTime")) < 0 ? "0"
+                                : MallKit.now().compareTo(str(a, "endTime")) > 0 ? "2" : "1", "status", "1"));
                 d.addProperty("snatchShopTotal", total);
                 d.addProperty("snatchShopNumber", sold);
             }

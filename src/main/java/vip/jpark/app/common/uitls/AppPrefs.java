@@ -89,9 +89,9 @@ public class AppPrefs {
   }
 
     /**
-     * Checks presence only, so an empty stored token still counts as a token.
+     * Nothing stores a token under spTokenKey; the log-in keeps it in UserCache.
      */
     public boolean hasToken() {
-        return getString(AppConstants.spTokenKey, null) != null;
+        return UserCache.getInstance().isLoggedIn();
     }
 }

@@ -23,7 +23,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.roundview.RoundTextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import java.math.BigDecimal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +38,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
+import app.api.ApiRequest;
+import app.api.BaseApiCallback;
 import app.route.RouteNavigator;
 import app.res2.ColorIds;
 import app.resource.LayoutIds;
@@ -52,11 +60,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import vip.jpark.app.baseui.widget.ScrollViewEx;
 import vip.jpark.app.common.bean.GoodsRelevance;
+import vip.jpark.app.common.bean.mall.CartOrderModel;
 import vip.jpark.app.common.bean.mall.CouponItem;
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.bean.mall.ShopGoodsActivityDtos;
 import vip.jpark.app.common.bean.mall.SkuItemModel;
 import vip.jpark.app.common.uitls.AppConstants;
+import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.CustomerServiceHelper;
 import vip.jpark.app.common.uitls.GlideImageLoader;
 import vip.jpark.app.common.uitls.GlideImageLoader2;
@@ -604,11 +614,53 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
 
     @Override
     public void onSkuSelected(SkuItemModel skuItemModel, int skuType) {
-
+        if (goodsType == 1) {
+            onSkuSelected2(skuItemModel, skuType);
+        } else {
+            onSkuChanged(skuItemModel, skuType);
+        }
     }
 
     public void onSkuChanged(SkuItemModel skuItemModel, int skuType) {
-
+        if (!AppPrefs.getExistingInstance().hasToken()) {
+            ToastUtils.show("您尚未登陆，请登录");
+            RouteNavigator.openLogin();
+            return;
+        }
+        final ArrayList<CartOrderModel> cartOrders = new ArrayList<>();
+        final CartOrderModel cartOrder = new CartOrderModel();
+        cartOrder.areatype = 0;
+        cartOrder.setid = goods.shopId;
+        cartOrder.goodsUrl = goods.masterPicUrl;
+        cartOrder.goodsName = goods.goodsName;
+        cartOrder.givePoint = goods.givePoint;
+        cartOrder.addnum = skuType;
+        cartOrder.actId = skuItemModel.actId;
+        cartOrder.skuId = skuItemModel.skuId;
+        cartOrder.propsel = skuItemModel.name;
+        cartOrder.labelPrice = skuItemModel.price;
+        cartOrders.add(cartOrder);
+        final BigDecimal totalPrice = new BigDecimal(cartOrder.labelPrice).multiply(new BigDecimal(skuType));
+        JsonObject object = new JsonObject();
+        JsonArray array = new JsonArray();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("shopGoodsId", skuItemModel.actId);
+        jsonObject.addProperty("skuId", skuItemModel.skuId);
+        array.add(jsonObject);
+        object.add("shopGoodsSkuDtos", array);
+        ApiRequest req = ApiRequest.post("acme-shop-app-web-api/shopGoodsInfo/checkSkuIfTakeOff");
+        req.setContext(getContext());
+        req.setBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString()));
+        req.execute(new BaseApiCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean isOffline) {
+                if (isOffline) {
+                    ToastUtils.show("商品已下架！");
+                    return;
+                }
+                ConfirmOrderActivity.start(getContext(), cartOrders, 0, 0, String.valueOf(totalPrice), null, 0, null, true, 0, roomId);
+            }
+        });
     }
 
     @Override
@@ -1032,7 +1084,24 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     }
 
     public void onSkuSelected2(SkuItemModel skuItemModel, int skuType) {
-
+        ApiRequest request = ApiRequest.post("acme-shop-mall/shoppingcart/add");
+        request.setContext(getContext());
+        request.useJsonServer();
+        request.asFormUrlEncoded();
+        request.addParam("goodsId", goods.goodsId);
+        request.addParam("num", skuType);
+        request.addParam("type", 0);
+        request.addParam("actId", goods.shopId);
+        request.addParam("skuId", skuItemModel.skuId);
+        request.addParam("propsel", (Object) skuItemModel.name);
+        request.addParam("periodsNo", (Object) "0");
+        request.execute(new BaseApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                ToastUtils.show("添加购物车成功");
+                loadData();
+            }
+        });
     }
 
     @Override

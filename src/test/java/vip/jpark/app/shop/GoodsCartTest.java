@@ -1,0 +1,269 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import app.route.RouteNavigator;
+import server.StubServer;
+import vip.jpark.app.common.uitls.UserCache;
+import vip.jpark.app.mall.ui.BuyInTimeDetailActivity;
+import vip.jpark.app.mall.ui.CartActivity;
+import vip.jpark.app.mall.ui.ConfirmOrderActivity;
+import vip.jpark.app.mall.ui.GoodsDetailActivity;
+import vip.jpark.app.mall.ui.GroupBuyActivity;
+
+/**
+ * Jobs M5 (goods detail), M6 (flash sale), M7 (group buy), M9 (cart) and M10 (order
+ * confirmation), with their presenters X1-X3: signed in through the app's own log-in, the goods
+ * pages opened by their routes, then tapped through as a user does. Payment itself belongs to the
+ * pay screens; these tests stop when the order is submitted.
+ */
+@RunWith(AppTestRunner.class)
+public class GoodsCartTest {
+
+    private static final String MAKER = "13800000001";
+    /** Plain goods with one SKU (20 in stock). */
+    private static final long NECKLACE = 2002;
+    /** Plain goods with four SKUs over two properties. */
+    private static final long RING = 2001;
+    /** Group-buy goods (activity 31, groups of two; one open group). */
+    private static final long BANGLE = 2008;
+    /** Flash-sale goods (activity 41, 199.00). */
+    private static final long PENDANT = 2009;
+
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+        host.signIn(server, MAKER);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens a goods page by its route and waits for the goods to show. */
+    private Activity goodsPage(String route, long goodsId) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("goods_id", goodsId);
+        RouteNavigator.openWithBundle(route, bundle);
+        Activity page = host.settle();
+        TextView name = page.findViewById(R.id.goodsName);
+        assertTrue(host.waitUntil(() -> name.getText().length() > 0));
+        host.settle();
+        return page;
+    }
+
+    /** Taps a button that opens the SKU chooser, then its confirm button. */
+    private void chooseAndConfirm(Activity page, int button) {
+        page.findViewById(button).performClick();
+        host.settle();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        assertTrue(sku.isShowing());
+        ShadowToast.reset();
+        sku.findViewById(R.id.sure).performClick();
+        host.settle();
+    }
+
+    private ConfirmOrderActivity confirmPage(Activity from) {
+        assertTrue(host.waitUntil(() -> host.top() instanceof ConfirmOrderActivity));
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) host.settle();
+        // address, delivery, coupons and the J-coin balance arrive one by one
+        assertTrue(host.waitUntil(() -> texts(confirm).contains("配送方式") && texts(confirm).toString().contains("总计")));
+        host.settle();
+        return confirm;
+    }
+
+    /** Submits the order; the confirmation screen closes once the server took it. */
+    private void submit(ConfirmOrderActivity confirm) {
+        confirm.findViewById(R.id.go_pay).performClick();
+        assertTrue(host.waitUntil(confirm::isFinishing));
+        host.settle();
+    }
+
+    private static List<String> texts(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    /** The signed-in user's orders as the server keeps them (its JSON). */
+    private String myOrders() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/t-mall/order/queryMyOrder?status=0&start=1&length=50").openConnection();
+        c.setRequestProperty("Authorization", UserCache.getInstance().getToken());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void goodsDetailShowsTheGoodsAndAddsToTheCart() {
+        Activity page = goodsPage("/module_mall/goods_detail", NECKLACE);
+        assertTrue(page instanceof GoodsDetailActivity);
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("足金心形项链") && shown.contains("评价(1)") && shown.contains("¥1280.00"));
+        TextView cartCount = page.findViewById(R.id.showNum);
+        int before = Integer.parseInt(cartCount.getText().toString());
+
+        // the necklace is among the user's favourites: a tap takes it out, another puts it back
+        ShadowToast.reset();
+        page.findViewById(R.id.collect).performClick();
+        assertTrue(host.waitUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast())));
+        host.settle();
+        page.findViewById(R.id.collect).performClick();
+        assertTrue(host.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        chooseAndConfirm(page, R.id.addCart);
+        assertTrue(host.waitUntil(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+        // the page reloads and shows the server's new cart count
+        assertTrue(host.waitUntil(() -> String.valueOf(before + 1).equals(cartCount.getText().toString())));
+    }
+
+    @Test
+    public void buyingNowConfirmsAndSubmitsTheOrder() throws Exception {
+        Activity page = goodsPage("/module_mall/goods_detail", NECKLACE);
+        chooseAndConfirm(page, R.id.gemDetailBuy);
+        ConfirmOrderActivity confirm = confirmPage(page);
+        List<String> shown = texts(confirm);
+        // default address, the best coupon (满300减30) and the freight of the default delivery
+        assertTrue(shown.toString(), shown.contains("林小姐") && shown.contains("满300减30") && shown.contains("+￥10.00"));
+        assertEquals(0, confirm.getIntent().getIntExtra("activity_type", -1));
+        submit(confirm);
+        assertTrue(myOrders().contains("足金心形项链"));
+    }
+
+    @Test
+    public void theSkuChooserAsksForEveryProperty() {
+        Activity page = goodsPage("/module_mall/goods_detail", RING);
+        chooseAndConfirm(page, R.id.gemDetailBuy);
+        assertEquals("您还有商品属性未选择，请选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(host.top() instanceof ConfirmOrderActivity);
+    }
+
+    @Test
+    public void flashSaleOrdersAtTheActivityPrice() throws Exception {
+        Activity page = goodsPage("/module_mall/buy_in_time", PENDANT);
+        assertTrue(page instanceof BuyInTimeDetailActivity);
+        View snatch = page.findViewById(R.id.tv_action);
+        assertEquals(View.VISIBLE, snatch.getVisibility());
+        chooseAndConfirm(page, R.id.tv_action);
+        ConfirmOrderActivity confirm = confirmPage(page);
+        assertEquals(4, confirm.getIntent().getIntExtra("activity_type", -1));
+        assertEquals("199.00", confirm.getIntent().getStringExtra("flag_total_price"));
+        submit(confirm);
+        assertTrue(myOrders().contains("碎钻吊坠"));
+    }
+
+    @Test
+    public void groupBuyStartsAGroup() throws Exception {
+        Activity page = goodsPage("/module_mall/group_buy", BANGLE);
+        assertTrue(page instanceof GroupBuyActivity);
+        assertTrue(texts(page).toString(), texts(page).contains("1人正在拼单，可直接参与"));
+        chooseAndConfirm(page, R.id.groupBuyTv);
+        ConfirmOrderActivity confirm = confirmPage(page);
+        assertEquals(3, confirm.getIntent().getIntExtra("activity_type", -1));
+        assertEquals(31, confirm.getIntent().getIntExtra("flag_groupbuy_begin_id", 0));
+        submit(confirm);
+        String orders = myOrders();
+        assertTrue(orders, orders.contains("玫瑰金手镯") && orders.contains("groupNo"));
+    }
+
+    /** Adds the necklace to the cart from its page and opens the cart from the page's cart icon. */
+    private Activity cartWithNecklace() {
+        Activity page = goodsPage("/module_mall/goods_detail", NECKLACE);
+        chooseAndConfirm(page, R.id.addCart);
+        assertTrue(host.waitUntil(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+        page.findViewById(R.id.gemDetailShoppingCart).performClick();
+        Activity cart = host.settle();
+        assertTrue(cart instanceof CartActivity);
+        assertTrue(host.waitUntil(() -> texts(cart).contains("足金心形项链")));
+        host.settle();
+        return cart;
+    }
+
+    private View row(Activity cart, String goodsName) {
+        RecyclerView list = cart.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppHost.texts(row).contains(goodsName)) return row;
+        }
+        throw new AssertionError("no row " + goodsName + " in " + texts(cart));
+    }
+
+    @Test
+    public void cartChangesQuantityAndSettles() throws Exception {
+        Activity cart = cartWithNecklace();
+        View row = row(cart, "足金心形项链");
+        TextView num = row.findViewById(R.id.num);
+        int before = Integer.parseInt(num.getText().toString());
+        row.findViewById(R.id.increaseNum).performClick();
+        host.settle();
+        // the cart reloads from the server with the new quantity
+        cart.findViewById(R.id.refresh);
+        row = row(cart, "足金心形项链");
+        assertEquals(String.valueOf(before + 1), ((TextView) row.findViewById(R.id.num)).getText().toString());
+
+        row.findViewById(R.id.checkFl).performClick();
+        host.settle();
+        cart.findViewById(R.id.go_pay).performClick();
+        ConfirmOrderActivity confirm = confirmPage(cart);
+        assertTrue(texts(confirm).contains("x " + (before + 1)));
+        submit(confirm);
+        assertTrue(myOrders().contains("足金心形项链"));
+        // the settled row has left the cart
+        Activity back = host.settle();
+        assertTrue(back instanceof CartActivity);
+        assertTrue(host.waitUntil(() -> !texts(back).contains("足金心形项链")));
+    }
+
+    @Test
+    public void cartMovesCheckedRowsToFavourites() {
+        Activity cart = cartWithNecklace();
+        cart.findViewById(R.id.status).performClick();
+        ShadowToast.reset();
+        cart.findViewById(R.id.addFavorite).performClick();
+        assertEquals("请选择要添加到收藏夹的商品", ShadowToast.getTextOfLatestToast());
+
+        row(cart, "足金心形项链").findViewById(R.id.checkFl).performClick();
+        host.settle();
+        cart.findViewById(R.id.addFavorite).performClick();
+        assertTrue(host.waitUntil(() -> !texts(cart).contains("足金心形项链")));
+        assertEquals("成功移入收藏夹，你可以在 我的-收藏夹找到", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settlingWithNothingCheckedAsksToChoose() {
+        Activity cart = cartWithNecklace();
+        ShadowToast.reset();
+        cart.findViewById(R.id.go_pay).performClick();
+        host.settle();
+        assertEquals("请选择要支付的商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof CartActivity);
+    }
+}
