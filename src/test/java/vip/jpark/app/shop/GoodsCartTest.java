@@ -109,6 +109,12 @@ public class GoodsCartTest {
         host.settle();
     }
 
+    /** Lets the page's reload after a tap finish (it rebuilds the SKU chooser). */
+    private void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        host.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     private static List<String> texts(Activity a) {
         return AppHost.texts(a.getWindow().getDecorView());
     }
@@ -135,9 +141,11 @@ public class GoodsCartTest {
         ShadowToast.reset();
         page.findViewById(R.id.collect).performClick();
         assertTrue(host.waitUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast())));
-        host.settle();
+        // the page reloads the goods (now without a favourite id) before the next tap
+        pause(1000);
         page.findViewById(R.id.collect).performClick();
         assertTrue(host.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        pause(1000);
 
         chooseAndConfirm(page, R.id.addCart);
         assertTrue(host.waitUntil(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -191,7 +199,7 @@ public class GoodsCartTest {
         assertEquals(31, confirm.getIntent().getIntExtra("flag_groupbuy_begin_id", 0));
         submit(confirm);
         String orders = myOrders();
-        assertTrue(orders, orders.contains("玫瑰金手镯") && orders.contains("groupNo"));
+        assertTrue(orders, orders.contains("玫瑰金手镯") && orders.contains("\"isGroupBuy\":1"));
     }
 
     /** Adds the necklace to the cart from its page and opens the cart from the page's cart icon. */
