@@ -29,7 +29,12 @@ import java.util.List;
 import app.route.RouteNavigator;
 import server.StubServer;
 import vip.jpark.app.common.uitls.UserCache;
+import vip.jpark.app.mall.dialog.GroupDialog;
 import vip.jpark.app.mall.ui.BuyInTimeDetailActivity;
+import vip.jpark.app.mall.ui.CatEvaluateActivity;
+import vip.jpark.app.mall.ui.GroupListActivity;
+import vip.jpark.app.mall.ui.MeasureWebActivity;
+import vip.jpark.app.mall.widget.CouponGetDialog;
 import vip.jpark.app.mall.ui.CartActivity;
 import vip.jpark.app.mall.ui.ConfirmOrderActivity;
 import vip.jpark.app.mall.ui.GoodsDetailActivity;
@@ -189,17 +194,71 @@ public class GoodsCartTest {
     }
 
     @Test
-    public void groupBuyStartsAGroup() throws Exception {
+    public void groupBuyJoinsAnOpenGroup() throws Exception {
         Activity page = goodsPage("/module_mall/group_buy", BANGLE);
         assertTrue(page instanceof GroupBuyActivity);
         assertTrue(texts(page).toString(), texts(page).contains("1人正在拼单，可直接参与"));
-        chooseAndConfirm(page, R.id.groupBuyTv);
+        // "more" lists the open groups
+        page.findViewById(R.id.groupbuyMoreTv).performClick();
+        host.settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GroupDialog);
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小王"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        chooseAndConfirm(page, R.id.groupbuyTipTv);
         ConfirmOrderActivity confirm = confirmPage(page);
         assertEquals(3, confirm.getIntent().getIntExtra("activity_type", -1));
         assertEquals(31, confirm.getIntent().getIntExtra("flag_groupbuy_begin_id", 0));
+        assertEquals("G31001", confirm.getIntent().getStringExtra("flag_groupbuy_in_id"));
         submit(confirm);
         String orders = myOrders();
         assertTrue(orders, orders.contains("玫瑰金手镯") && orders.contains("\"isGroupBuy\":1"));
+    }
+
+    @Test
+    public void groupListOpensTheGoodsToStartAGroup() {
+        // the mall home banner "assembleApp?type=2" starts the list this way
+        host.top().startActivity(new android.content.Intent(host.top(), GroupListActivity.class));
+        Activity list = host.settle();
+        assertTrue(list instanceof GroupListActivity);
+        assertTrue(host.waitUntil(() -> texts(list).contains("玫瑰金手镯")));
+        host.settle();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof GroupBuyActivity));
+        Activity page = host.settle();
+        TextView name = page.findViewById(R.id.goodsName);
+        assertTrue(host.waitUntil(() -> "玫瑰金手镯".contentEquals(name.getText())));
+        host.settle();
+        chooseAndConfirm(page, R.id.groupBuyTv);
+        ConfirmOrderActivity confirm = confirmPage(page);
+        assertEquals(31, confirm.getIntent().getIntExtra("flag_groupbuy_begin_id", 0));
+        assertEquals(null, confirm.getIntent().getStringExtra("flag_groupbuy_in_id"));
+    }
+
+    @Test
+    public void goodsPageClaimsACouponAndOpensCommentsAndSizeGuide() {
+        Activity page = goodsPage("/module_mall/goods_detail", NECKLACE);
+        page.findViewById(R.id.couponLl).performClick();
+        assertTrue(host.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CouponGetDialog));
+        host.settle();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        List<String> sheet = AppHost.texts(coupons.getWindow().getDecorView());
+        assertTrue(sheet.toString(), sheet.contains("满1000减100") && sheet.contains("立即领取"));
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        ShadowToast.reset();
+        list.getChildAt(0).performClick();
+        assertTrue(host.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
+        coupons.dismiss();
+
+        page.findViewById(R.id.allCommentsTv).performClick();
+        Activity comments = host.settle();
+        assertTrue(comments instanceof CatEvaluateActivity);
+        assertTrue(host.waitUntil(() -> texts(comments).contains("送给妈妈的，很喜欢")));
+        host.back();
+
+        page.findViewById(R.id.measure).performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof MeasureWebActivity));
     }
 
     /** Adds the necklace to the cart from its page and opens the cart from the page's cart icon. */
