@@ -172,6 +172,54 @@ public class GoodsCartTest {
     }
 
     @Test
+    public void confirmationPicksDeliveryJCoinsInvoiceAndAddress() {
+        Activity page = goodsPage("/module_mall/goods_detail", NECKLACE);
+        chooseAndConfirm(page, R.id.gemDetailBuy);
+        ConfirmOrderActivity confirm = confirmPage(page);
+        TextView total = confirm.findViewById(R.id.total_price);
+        // 1280 - 30 (coupon) + 10 (freight)
+        assertEquals("总计：￥1260.00", total.getText().toString());
+
+        // store pickup: no freight
+        confirm.findViewById(R.id.xiaoge).performClick();
+        host.settle();
+        RecyclerView methods = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        methods.getChildAt(1).performClick();
+        host.settle();
+        assertEquals("总计：￥1250.00", total.getText().toString());
+
+        // J-coins: the rules, then the deduction
+        assertTrue(texts(confirm).contains("共800J币，可用800J币"));
+        confirm.findViewById(R.id.j_money).performClick();
+        assertTrue(host.waitUntil(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("100J币抵1元")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.finishTv).performClick();
+        ((android.widget.Switch) confirm.findViewById(R.id.switch3)).setChecked(true);
+        host.settle();
+        assertEquals("总计：￥1242.00", total.getText().toString());
+
+        // asking for an invoice shows the user's default one
+        ((android.widget.Switch) confirm.findViewById(R.id.switchFaPiao)).setChecked(true);
+        TextView invoice = confirm.findViewById(R.id.invoiceModelTv);
+        assertEquals(View.VISIBLE, invoice.getVisibility());
+        assertEquals("电子发票-个人", invoice.getText().toString());
+
+        // the invoice and address rows ask for their lists in select mode (screens of the "my" pages)
+        confirm.findViewById(R.id.invoiceModelTv).performClick();
+        android.content.Intent invoices = nextStarted();
+        assertTrue(invoices.getComponent().getClassName().endsWith(".InvoiceModelManageActivity"));
+        assertTrue(invoices.getBooleanExtra("isSelectMode", false));
+        confirm.findViewById(R.id.addressView).performClick();
+        android.content.Intent addresses = nextStarted();
+        assertTrue(addresses.getComponent().getClassName().endsWith(".AddressListActivity"));
+        assertTrue(addresses.getBooleanExtra("isSelectMode", false));
+    }
+
+    /** Takes the screen the app just asked for, before the host starts it. */
+    private static android.content.Intent nextStarted() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
     public void theSkuChooserAsksForEveryProperty() {
         Activity page = goodsPage("/module_mall/goods_detail", RING);
         chooseAndConfirm(page, R.id.gemDetailBuy);
