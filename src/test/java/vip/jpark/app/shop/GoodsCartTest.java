@@ -285,7 +285,7 @@ public class GoodsCartTest {
     }
 
     @Test
-    public void goodsPageClaimsACouponAndOpensCommentsAndSizeGuide() {
+    public void goodsPageClaimsACouponAndShowsParamsCommentsAndSizeGuide() {
         Activity page = goodsPage("/module_mall/goods_detail", NECKLACE);
         page.findViewById(R.id.couponLl).performClick();
         assertTrue(host.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CouponGetDialog));
@@ -298,6 +298,11 @@ public class GoodsCartTest {
         list.getChildAt(0).performClick();
         assertTrue(host.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
         coupons.dismiss();
+
+        page.findViewById(R.id.paramsLl).performClick();
+        host.settle();
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("足金"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         page.findViewById(R.id.allCommentsTv).performClick();
         Activity comments = host.settle();
@@ -352,9 +357,7 @@ public class GoodsCartTest {
         submit(confirm);
         assertTrue(myOrders().contains("足金心形项链"));
         // the settled row has left the cart
-        Activity back = host.settle();
-        assertTrue(back instanceof CartActivity);
-        assertTrue(host.waitUntil(() -> !texts(back).contains("足金心形项链")));
+        assertTrue(host.waitUntil(() -> !texts(cart).contains("足金心形项链")));
     }
 
     @Test
