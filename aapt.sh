@@ -19,7 +19,9 @@ for f in $T/aar/*.aar; do
   fi
   if [ -s "$d/R.txt" ]; then P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
+# the app's assets (file:///android_asset/...)
+A=(); if [ -d src/main/assets ]; then A=(-A src/main/assets); fi
 # app res first (wins), AAR res as overlays; one R.java per AAR package; constant ids (no --non-constant-id)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" "${A[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${P[*]}")" \
   -J $T/generated-sources/r -F $T/app.ap_

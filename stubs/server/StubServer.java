@@ -103,6 +103,7 @@ public final class StubServer {
         UserApi.register(this);
         LiveApi.register(this);
         ShopApi.register(this);
+        WebPages.register(http);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

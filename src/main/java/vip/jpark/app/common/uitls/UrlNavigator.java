@@ -51,7 +51,7 @@ public class UrlNavigator {
             if (url.contains("jpark-webapp/#/manghe")) {
                 // The token is added only when one is cached, the url has none, and the url's host
                 // is the configured web host.
-                final String urlTmp = StringUtils.isNotEmpty(UserCache.getInstance().getToken()) && !url.contains("token=") && isWebHost(url) ? url + "?token=" + UserCache.getInstance().getToken() : url;
+                final String urlTmp = StringUtils.isNotEmpty(UserCache.getInstance().getToken()) && !url.contains("token=") && isWebHost(url) ? url + "&token=" + UserCache.getInstance().getToken() : url;
                 bundle.putString("flag_url", urlTmp);
                 bundle.putString("flag_title", "示例商城");
                 RouteNavigator.openWithBundle("/baseui/url_h5_activity", bundle);
