@@ -34,7 +34,7 @@ public final class MediaPickerPresenterImpl extends BasePresenter<MediaPickerVie
         Cursor cursor = null;
         try {
             //查询条件
-            String selection = String.format("", MediaStore.Images.ImageColumns.MIME_TYPE, MediaStore.Images.ImageColumns.MIME_TYPE);
+            String selection = String.format("%s=? or %s=?", MediaStore.Images.ImageColumns.MIME_TYPE, MediaStore.Images.ImageColumns.MIME_TYPE);
             // 只查询jpeg和png图片
             String[] selectionArgs = new String[]{"image/jpeg", "image/png"};
             // 按添加时间倒序

@@ -83,7 +83,7 @@ public  final class ImagePreviewActivity extends BaseMvpActivity implements View
 
 
     private void showProgress(Integer progress) {
-        progressView.setText(String.format("", progress, "%"));
+        progressView.setText(String.format("%d%s", progress, "%"));
     }
 
 
@@ -104,8 +104,8 @@ public  final class ImagePreviewActivity extends BaseMvpActivity implements View
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString curIdx = new SpannableString(String.valueOf(position + 1));
         builder.append(curIdx);
-        SpannableString total = new SpannableString(String.format("", imageUrls.size()));
-        total.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, total.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString total = new SpannableString(String.format("/%d", imageUrls.size()));
+        total.setSpan(new ForegroundColorSpan(Color.parseColor("#99FFFFFF")), 0, total.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         total.setSpan(new RelativeSizeSpan(0.75f), 0, total.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(total);
         titleView.setText(builder);

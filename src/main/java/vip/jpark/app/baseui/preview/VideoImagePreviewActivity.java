@@ -48,8 +48,8 @@ public class VideoImagePreviewActivity extends BaseMvpActivity {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString curIdx = new SpannableString(String.valueOf(position + 1));
         builder.append(curIdx);
-        SpannableString total = new SpannableString(String.format("", bannerItems.size()));
-        total.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, total.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString total = new SpannableString(String.format("/%d", bannerItems.size()));
+        total.setSpan(new ForegroundColorSpan(Color.parseColor("#99FFFFFF")), 0, total.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         total.setSpan(new RelativeSizeSpan(0.75f), 0, total.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(total);
         titleView.setText(builder);

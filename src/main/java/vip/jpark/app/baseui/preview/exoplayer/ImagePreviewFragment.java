@@ -157,7 +157,7 @@ public class ImagePreviewFragment extends BaseMvpFragment {
     }
 
     private void showProgress(Integer value){
-        progressText.setText(String.format("", value, "%"));
+        progressText.setText(String.format("%d%s", value, "%"));
     }
 
     public static ImagePreviewFragment newInstance(String imageUrl) {

@@ -1,0 +1,281 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.resource.ViewIds;
+import server.StubServer;
+import vip.jpark.app.baseui.preview.VideoImagePreviewActivity;
+import vip.jpark.app.baseui.serverconfig.ServerUrlConfigActivity;
+import vip.jpark.app.baseui.ui.PosterSharingActivity;
+import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
+import vip.jpark.app.baseui.ui.webview.JSInterface;
+import vip.jpark.app.common.dialog.MainNavDialog;
+import vip.jpark.app.common.share.ShareBottomDialog;
+import vip.jpark.app.common.share.view.ShareImgActivity;
+import vip.jpark.app.common.uitls.AppCacheStore;
+import vip.jpark.app.common.uitls.IMManager;
+import vip.jpark.app.common.uitls.UserCache;
+import vip.jpark.app.shop.dashboard.HomeFragment;
+
+/**
+ * Issue 22: shared services — quick navigation (C1), WeChat share and posters (C2, C3, W3, W4),
+ * customer service (C4), links and mini-programs (C5), IM log-in (C6), media preview (W6), the
+ * crop screen (W8) and the server screen (W9).
+ */
+@RunWith(AppTestRunner.class)
+public class SharedServicesTest {
+
+    private static final String MAKER = "13800000001";
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The bridge of the start tab's page, as the page calls it. */
+    private JSInterface pageBridge(Activity main) {
+        return WebBridgeTest.bridge(WebBridgeTest.webView(AppHost.shownFragment(main).getView()));
+    }
+
+    private Activity signedIn() {
+        WebBridgeTest.startsAfterAgreeing();
+        return host.signIn(server, MAKER);
+    }
+
+    private static Dialog shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        assertTrue(d.isShowing());
+        return d;
+    }
+
+    /** Taps the view showing a text (or its clickable parent). */
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    // C1: the quick-navigation menu
+    @Test
+    public void theQuickNavigationMenuLeadsHomeAndToHelp() {
+        Activity main = signedIn();
+        JSInterface js = pageBridge(main);
+        js.webDirect();
+        host.settle();
+        Dialog menu = shownDialog();
+        assertTrue(menu instanceof MainNavDialog);
+        List<String> items = AppHost.texts(menu.getWindow().getDecorView());
+        assertTrue(items.containsAll(java.util.Arrays.asList("首页", "消息", "购物车", "我的", "客服", "帮助")));
+        assertFalse("no goods, no share", items.contains("分享"));
+
+        assertEquals(WebBridgeTest.routeClass("/module_user/help_center"),
+                WebBridgeTest.reached(() -> menu.findViewById(ViewIds.helpLl).performClick()));
+        assertFalse(menu.isShowing());
+
+        js.webDirect();
+        host.settle();
+        shownDialog().findViewById(ViewIds.homeLl).performClick();
+        WebBridgeTest.toRunningMain(main);
+        host.settle();
+        assertTrue(AppHost.shownFragment(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theQuickNavigationMenuAsksGuestsToLogIn() {
+        vip.jpark.app.common.uitls.AppPrefs.getExistingInstance().getPersistentEditor()
+                .putBoolean(SplashActivity.AGREED, true).commit();
+        Activity main = host.launch();
+        pageBridge(main).webDirect();
+        host.settle();
+        Dialog menu = shownDialog();
+        assertEquals(WebBridgeTest.routeClass("/app/to_login"),
+                WebBridgeTest.reached(() -> menu.findViewById(ViewIds.csLl).performClick()));
+        assertEquals("您尚未登陆，请登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C4: customer service, from the menu; the chat service is not available here, so no screen opens
+    @Test
+    public void customerServiceOpensNoScreenWhileTheChatServiceIsUnavailable() {
+        Activity main = signedIn();
+        pageBridge(main).webDirect();
+        host.settle();
+        Dialog menu = shownDialog();
+        assertNull(WebBridgeTest.reached(() -> menu.findViewById(ViewIds.csLl).performClick()));
+        assertFalse(menu.isShowing());
+        assertEquals(main, host.settle());
+    }
+
+    // C2: share the app as a card; without the WeChat app the share says so
+    @Test
+    public void sharingTheAppOffersWeChatAndReportsItMissing() {
+        Activity main = signedIn();
+        pageBridge(main).keshihuaUrl("key_0024");
+        host.settle();
+        Dialog sheet = shownDialog();
+        assertTrue(sheet instanceof ShareBottomDialog);
+        assertTrue(AppHost.texts(sheet.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("微信好友", "朋友圈")));
+        tapText(sheet.getWindow().getDecorView(), "微信好友");
+        host.settle();
+        assertFalse(sheet.isShowing());
+        assertEquals("未安装微信，无法分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C3 + W3: the page shares goods as a poster with a mini-program code, saved to the gallery
+    @Test
+    public void aGoodsPosterIsMadeFromTheServersGoodsAndSaved() {
+        Activity main = signedIn();
+        pageBridge(main).goShare("{\"pagePath\":\"pages/detail/detail\",\"id\":\"2001\",\"url\":\""
+                + server.baseUrl() + "shop-uniapp/#/pages/goods/detail?id=2001\",\"type\":\"GOODS\"}");
+        host.settle();
+        Dialog types = shownDialog();
+        assertTrue(AppHost.texts(types.getWindow().getDecorView()).contains("生成海报"));
+        types.findViewById(ViewIds.shareLocal).performClick();
+        Activity poster = host.settle();
+        assertTrue(poster instanceof ShareImgActivity);
+        host.waitUntil(() -> texts(poster).contains("18K金钻石戒指"));
+        assertTrue(texts(poster).toString(), texts(poster).containsAll(java.util.Arrays.asList("18K金钻石戒指", "示例商城小程序", "长按识别·去逛逛")));
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowToast.reset();
+        poster.findViewById(ViewIds.saveLocal).performClick();
+        assertTrue(host.waitUntil(() -> ShadowToast.showedToast("图片已保存到相册")));
+    }
+
+    @Test
+    public void aPosterOfMissingGoodsShowsTheServersMessage() {
+        Activity main = signedIn();
+        pageBridge(main).goShare("{\"pagePath\":\"p\",\"id\":\"999\",\"url\":\"u\",\"type\":\"GOODS\"}");
+        host.settle();
+        shownDialog().findViewById(ViewIds.shareLocal).performClick();
+        host.settle();
+        assertTrue(host.waitUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    // W3: sharing twice within a second is refused
+    @Test
+    public void sharingAgainAtOnceIsRefused() {
+        JSInterface js = pageBridge(signedIn());
+        js.projectShare("{\"path\":\"pages/project/index\",\"type\":\"CHANNEL\"}");
+        js.projectShare("{\"path\":\"pages/project/index\",\"type\":\"CHANNEL\"}");
+        host.settle();
+        assertEquals("您操作太频繁了，休息一下~", ShadowToast.getTextOfLatestToast());
+    }
+
+    // W4: the recruit poster from the page: the shop's name on the poster
+    @Test
+    public void theRecruitPosterShowsTheShop() {
+        Activity main = signedIn();
+        pageBridge(main).goWXShareForRecruit("{\"type\":\"2\",\"path\":\"pages/recruit\",\"mpCode\":\"" + server.baseUrl() + "files/code.png\"}");
+        Activity poster = host.settle();
+        assertTrue(poster instanceof PosterSharingActivity);
+        assertTrue(texts(poster).toString(), texts(poster).contains(UserCache.getInstance().getShopName()));
+        assertTrue(texts(poster).containsAll(java.util.Arrays.asList("微信好友", "朋友圈", "保存到相册")));
+    }
+
+    // C5: links and mini-programs
+    @Test
+    public void linksOpenInTheAppAndTheBuyerAppIsLookedFor() {
+        Activity main = signedIn();
+        JSInterface js = pageBridge(main);
+        js.goBuyer();
+        assertEquals("未安装示例应用", ShadowToast.getTextOfLatestToast());
+
+        vip.jpark.app.common.uitls.UrlNavigator.navigate(server.baseUrl() + "jpark-uniapp/#/pages/jpark/news?id=5", main, 0, "");
+        Activity page = host.settle();
+        assertTrue(page instanceof DayUrlActivity);
+        String url = WebBridgeTest.loaded(WebBridgeTest.webView(page));
+        assertTrue(url, url.startsWith(server.baseUrl() + "jpark-uniapp/#/pages/jpark/news?id=5&height="));
+        assertTrue(url, url.contains("&comefrom=1&token=" + UserCache.getInstance().getToken()));
+    }
+
+    // C6: an expired IM signature is fetched again from the server
+    @Test
+    public void anExpiredImSignatureIsFetchedAgain() {
+        signedIn();
+        UserCache.getInstance().putString("im_user_sig", "").commit();
+        IMManager.helper.handleLoginError(6206, () -> kotlin.Unit.INSTANCE);
+        assertTrue(host.waitUntil(() -> UserCache.getInstance().getString("im_user_sig").startsWith("sig-")));
+    }
+
+    // W6: preview images and videos full screen
+    @Test
+    public void thePagePreviewsItsImagesAndVideos() {
+        Activity main = signedIn();
+        pageBridge(main).preview("{\"idx\":1,\"dataList\":[{\"type\":0,\"url\":\"" + server.baseUrl()
+                + "files/a.png\"},{\"type\":1,\"url\":\"" + server.baseUrl() + "files/v.mp4\"}]}");
+        Activity preview = host.settle();
+        assertTrue(preview instanceof VideoImagePreviewActivity);
+        assertTrue(texts(preview).contains("2/2"));
+        preview.findViewById(ViewIds.closeIv).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    // W9: the server screen (no screen opens it): a new server is added to the list
+    @Test
+    public void theServerScreenAddsAServer() {
+        AppCacheStore.getInstance().putString("SERVER_LOCAL_LIST", "[" + AppCacheStore.getInstance().getString("SERVER_URL_KEY", "") + "]").commit();
+        host.launch();
+        app.route.RouteNavigator.open("/baseui/server_url_configure");
+        Activity screen = host.settle();
+        assertTrue(screen instanceof ServerUrlConfigActivity);
+        assertTrue(texts(screen).toString(), texts(screen).contains("1.4.9\nVersionCode: 35"));
+        ((EditText) screen.findViewById(ViewIds.et_env)).setText("127.0.0.1");
+        screen.findViewById(ViewIds.btn_tv).performClick();
+        assertEquals("请输入正确的环境", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(ViewIds.et_env)).setText("http://10.0.2.2:8080/");
+        ((EditText) screen.findViewById(ViewIds.et_env_net)).setText("http://10.0.2.2:8081/");
+        screen.findViewById(ViewIds.btn_tv).performClick();
+        assertEquals("成功添加环境！", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppCacheStore.getInstance().getString("SERVER_LOCAL_LIST", "").contains("http://10.0.2.2:8081/"));
+    }
+}
