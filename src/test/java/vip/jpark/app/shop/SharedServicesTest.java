@@ -71,7 +71,6 @@ public class SharedServicesTest {
     }
 
     private Activity signedIn() {
-        WebBridgeTest.startsAfterAgreeing();
         return host.signIn(server, MAKER);
     }
 
@@ -277,5 +276,117 @@ public class SharedServicesTest {
         screen.findViewById(ViewIds.btn_tv).performClick();
         assertEquals("成功添加环境！", ShadowToast.getTextOfLatestToast());
         assertTrue(AppCacheStore.getInstance().getString("SERVER_LOCAL_LIST", "").contains("http://10.0.2.2:8081/"));
+    }
+
+    /** A small picture on the device's storage. */
+    private static java.io.File picture(String name) throws Exception {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        f.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** The device's media store: one jpeg/png photo. */
+    public static class MediaStoreOnDevice extends android.content.ContentProvider {
+        static String photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{
+                    android.provider.MediaStore.Images.Media.DATA, android.provider.MediaStore.Images.Media.DATE_ADDED});
+            if (uri.equals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                    && "mime_type=? or mime_type=?".equals(selection) && args.length == 2) {
+                c.addRow(new Object[]{photo, "1700000000"});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    // W7: pick photos from the device's media store
+    @Test
+    public void photosArePickedFromTheMediaStore() throws Exception {
+        Activity main = signedIn();
+        java.io.File photo = picture("IMG_1.png");
+        MediaStoreOnDevice.photo = photo.getPath();
+        org.robolectric.Robolectric.buildContentProvider(MediaStoreOnDevice.class).create(android.provider.MediaStore.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        vip.jpark.app.baseui.imagepicker.MediaPickerActivity.start(main, 1, 7);
+        Activity picker = host.settle();
+        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(ViewIds.recyclerView);
+        assertTrue(host.waitUntil(() -> grid.getAdapter().getItemCount() == 2));
+        ShadowToast.reset();
+        picker.findViewById(ViewIds.actionTv).performClick();
+        assertFalse("nothing chosen yet", picker.isFinishing());
+
+        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 900, 900);
+        grid.getChildAt(1).findViewById(ViewIds.chooseRl).performClick();
+        picker.findViewById(ViewIds.actionTv).performClick();
+        assertTrue(picker.isFinishing());
+        Intent result = Shadows.shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
+        List<vip.jpark.app.common.bean.LocalMediaItem> picked = result.getExtras().getParcelableArrayList("selectedMedias");
+        assertEquals(photo.getPath(), picked.get(0).getPath());
+    }
+
+    // W8: crop a picked picture; uploading before cropping is refused
+    @Test
+    public void aPictureIsCroppedBeforeItGoesBack() throws Exception {
+        Activity main = signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        vip.jpark.app.common.bean.LocalMediaItem item = new vip.jpark.app.common.bean.LocalMediaItem();
+        java.io.File photo = picture("IMG_2.png");
+        item.setPath(photo.getPath());
+        item.setUri(android.net.Uri.fromFile(photo).toString());
+        item.setType(0);
+        android.os.Bundle bundle = new android.os.Bundle();
+        java.util.ArrayList<vip.jpark.app.common.bean.LocalMediaItem> list = new java.util.ArrayList<>();
+        list.add(item);
+        bundle.putParcelableArrayList("IMAGES", list);
+        app.route.RouteNavigator.openWithBundleForResult(main, "/baseui/image_crop", bundle, 1211);
+        Activity crop = host.settle();
+        assertTrue(texts(crop).toString(), texts(crop).contains("上传(1)"));
+
+        crop.findViewById(ViewIds.tv_upload).performClick();
+        assertEquals("请将第1图片裁剪为1:1", ShadowToast.getTextOfLatestToast());
+        assertFalse(crop.isFinishing());
+
+        crop.findViewById(ViewIds.wrapper_done).performClick();
+        host.settle();
+        crop.findViewById(ViewIds.tv_upload).performClick();
+        assertTrue(crop.isFinishing());
+        List<vip.jpark.app.common.bean.LocalMediaItem> images =
+                Shadows.shadowOf(crop).getResultIntent().getExtras().getParcelableArrayList("images");
+        assertTrue(new java.io.File(images.get(0).getPath()).length() > 0);
+        assertFalse(images.get(0).getPath().equals(photo.getPath()));
     }
 }

@@ -127,13 +127,6 @@ public class WebBridgeTest {
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, next));
     }
 
-    /** The app starts with the privacy terms agreed on an earlier start: it registers its modules as it is created. */
-    static void startsAfterAgreeing() {
-        vip.jpark.app.common.uitls.AppPrefs.getExistingInstance().getPersistentEditor()
-                .putBoolean(SplashActivity.AGREED, true).commit();
-        ((vip.jpark.app.shop.base.BaseApplication) RuntimeEnvironment.getApplication()).initModules();
-    }
-
     private Activity tab(Activity main, int tabId) {
         main.findViewById(tabId).performClick();
         host.settle();
@@ -330,7 +323,6 @@ public class WebBridgeTest {
     // W2: the bridge's calls reach the screens and routes the code names
     @Test
     public void theBridgeReachesItsScreens() {
-        startsAfterAgreeing();
         Activity main = host.signIn(server, MAKER);
         JSInterface js = bridge(webView(AppHost.shownFragment(main).getView()));
         String[][] keys = {
