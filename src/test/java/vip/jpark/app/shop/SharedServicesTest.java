@@ -210,6 +210,46 @@ public class SharedServicesTest {
         assertEquals("您操作太频繁了，休息一下~", ShadowToast.getTextOfLatestToast());
     }
 
+    // W3: a goods red-packet share: the goods poster is drawn, then handed to WeChat (missing here)
+    @Test
+    public void aRedPacketGoodsPosterIsDrawnForWeChat() {
+        Activity main = signedIn();
+        pageBridge(main).shareSpellRedPackForGoods("{\"miniPath\":\"pages/redpack/index?id=8\",\"path\":\""
+                + server.baseUrl() + "shop-uniapp/#/pages/redpack?id=8\",\"price\":\"9.90\",\"orgPrice\":\"99.00\"}");
+        host.settle();
+        Dialog types = shownDialog();
+        assertEquals(View.GONE, types.findViewById(ViewIds.shareLocal).getVisibility());
+        ShadowToast.reset();
+        types.findViewById(ViewIds.shareWx).performClick();
+        host.settle();
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertTrue(poster instanceof vip.jpark.app.baseui.widget.PosterDialog);
+        assertTrue(host.waitUntil(() -> ShadowToast.getLatestToast() != null));
+        assertTrue(AppHost.texts(poster.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("9.90", "99.00")));
+        assertFalse("closed once handed over", poster.isShowing());
+        assertEquals("未安装微信，无法分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C7: an upload asks the server for a token; the served Qiniu SDK cannot reach Qiniu here
+    @Test
+    public void anUploadGetsATokenThenReportsTheFailedUpload() throws Exception {
+        Activity main = signedIn();
+        java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
+        java.util.Map<String, String> param = new java.util.HashMap<>();
+        param.put("fileName", "IMG_3.png");
+        vip.jpark.app.common.uitls.QiniuUploader.upload(main, param, picture("IMG_3.png").getPath(), new app.api.BaseApiCallback<String>() {
+            @Override
+            public void onSuccess(String url) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                failed.set(true);
+            }
+        });
+        assertTrue(host.waitUntil(failed::get));
+    }
+
     // W4: the recruit poster from the page: the shop's name on the poster
     @Test
     public void theRecruitPosterShowsTheShop() {
