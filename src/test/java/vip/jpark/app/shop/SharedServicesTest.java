@@ -299,6 +299,23 @@ public class SharedServicesTest {
         assertTrue(preview.isFinishing());
     }
 
+    // X6: a designer's offer arrives in IM chat as custom message type 1, its data as text or as {"value": ...}
+    @Test
+    public void aDesignersOfferIsReadFromTheChatMessage() {
+        app.im2.CustomAttachmentParser parser = new app.im2.CustomAttachmentParser();
+        String offer = "{\"designerName\":\"林设计\",\"designAmount\":\"300\",\"designDay\":\"5\"}";
+        app.im2.DesignerCustomAttachment asObject = (app.im2.DesignerCustomAttachment)
+                parser.parse("{\"msgType\":\"1\",\"data\":{\"value\":" + offer + "}}");
+        vip.jpark.app.common.bean.DesignCustomData data =
+                com.alibaba.fastjson.JSON.parseObject(asObject.getValue(), vip.jpark.app.common.bean.DesignCustomData.class);
+        assertEquals("林设计", data.designerName);
+        assertEquals("300", data.designAmount);
+        app.im2.DesignerCustomAttachment asText = (app.im2.DesignerCustomAttachment)
+                parser.parse("{\"type\":1,\"data\":" + com.alibaba.fastjson.JSON.toJSONString(offer) + "}");
+        assertEquals(offer, asText.getValue());
+        assertNull(parser.parse("{\"msgType\":\"7\"}"));
+    }
+
     // W9: the server screen (no screen opens it): a new server is added to the list
     @Test
     public void theServerScreenAddsAServer() {
