@@ -357,6 +357,11 @@ public class WebBridgeTest {
         // course pay goes through the pay module's navigator, a live room through the live module's
         assertNotNull(reached(() -> js.goCoursePay("{\"payName\":\"课程\",\"code\":\"C1\",\"orderId\":\"9\",\"payAmount\":\"99.00\",\"courseInfoId\":\"3\"}")));
         assertNotNull(reached(js::goApplyLive));
+        // a live room: looked up on the server, then opened by the live module
+        js.jumpLive("3001");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.waitUntil(() -> host.top() != main));
+        assertTrue(host.top().getClass().getName(), host.top().getClass().getName().startsWith("vip.jpark.app.live."));
         // key_0034 asks for an ActivityLauncher service that nothing registers: nothing opens
         assertNull(reached(() -> js.keshihuaUrl("key_0034")));
     }
