@@ -19,6 +19,7 @@ public final class FreshProcess {
         setStatic("app.api.JsonApiClient", "instance", null);
         setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);
         setStatic("core.app.common.base.activity.AppStatus", "close", false);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);

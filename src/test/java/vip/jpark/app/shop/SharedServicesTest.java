@@ -230,24 +230,29 @@ public class SharedServicesTest {
         assertEquals("未安装微信，无法分享", ShadowToast.getTextOfLatestToast());
     }
 
-    // C7: an upload asks the server for a token; the served Qiniu SDK cannot reach Qiniu here
+    // C7: an upload asks the server for a token, then the picture is kept on the server
     @Test
-    public void anUploadGetsATokenThenReportsTheFailedUpload() throws Exception {
+    public void anUploadGetsATokenThenThePictureIsKept() throws Exception {
         Activity main = signedIn();
-        java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
+        java.util.concurrent.atomic.AtomicReference<String> url = new java.util.concurrent.atomic.AtomicReference<>();
         java.util.Map<String, String> param = new java.util.HashMap<>();
         param.put("fileName", "IMG_3.png");
-        vip.jpark.app.common.uitls.QiniuUploader.upload(main, param, picture("IMG_3.png").getPath(), new app.api.BaseApiCallback<String>() {
+        java.io.File file = picture("IMG_3.png");
+        vip.jpark.app.common.uitls.QiniuUploader.upload(main, param, file.getPath(), new app.api.BaseApiCallback<String>() {
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess(String u) {
+                url.set(u);
             }
 
             @Override
             public void onError(Throwable e) {
-                failed.set(true);
             }
         });
-        assertTrue(host.waitUntil(failed::get));
+        assertTrue(host.waitUntil(() -> url.get() != null));
+        assertTrue(url.get().startsWith(server.baseUrl() + "files/"));
+        try (java.io.InputStream in = new java.net.URL(url.get()).openStream()) {
+            assertEquals(file.length(), in.readAllBytes().length);
+        }
     }
 
     // W4: the recruit poster from the page: the shop's name on the poster
