@@ -7,8 +7,31 @@ S=(); P=()
 for f in $T/aar/*.aar; do
   d=${f%.aar}; rm -rf "$d"; unzip -qo "$f" -d "$d"
   if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d $T/classes; fi
-  # material's res needs aapt2 (<macro>, android:lStar); support-compat's res clashes with androidx.core's: classes only
-  case $d in */material-*|*/support-compat-*) continue;; esac
+  # support-compat's res clashes with androidx.core's: classes only
+  case $d in */support-compat-*) continue;; esac
+  # material's res is written for aapt2: expand its <macro>s, drop the API 30+ folders (Debian's framework-res is
+  # API 29), let layouts declare the ids they refer to, and give its percent dimens aapt v1's fraction form
+  case $d in */material-*)
+    python3 - "$d/res" <<'PY'
+import glob, os, re, shutil, sys
+res = sys.argv[1]
+values = os.path.join(res, 'values', 'values.xml')
+text = open(values, encoding='utf-8').read()
+macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
+text = re.sub(r'<dimen name="([^"]*)">([0-9.]+%)</dimen>', r'<item type="dimen" name="\1" format="fraction">\2</item>', text)
+open(values, 'w', encoding='utf-8').write(text)
+for folder in glob.glob(os.path.join(res, '*-v3[0-9]*')):
+    shutil.rmtree(folder)
+for f in glob.glob(os.path.join(res, '**', '*.xml'), recursive=True):
+    s = open(f, encoding='utf-8').read()
+    n = re.sub(r'@macro/([A-Za-z0-9_]+)', lambda m: macros[m.group(1)], s)
+    if '/layout' in f:
+        n = n.replace('"@id/', '"@+id/')
+    if n != s:
+        open(f, 'w', encoding='utf-8').write(n)
+PY
+  ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt v1 can't take the <id> shorthand, a format= on an android: attr, or android:lStar (API 31; Debian's
     # framework-res is API 29): an app attr "android_lStar" keeps the R.styleable field name androidx.core reads

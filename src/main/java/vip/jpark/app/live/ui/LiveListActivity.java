@@ -179,6 +179,7 @@ public final class LiveListActivity extends BaseMvpActivity<LiveTypePresenter> i
     @Override
     public void initData() {
         loadingView.dismiss();
+        presenter.loadLiveTypes();
     }
 
     @Override

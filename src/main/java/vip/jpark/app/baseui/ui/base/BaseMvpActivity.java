@@ -47,6 +47,7 @@ public abstract class BaseMvpActivity<P> extends BaseActivity<P> implements IVie
         context = mContext = this;
         statusBar = ImmersionBar.with(this);
         navigationHeightUtil = NavigationHeightUtil.with(this);
+        loadingView = new LoadDialog(this, true, null);
         super.onCreate(savedInstanceState);
         initKeyboardListener();
         if (isImmersive()) {

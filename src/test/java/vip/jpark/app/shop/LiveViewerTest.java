@@ -1,0 +1,89 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+
+import server.StubServer;
+import vip.jpark.app.baseui.ui.webview.JSInterface;
+import vip.jpark.app.live.ui.LiveListActivity;
+
+/**
+ * Jobs L1 to L12: live rooms for viewers, from the app's start.
+ */
+@RunWith(AppTestRunner.class)
+public class LiveViewerTest {
+
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The H5 page's bridge object ("web_app") of the web tab shown on the main screen. */
+    static JSInterface bridge(Activity main) {
+        WebView web = find(AppHost.shownFragment(main).getView(), WebView.class);
+        return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in and opens the live list as the H5 page's live entry does. */
+    private Activity openLiveList() {
+        Activity main = host.signIn(server, "13800000001");
+        bridge(main).keshihuaUrl("key_0035");
+        return host.settle();
+    }
+
+    static java.util.List<String> screen(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    /** L1: the H5 page's live entry opens the list; rooms show by status, the more-tags panel filters by category. */
+    @Test
+    public void liveListByStatusAndCategory() {
+        Activity list = openLiveList();
+        assertTrue(list instanceof LiveListActivity);
+        assertTrue(host.waitUntil(() -> screen(list).contains("珍珠的前世今生")));
+        assertTrue(screen(list).containsAll(java.util.Arrays.asList("即将直播", "直播中", "已结束", "珠宝", "翡翠", "黄金")));
+
+        // the more-tags panel: 黄金 (gold) leaves only the gold rooms
+        list.findViewById(R.id.tagMoreFl).performClick();
+        host.settle();
+        ViewGroup tags = list.findViewById(R.id.moreTagFl);
+        tags.getChildAt(3).performClick();
+        assertTrue(host.waitUntil(() -> !screen(list).contains("珍珠的前世今生")));
+        host.settle();
+        assertTrue(screen(list).contains("足金首饰搭配"));
+        assertEquals(View.GONE, list.findViewById(R.id.selectRl).getVisibility());
+    }
+}
