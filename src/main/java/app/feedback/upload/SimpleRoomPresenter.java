@@ -98,15 +98,8 @@ public final class SimpleRoomPresenter extends BasePresenter<RoomView> implement
         ApiRequest request = ApiRequest.post("acme-app-web-api/quickReply/listQuickReply");
         request.addParam("replyType", (Object) Integer.valueOf(1));
         request.addParam("usePage", (Object) Boolean.valueOf(false));
-        // raw callback: the response is delivered untyped and cast to the list
-        request.execute(new BaseApiCallback() {
+        request.execute(new BaseApiCallback<List<ItemReply>>() {
             @Override
-            public void onSuccess(Object result) {
-                // Dispatches to the List overload below. A non-null result that is not a List
-                // throws ClassCastException.
-                onSuccess((List) result);
-            }
-
             public void onSuccess(List<ItemReply> result) {
                 if (result != null) {
                     RoomView viewOf = SimpleRoomPresenter.viewOf(SimpleRoomPresenter.this);

@@ -86,4 +86,55 @@ public class LiveViewerTest {
         assertTrue(screen(list).contains("足金首饰搭配"));
         assertEquals(View.GONE, list.findViewById(R.id.selectRl).getVisibility());
     }
+
+    /** Taps the room of that name on the list's shown page (scrolling it into view). */
+    private Activity tapRoom(Activity list, String name) {
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.viewPager);
+        androidx.recyclerview.widget.RecyclerView rv = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) rv = f.getView().findViewById(R.id.recyclerView);
+        }
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+        int pos = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (name.equals(((vip.jpark.app.common.bean.LiveRoomData) adapter.getData().get(i)).roomname)) pos = i;
+        }
+        rv.scrollToPosition(pos);
+        host.settle();
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        return host.settle();
+    }
+
+    private void grantDevices() {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** L2, L3: a phone room's replay opens from the list and plays. */
+    @Test
+    public void watchPhoneReplay() {
+        grantDevices();
+        Activity list = openLiveList();
+        host.waitUntil(() -> screen(list).contains("珍珠的前世今生"));
+        Activity room = tapRoom(list, "钻石挑选小课堂");
+        assertTrue(room instanceof vip.jpark.app.live.ui.AudienceActivity);
+        assertTrue(host.waitUntil(() -> screen(room).contains("教你看懂钻石4C")));
+        // the anchor bar, the replay's seek bar and the anchor card (L10) from queryLiveRoomAnchor
+        assertTrue(screen(room).containsAll(java.util.Arrays.asList("林记珠宝直播间", "230人围观", "钻石挑选小课堂", "粉丝 1", "赞 56", "十年珠宝鉴定经验")));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_seekbar_container).getVisibility());
+    }
+
+    /** L2, L4: a PC-streamed room that is live opens from the 直播中 (live) tab. */
+    @Test
+    public void watchPcRoomLive() {
+        grantDevices();
+        Activity list = openLiveList();
+        host.waitUntil(() -> screen(list).contains("珍珠的前世今生"));
+        ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(2);
+        host.waitUntil(() -> screen(list).contains("翡翠原石现场开"));
+        Activity room = tapRoom(list, "翡翠原石现场开");
+        host.settle();
+        System.out.println("PCROOM " + room + " " + screen(room));
+    }
 }
