@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 
+import server.LiveState;
 import server.StubServer;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.live.ui.LiveListActivity;
@@ -134,7 +135,15 @@ public class LiveViewerTest {
         ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(2);
         host.waitUntil(() -> screen(list).contains("翡翠原石现场开"));
         Activity room = tapRoom(list, "翡翠原石现场开");
+        assertTrue(room instanceof vip.jpark.app.live.ui.PCLiveRoomActivity);
+        assertTrue(host.waitUntil(() -> screen(room).contains("淡水珍珠手链")));
+        // the anchor, viewers, the featured product and the likes
+        assertTrue(screen(room).containsAll(java.util.Arrays.asList("宝石姐姐", "860人围观", "翡翠原石现场开", "¥399.00", "1200")));
+
+        // L6: a like reaches the room (live/thumbUp)
         host.settle();
-        System.out.println("PCROOM " + room + " " + screen(room));
+        int likes = Integer.parseInt(LiveState.room(server, "3003", "thumbupqty"));
+        room.findViewById(R.id.llLike).performClick();
+        assertTrue(host.waitUntil(() -> Integer.parseInt(LiveState.room(server, "3003", "thumbupqty")) == likes + 1));
     }
 }

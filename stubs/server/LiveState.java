@@ -1,0 +1,25 @@
+// Part of the stand-in for the app's backend (see StubServer): in-memory, for runs and tests on 127.0.0.1.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * What a live room holds now (likes, viewers, status, ...), for a test to read as the operators
+ * would on their side.
+ */
+public final class LiveState {
+
+    private LiveState() {
+    }
+
+    /** A field of the room as the server keeps it, as text; null when unset. */
+    public static String room(StubServer server, String roomId, String field) {
+        synchronized (server.store) {
+            JsonObject room = LiveKit.byId(server.store, "liveRooms", "roomid", roomId);
+            if (room == null) throw new IllegalArgumentException("no room " + roomId);
+            JsonElement e = room.get(field);
+            return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+    }
+}
