@@ -111,11 +111,15 @@ public final class StubServer {
         }));
     }
 
+    /** The front on the port the app is given: the live rooms' WebSocket, every other request passed on. */
+    private LiveSocket socket;
+
     /** Starts a server on a free port of 127.0.0.1, seeded from seed.json. */
     public static StubServer start() throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         StubServer server = new StubServer(http, Store.seeded(baseUrl(http)));
         http.start();
+        server.socket = LiveSocket.open(server, http.getAddress().getPort());
         return server;
     }
 
@@ -125,10 +129,11 @@ public final class StubServer {
 
     /** The URL the app's server setting takes: http://127.0.0.1:&lt;port&gt;/ */
     public String baseUrl() {
-        return baseUrl(http);
+        return socket != null ? socket.baseUrl() : baseUrl(http);
     }
 
     public void stop() {
+        if (socket != null) socket.close();
         http.stop(0);
     }
 

@@ -145,5 +145,7 @@ public class LiveViewerTest {
         int likes = Integer.parseInt(LiveState.room(server, "3003", "thumbupqty"));
         room.findViewById(R.id.llLike).performClick();
         assertTrue(host.waitUntil(() -> Integer.parseInt(LiveState.room(server, "3003", "thumbupqty")) == likes + 1));
+        // the room's socket brings the new count back
+        assertTrue(host.waitUntil(() -> screen(room).contains(String.valueOf(likes + 1))));
     }
 }
