@@ -88,6 +88,49 @@ public class LiveAnchorTest {
         Activity mine = myRooms();
         assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
         Activity capture = tapRoom(mine, "新品足金手链首发");
-        System.out.println("CAP " + capture + " " + screen(capture));
+        assertTrue(capture instanceof vip.jpark.app.live.ui.CaptureActivity);
+        assertTrue(screen(capture).containsAll(Arrays.asList("新品足金手链首发", "足金心形项链", "开始直播")));
+
+        // the camera's preview surface comes up (the device's part)
+        android.view.SurfaceView surface = find(capture.getWindow().getDecorView(), android.view.SurfaceView.class);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(surface).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback c : new java.util.ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
+        host.settle();
+
+        // start: the room is live on the server (liveroom/startLiveRoom) and the pusher pushes
+        capture.findViewById(R.id.tv_start).performClick();
+        assertTrue(host.waitUntil(() -> "0".equals(LiveState.room(server, "3001", "liveStatus"))));
+        host.settle();
+
+        // end: confirm closing; the room is ended (live/closeRoom)
+        capture.findViewById(R.id.iv_close).performClick();
+        host.settle();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("确认关闭直播吗？"));
+        clickText(confirm.getWindow().getDecorView(), "确定");
+        assertTrue(host.waitUntil(() -> "2".equals(LiveState.room(server, "3001", "liveStatus"))));
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown()) {
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
