@@ -148,4 +148,17 @@ public class LiveViewerTest {
         // the room's socket brings the new count back
         assertTrue(host.waitUntil(() -> screen(room).contains(String.valueOf(likes + 1))));
     }
+
+    /** L8: a room's goods open from its row in the list. */
+    @Test
+    public void roomGoods() {
+        Activity list = openLiveList();
+        assertTrue(host.waitUntil(() -> screen(list).contains("足金首饰搭配")));
+        ViewGroup rv = list.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+        rv.getChildAt(0).findViewById(R.id.goodsTv).performClick();
+        Activity goods = host.settle();
+        assertTrue(goods instanceof vip.jpark.app.live.ui.LiveGoodsListActivity);
+        assertTrue(host.waitUntil(() -> screen(goods).contains("足金心形项链")));
+        assertTrue(screen(goods).containsAll(java.util.Arrays.asList("¥1280.00", "加入购物车")));
+    }
 }
