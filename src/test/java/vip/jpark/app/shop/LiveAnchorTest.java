@@ -111,6 +111,23 @@ public class LiveAnchorTest {
         assertTrue(host.waitUntil(() -> "2".equals(LiveState.room(server, "3001", "liveStatus"))));
     }
 
+    /** A2: the create-a-room form from my rooms; it asks for a title first. */
+    @Test
+    public void createRoom() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        mine.findViewById(R.id.iv_kzb).performClick();
+        Activity create = host.settle();
+        assertTrue(create instanceof vip.jpark.app.live.ui.CreateLiveRoomActivity);
+        assertTrue(screen(create).containsAll(Arrays.asList("直播标题", "直播分类", "宣传图（3张）", "创建直播间")));
+
+        // a room needs a title first
+        org.robolectric.shadows.ShadowToast.reset();
+        create.findViewById(R.id.tv_action).performClick();
+        host.settle();
+        assertEquals("请输入直播间标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof android.view.ViewGroup) {
