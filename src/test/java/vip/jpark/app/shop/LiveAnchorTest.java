@@ -128,6 +128,48 @@ public class LiveAnchorTest {
         assertEquals("请输入直播间标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** A7: the anchor profile from my rooms' header. */
+    @Test
+    public void editProfile() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        androidx.recyclerview.widget.RecyclerView rv = mine.findViewById(R.id.recyclerView);
+        rv.findViewById(R.id.iv_set).performClick();
+        Activity info = host.settle();
+        System.out.println("INFO " + info + " " + screen(info));
+    }
+
+    /** A5: pick products for a room from the create form. */
+    @Test
+    public void chooseProducts() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        mine.findViewById(R.id.iv_kzb).performClick();
+        Activity create = host.settle();
+        create.findViewById(R.id.et_product).performClick();
+        Activity choose = host.settle();
+        assertTrue(choose instanceof vip.jpark.app.live.ui.LiveProductChooseActivity);
+        assertTrue(host.waitUntil(() -> screen(choose).contains("足金心形项链")));
+
+        // pick the first product and confirm: the form shows it
+        androidx.recyclerview.widget.RecyclerView rv = choose.findViewById(R.id.rv);
+        rv.getChildAt(0).findViewById(R.id.ll_select).performClick();
+        host.settle();
+        assertTrue(screen(choose).containsAll(Arrays.asList("已选", "确定 (1)")));
+        choose.findViewById(R.id.sureTv).performClick();
+        assertEquals(create, host.settle());
+        deliverResult(create, choose);
+        assertTrue(screen(create).containsAll(Arrays.asList("足金心形项链", "共计：1件")));
+    }
+
+    /** Hands the finished activity's result back to the one that asked for it, as the system does. */
+    private void deliverResult(Activity to, Activity from) {
+        org.robolectric.shadows.ShadowActivity asker = Shadows.shadowOf(to);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = asker.getNextStartedActivityForResult();
+        asker.receiveResult(request.intent, Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
+        host.settle();
+    }
+
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof android.view.ViewGroup) {
