@@ -128,7 +128,7 @@ public class LiveAnchorTest {
         assertEquals("请输入直播间标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** A7: the anchor profile from my rooms' header. */
+    /** A7: the anchor profile from my rooms' header; the intro must not be empty. */
     @Test
     public void editProfile() {
         Activity mine = myRooms();
@@ -136,7 +136,24 @@ public class LiveAnchorTest {
         androidx.recyclerview.widget.RecyclerView rv = mine.findViewById(R.id.recyclerView);
         rv.findViewById(R.id.iv_set).performClick();
         Activity info = host.settle();
-        System.out.println("INFO " + info + " " + screen(info));
+        assertTrue(info instanceof vip.jpark.app.live.ui.LiveInfoActivity);
+        assertTrue(screen(info).containsAll(Arrays.asList("林记珠宝直播间", "十年珠宝鉴定经验")));
+
+        // the intro: an empty one is refused, a new one is saved (shopUserRole/saveContentNumber)
+        info.findViewById(R.id.tv_jj).performClick();
+        Activity intro = host.settle();
+        assertTrue(intro instanceof vip.jpark.app.live.ui.LiveInfoJJActivity);
+        android.widget.EditText edit = intro.findViewById(R.id.et_jj);
+        edit.setText("");
+        intro.findViewById(R.id.tv_wc).performClick();
+        host.settle();
+        assertEquals("请输入简介", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        edit.setText("二十年珠宝鉴定经验");
+        intro.findViewById(R.id.tv_wc).performClick();
+        assertTrue(host.waitUntil(intro::isFinishing));
+        assertEquals(info, host.settle());
+        assertEquals("修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(info).contains("二十年珠宝鉴定经验"));
     }
 
     /** A5: pick products for a room from the create form. */
