@@ -91,16 +91,8 @@ public class LiveAnchorTest {
         assertTrue(capture instanceof vip.jpark.app.live.ui.CaptureActivity);
         assertTrue(screen(capture).containsAll(Arrays.asList("新品足金手链首发", "足金心形项链", "开始直播")));
 
-        // the camera's preview surface comes up (the device's part)
-        android.view.SurfaceView surface = find(capture.getWindow().getDecorView(), android.view.SurfaceView.class);
-        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(surface).getFakeSurfaceHolder();
-        for (android.view.SurfaceHolder.Callback c : new java.util.ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
-        host.settle();
-
         // start: the room is live on the server (liveroom/startLiveRoom) and the pusher pushes
-        capture.findViewById(R.id.tv_start).performClick();
-        assertTrue(host.waitUntil(() -> "0".equals(LiveState.room(server, "3001", "liveStatus"))));
-        host.settle();
+        start(capture);
 
         // end: confirm closing; the room is ended (live/closeRoom)
         capture.findViewById(R.id.iv_close).performClick();
@@ -177,6 +169,33 @@ public class LiveAnchorTest {
         assertEquals(create, host.settle());
         deliverResult(create, choose);
         assertTrue(screen(create).containsAll(Arrays.asList("足金心形项链", "共计：1件")));
+    }
+
+    /** The camera's preview surface comes up (the device's part), then 开始直播 (start) is tapped. */
+    private void start(Activity capture) {
+        android.view.SurfaceView surface = find(capture.getWindow().getDecorView(), android.view.SurfaceView.class);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(surface).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback c : new java.util.ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
+        host.settle();
+        capture.findViewById(R.id.tv_start).performClick();
+        assertTrue(host.waitUntil(() -> "0".equals(LiveState.room(server, "3001", "liveStatus"))));
+        host.settle();
+    }
+
+    /** A6: while live, the anchor pins another of the room's products. */
+    @Test
+    public void pinProductWhileLive() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        Activity capture = tapRoom(mine, "新品足金手链首发");
+        start(capture);
+        capture.findViewById(R.id.tvChangeProduct).performClick();
+        Activity change = host.settle();
+        assertTrue(change instanceof vip.jpark.app.live.ui.ChangeProductActivity);
+        assertTrue(host.waitUntil(() -> screen(change).contains("玫瑰金手镯")));
+        androidx.recyclerview.widget.RecyclerView rv = change.findViewById(R.id.rv);
+        rv.getChildAt(1).findViewById(R.id.tvTop).performClick();
+        assertTrue(host.waitUntil(() -> "2008".equals(LiveState.room(server, "3001", "productid"))));
     }
 
     /** Hands the finished activity's result back to the one that asked for it, as the system does. */
