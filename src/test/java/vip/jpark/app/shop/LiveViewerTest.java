@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,7 +128,7 @@ public class LiveViewerTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.ll_seekbar_container).getVisibility());
     }
 
-    /** L2, L4: a PC-streamed room that is live opens from the 直播中 (live) tab. */
+    /** L2, L4, L6, L7: a PC-streamed room that is live opens from the 直播中 (live) tab; like it, share it. */
     @Test
     public void watchPcRoomLive() {
         grantDevices();
@@ -147,6 +149,17 @@ public class LiveViewerTest {
         assertTrue(host.waitUntil(() -> Integer.parseInt(LiveState.room(server, "3003", "thumbupqty")) == likes + 1));
         // the room's socket brings the new count back
         assertTrue(host.waitUntil(() -> screen(room).contains(String.valueOf(likes + 1))));
+
+        // L7: share the room: the share-type dialog, then the moments text to copy
+        room.findViewById(R.id.ivShare).performClick();
+        host.settle();
+        android.app.Dialog types = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(types instanceof app.share.dialog.ShareTypeDialog);
+        types.findViewById(R.id.shareFriend).performClick();
+        host.settle();
+        android.app.Dialog moments = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> texts = AppHost.texts(moments.getWindow().getDecorView());
+        assertTrue(texts.containsAll(java.util.Arrays.asList("去朋友圈分享", "打开朋友圈")));
     }
 
     /** L8: a room's goods open from its row in the list. */
