@@ -22,4 +22,16 @@ public final class LiveState {
             return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
         }
     }
+
+    /** The methods of the events the room's socket has pushed or will push (thumbUp, addLiveAttention, ...), in order. */
+    public static java.util.List<String> events(StubServer server, String roomId) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (server.store) {
+            for (JsonElement e : LiveKit.arr(server.store, "liveEvents")) {
+                JsonObject o = e.getAsJsonObject();
+                if (roomId.equals(LiveKit.str(o, "roomid"))) out.add(LiveKit.str(o, "method"));
+            }
+        }
+        return out;
+    }
 }

@@ -150,6 +150,11 @@ public class LiveViewerTest {
         // the room's socket brings the new count back
         assertTrue(host.waitUntil(() -> screen(room).contains(String.valueOf(likes + 1))));
 
+        // L6: follow the anchor (live/addLiveAttention)
+        room.findViewById(R.id.ivAttention).performClick();
+        assertTrue(host.waitUntil(() -> LiveState.events(server, "3003").contains("addLiveAttention")));
+        host.settle();
+
         // L7: share the room: the share-type dialog, then the moments text to copy
         room.findViewById(R.id.ivShare).performClick();
         host.settle();
