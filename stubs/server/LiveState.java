@@ -34,4 +34,16 @@ public final class LiveState {
         }
         return out;
     }
+
+    /** The chat lines the server keeps for the room (liveroom/addRoomChat), oldest first. */
+    public static java.util.List<String> chats(StubServer server, String roomId) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (server.store) {
+            for (JsonElement e : LiveKit.arr(server.store, "liveChats")) {
+                JsonObject o = e.getAsJsonObject();
+                if (roomId.equals(LiveKit.str(o, "roomId"))) out.add(LiveKit.str(o, "chatContent"));
+            }
+        }
+        return out;
+    }
 }

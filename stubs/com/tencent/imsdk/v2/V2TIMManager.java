@@ -1,7 +1,9 @@
-// Stand-in for Tencent Cloud IM (com.tencent.imsdk.v2.V2TIMManager). No IM server is reachable here:
-// login fails with ERR_REQUEST_TIMEOUT (6012), calls that need a logged-in user fail with
-// ERR_SDK_NOT_LOGGED_IN (6014), logout (local) succeeds. Callbacks run on the main thread, as the
-// SDK's do; listeners are kept.
+// Stand-in for Tencent Cloud IM (com.tencent.imsdk.v2.V2TIMManager), within the app: log-in with a user id
+// and a signature (the one the app's server issued; nothing can check it here) succeeds, without them it
+// fails with ERR_REQUEST_TIMEOUT (6012); joining, quitting and sending to a group work once logged in, else
+// they fail with ERR_SDK_NOT_LOGGED_IN (6014); a sent message comes back as the sender's V2TIMMessage (the
+// SDK does not echo it to the sender's own listeners); logout (local) succeeds. Callbacks run on the main
+// thread, as the SDK's do; listeners are kept.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -19,6 +21,7 @@ public class V2TIMManager {
     private final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
     private final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
     private V2TIMSDKListener sdkListener;
+    private String loginUser;
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -30,10 +33,16 @@ public class V2TIMManager {
     }
 
     public void login(String userID, String userSig, V2TIMCallback callback) {
-        fail(callback, ERR_REQUEST_TIMEOUT, "request timeout: no IM server");
+        if (userID == null || userID.isEmpty() || userSig == null || userSig.isEmpty()) {
+            fail(callback, ERR_REQUEST_TIMEOUT, "request timeout: no user or signature");
+            return;
+        }
+        loginUser = userID;
+        succeed(callback);
     }
 
     public void logout(final V2TIMCallback callback) {
+        loginUser = null;
         if (callback != null) {
             mainHandler().post(new Runnable() {
                 @Override
@@ -45,15 +54,29 @@ public class V2TIMManager {
     }
 
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
-        fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+        if (loginUser == null) fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+        else succeed(callback);
     }
 
     public void quitGroup(String groupID, V2TIMCallback callback) {
-        fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+        if (loginUser == null) fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+        else succeed(callback);
     }
 
     /** Returns the message id; no message is made while logged out. */
     public String sendGroupTextMessage(String text, String groupID, int priority, final V2TIMValueCallback<V2TIMMessage> callback) {
+        if (loginUser != null) {
+            final V2TIMMessage message = V2TIMMessage.text(loginUser, text);
+            if (callback != null) {
+                mainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(message);
+                    }
+                });
+            }
+            return message.getMsgID();
+        }
         if (callback != null) {
             mainHandler().post(new Runnable() {
                 @Override
@@ -88,6 +111,17 @@ public class V2TIMManager {
     /** Made per call, so the long-lived singleton always posts to the current main looper. */
     private static Handler mainHandler() {
         return new Handler(Looper.getMainLooper());
+    }
+
+    private void succeed(final V2TIMCallback callback) {
+        if (callback != null) {
+            mainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess();
+                }
+            });
+        }
     }
 
     private void fail(final V2TIMCallback callback, final int code, final String desc) {

@@ -11,6 +11,20 @@ public class V2TIMMessage implements Serializable {
     private String nickName;
     private V2TIMTextElem textElem;
     private V2TIMCustomElem customElem;
+    private String msgID;
+
+    /** A text message sent by userID (made by V2TIMManager.sendGroupTextMessage). */
+    static V2TIMMessage text(String userID, String text) {
+        V2TIMMessage m = new V2TIMMessage();
+        m.userID = userID;
+        m.msgID = java.util.UUID.randomUUID().toString();
+        m.textElem = V2TIMTextElem.of(text);
+        return m;
+    }
+
+    public String getMsgID() {
+        return msgID;
+    }
 
     public int getElemType() {
         return elemType;

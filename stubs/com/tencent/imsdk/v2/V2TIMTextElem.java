@@ -6,6 +6,12 @@ import java.io.Serializable;
 public class V2TIMTextElem implements Serializable {
     private String text;
 
+    static V2TIMTextElem of(String text) {
+        V2TIMTextElem e = new V2TIMTextElem();
+        e.text = text;
+        return e;
+    }
+
     public String getText() {
         return text;
     }

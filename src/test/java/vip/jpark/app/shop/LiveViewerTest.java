@@ -128,7 +128,7 @@ public class LiveViewerTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.ll_seekbar_container).getVisibility());
     }
 
-    /** L2, L4, L6, L7: a PC-streamed room that is live opens from the 直播中 (live) tab; like it, share it. */
+    /** L2, L4, L5, L6, L7: a PC-streamed room that is live opens from the 直播中 (live) tab; chat, like, follow, share. */
     @Test
     public void watchPcRoomLive() {
         grantDevices();
@@ -149,6 +149,18 @@ public class LiveViewerTest {
         assertTrue(host.waitUntil(() -> Integer.parseInt(LiveState.room(server, "3003", "thumbupqty")) == likes + 1));
         // the room's socket brings the new count back
         assertTrue(host.waitUntil(() -> screen(room).contains(String.valueOf(likes + 1))));
+
+        // L5: chat: a blank line is not sent; a line goes to the room (IM group, liveroom/addRoomChat)
+        room.findViewById(R.id.tvInput).performClick();
+        host.settle();
+        android.widget.EditText input = room.findViewById(R.id.inputEt);
+        input.setText("   ");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        host.settle();
+        assertEquals(2, LiveState.chats(server, "3003").size());
+        input.setText("请问有证书吗");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue(host.waitUntil(() -> LiveState.chats(server, "3003").contains("请问有证书吗")));
 
         // L6: follow the anchor (live/addLiveAttention)
         room.findViewById(R.id.ivAttention).performClick();
