@@ -191,4 +191,25 @@ public class LiveViewerTest {
         assertTrue(host.waitUntil(() -> screen(goods).contains("足金心形项链")));
         assertTrue(screen(goods).containsAll(java.util.Arrays.asList("¥1280.00", "加入购物车")));
     }
+
+    /** L11: an anchor's page (nothing in the app opens it; started here as a caller would): the card and the anchor's rooms; follow. */
+    @Test
+    public void anchorPage() {
+        host.signIn(server, "13800000001");
+        vip.jpark.app.common.bean.CaptureDataDeliver anchor = new vip.jpark.app.common.bean.CaptureDataDeliver();
+        anchor.userId = "601";
+        anchor.userName = "宝石姐姐";
+        anchor.remark = "带你看遍好翡翠";
+        anchor.attentionStatus = "0";
+        anchor.totalAttention = 2;
+        anchor.totalLiveSum = 3;
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), vip.jpark.app.live.ui.CaptureDetailActivity.class);
+        intent.putExtra("CAPTURE_DETAIL_DATA", anchor);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        org.robolectric.RuntimeEnvironment.getApplication().startActivity(intent);
+        Activity page = host.settle();
+        assertTrue(page instanceof vip.jpark.app.live.ui.CaptureDetailActivity);
+        assertTrue(host.waitUntil(() -> screen(page).contains("翡翠原石现场开")));
+        assertTrue(screen(page).containsAll(java.util.Arrays.asList("宝石姐姐", "粉丝 2", "个人介绍：带你看遍好翡翠", "(3)")));
+    }
 }
