@@ -212,4 +212,31 @@ public class LiveViewerTest {
         assertTrue(host.waitUntil(() -> screen(page).contains("翡翠原石现场开")));
         assertTrue(screen(page).containsAll(java.util.Arrays.asList("宝石姐姐", "粉丝 2", "个人介绍：带你看遍好翡翠", "(3)")));
     }
+
+    /** L12: report a live video (nothing in the app opens it; started here as a caller would): type, text, submit. */
+    @Test
+    public void reportVideo() {
+        host.signIn(server, "13800000001");
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), vip.jpark.app.live.ui.ReportVideoActivity.class);
+        intent.putExtra("room_id", "3003");
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        org.robolectric.RuntimeEnvironment.getApplication().startActivity(intent);
+        Activity report = host.settle();
+        assertTrue(report instanceof vip.jpark.app.live.ui.ReportVideoActivity);
+        // submit stays off until a type and a description are given
+        assertTrue(!report.findViewById(R.id.tvSubmit).isEnabled());
+        ((android.widget.EditText) report.findViewById(R.id.etProblem)).setText("画面违规");
+        report.findViewById(R.id.tvProblemType).performClick();
+        host.settle();
+        android.app.Dialog types = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(types.getWindow().getDecorView()).contains("虚假宣传"));
+        ViewGroup rows = types.findViewById(R.id.rv);
+        rows.getChildAt(2).performClick();
+        host.settle();
+        assertTrue(screen(report).contains("虚假宣传"));
+        assertTrue(report.findViewById(R.id.tvSubmit).isEnabled());
+        report.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(host.waitUntil(report::isFinishing));
+        assertEquals("举报成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
