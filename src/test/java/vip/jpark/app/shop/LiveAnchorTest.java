@@ -1,0 +1,231 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.LiveState;
+import server.StubServer;
+import vip.jpark.app.live.ui.MyLiveListActivity;
+
+/**
+ * Jobs A1 to A8: live rooms for anchors, from the app's start.
+ */
+@RunWith(AppTestRunner.class)
+public class LiveAnchorTest {
+
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static List<String> screen(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    /** Signs the maker in and opens my live rooms through the app's live navigator. */
+    private Activity myRooms() {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+        Activity main = host.signIn(server, "13800000001");
+        // as the dashboard's live room entry does for an anchor (anchorStatus 3; the entry is job S11)
+        app.service.registry.ServiceRegistry.dispatch(app.service.LiveNavigator.class,
+                navigator -> navigator.launchForResult(main, null, 0));
+        return host.settle();
+    }
+
+    /** Taps my room of that name (scrolling it into view). */
+    private Activity tapRoom(Activity mine, String name) {
+        androidx.recyclerview.widget.RecyclerView rv = mine.findViewById(R.id.recyclerView);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+        int pos = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (name.equals(((vip.jpark.app.common.bean.LiveRoomData) adapter.getData().get(i)).roomname)) pos = i + adapter.getHeaderLayoutCount();
+        }
+        rv.scrollToPosition(pos);
+        host.settle();
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        return host.settle();
+    }
+
+    /** A1: my rooms under the anchor header; a refused room says why and does not open. */
+    @Test
+    public void myLiveRooms() {
+        Activity mine = myRooms();
+        assertTrue(mine instanceof MyLiveListActivity);
+        assertTrue(host.waitUntil(() -> screen(mine).contains("黄金回收答疑")));
+        assertTrue(screen(mine).containsAll(Arrays.asList("林记珠宝直播间", "十年珠宝鉴定经验", "我的直播(3)", "拒绝原因：封面不清晰")));
+        org.robolectric.shadows.ShadowToast.reset();
+        assertEquals(mine, tapRoom(mine, "黄金回收答疑"));
+        assertEquals("审核未通过，请联系客服…", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A3: an audited room goes live from my rooms: start, then end. */
+    @Test
+    public void goLive() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        Activity capture = tapRoom(mine, "新品足金手链首发");
+        assertTrue(capture instanceof vip.jpark.app.live.ui.CaptureActivity);
+        assertTrue(screen(capture).containsAll(Arrays.asList("新品足金手链首发", "足金心形项链", "开始直播")));
+
+        // start: the room is live on the server (liveroom/startLiveRoom) and the pusher pushes
+        start(capture);
+
+        // end: confirm closing; the room is ended (live/closeRoom)
+        capture.findViewById(R.id.iv_close).performClick();
+        host.settle();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("确认关闭直播吗？"));
+        clickText(confirm.getWindow().getDecorView(), "确定");
+        assertTrue(host.waitUntil(() -> "2".equals(LiveState.room(server, "3001", "liveStatus"))));
+    }
+
+    /** A2: the create-a-room form from my rooms; it asks for a title first. */
+    @Test
+    public void createRoom() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        mine.findViewById(R.id.iv_kzb).performClick();
+        Activity create = host.settle();
+        assertTrue(create instanceof vip.jpark.app.live.ui.CreateLiveRoomActivity);
+        assertTrue(screen(create).containsAll(Arrays.asList("直播标题", "直播分类", "宣传图（3张）", "创建直播间")));
+
+        // a room needs a title first
+        org.robolectric.shadows.ShadowToast.reset();
+        create.findViewById(R.id.tv_action).performClick();
+        host.settle();
+        assertEquals("请输入直播间标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A7: the anchor profile from my rooms' header; the intro must not be empty. */
+    @Test
+    public void editProfile() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        androidx.recyclerview.widget.RecyclerView rv = mine.findViewById(R.id.recyclerView);
+        rv.findViewById(R.id.iv_set).performClick();
+        Activity info = host.settle();
+        assertTrue(info instanceof vip.jpark.app.live.ui.LiveInfoActivity);
+        assertTrue(screen(info).containsAll(Arrays.asList("林记珠宝直播间", "十年珠宝鉴定经验")));
+
+        // the intro: an empty one is refused, a new one is saved (shopUserRole/saveContentNumber)
+        info.findViewById(R.id.tv_jj).performClick();
+        Activity intro = host.settle();
+        assertTrue(intro instanceof vip.jpark.app.live.ui.LiveInfoJJActivity);
+        android.widget.EditText edit = intro.findViewById(R.id.et_jj);
+        edit.setText("");
+        intro.findViewById(R.id.tv_wc).performClick();
+        host.settle();
+        assertEquals("请输入简介", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        edit.setText("二十年珠宝鉴定经验");
+        intro.findViewById(R.id.tv_wc).performClick();
+        assertTrue(host.waitUntil(intro::isFinishing));
+        assertEquals(info, host.settle());
+        assertEquals("修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(info).contains("二十年珠宝鉴定经验"));
+    }
+
+    /** A5: pick products for a room from the create form. */
+    @Test
+    public void chooseProducts() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        mine.findViewById(R.id.iv_kzb).performClick();
+        Activity create = host.settle();
+        create.findViewById(R.id.et_product).performClick();
+        Activity choose = host.settle();
+        assertTrue(choose instanceof vip.jpark.app.live.ui.LiveProductChooseActivity);
+        assertTrue(host.waitUntil(() -> screen(choose).contains("足金心形项链")));
+
+        // pick the first product and confirm: the form shows it
+        androidx.recyclerview.widget.RecyclerView rv = choose.findViewById(R.id.rv);
+        rv.getChildAt(0).findViewById(R.id.ll_select).performClick();
+        host.settle();
+        assertTrue(screen(choose).containsAll(Arrays.asList("已选", "确定 (1)")));
+        choose.findViewById(R.id.sureTv).performClick();
+        assertEquals(create, host.settle());
+        deliverResult(create, choose);
+        assertTrue(screen(create).containsAll(Arrays.asList("足金心形项链", "共计：1件")));
+    }
+
+    /** The camera's preview surface comes up (the device's part), then 开始直播 (start) is tapped. */
+    private void start(Activity capture) {
+        android.view.SurfaceView surface = find(capture.getWindow().getDecorView(), android.view.SurfaceView.class);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(surface).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback c : new java.util.ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
+        host.settle();
+        capture.findViewById(R.id.tv_start).performClick();
+        assertTrue(host.waitUntil(() -> "0".equals(LiveState.room(server, "3001", "liveStatus"))));
+        host.settle();
+    }
+
+    /** A6: while live, the anchor pins another of the room's products. */
+    @Test
+    public void pinProductWhileLive() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        Activity capture = tapRoom(mine, "新品足金手链首发");
+        start(capture);
+        capture.findViewById(R.id.tvChangeProduct).performClick();
+        Activity change = host.settle();
+        assertTrue(change instanceof vip.jpark.app.live.ui.ChangeProductActivity);
+        assertTrue(host.waitUntil(() -> screen(change).contains("玫瑰金手镯")));
+        androidx.recyclerview.widget.RecyclerView rv = change.findViewById(R.id.rv);
+        rv.getChildAt(1).findViewById(R.id.tvTop).performClick();
+        assertTrue(host.waitUntil(() -> "2008".equals(LiveState.room(server, "3001", "productid"))));
+    }
+
+    /** Hands the finished activity's result back to the one that asked for it, as the system does. */
+    private void deliverResult(Activity to, Activity from) {
+        org.robolectric.shadows.ShadowActivity asker = Shadows.shadowOf(to);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = asker.getNextStartedActivityForResult();
+        asker.receiveResult(request.intent, Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
+        host.settle();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown()) {
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

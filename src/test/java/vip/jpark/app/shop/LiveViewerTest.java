@@ -1,0 +1,242 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+
+import server.LiveState;
+import server.StubServer;
+import vip.jpark.app.baseui.ui.webview.JSInterface;
+import vip.jpark.app.live.ui.LiveListActivity;
+
+/**
+ * Jobs L1 to L12: live rooms for viewers, from the app's start.
+ */
+@RunWith(AppTestRunner.class)
+public class LiveViewerTest {
+
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The H5 page's bridge object ("web_app") of the web tab shown on the main screen. */
+    static JSInterface bridge(Activity main) {
+        WebView web = find(AppHost.shownFragment(main).getView(), WebView.class);
+        return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in and opens the live list as the H5 page's live entry does. */
+    private Activity openLiveList() {
+        Activity main = host.signIn(server, "13800000001");
+        bridge(main).keshihuaUrl("key_0035");
+        return host.settle();
+    }
+
+    static java.util.List<String> screen(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    /** L1: the H5 page's live entry opens the list; rooms show by status, the more-tags panel filters by category. */
+    @Test
+    public void liveListByStatusAndCategory() {
+        Activity list = openLiveList();
+        assertTrue(list instanceof LiveListActivity);
+        assertTrue(host.waitUntil(() -> screen(list).contains("珍珠的前世今生")));
+        assertTrue(screen(list).containsAll(java.util.Arrays.asList("即将直播", "直播中", "已结束", "珠宝", "翡翠", "黄金")));
+
+        // the more-tags panel: 黄金 (gold) leaves only the gold rooms
+        list.findViewById(R.id.tagMoreFl).performClick();
+        host.settle();
+        ViewGroup tags = list.findViewById(R.id.moreTagFl);
+        tags.getChildAt(3).performClick();
+        assertTrue(host.waitUntil(() -> !screen(list).contains("珍珠的前世今生")));
+        host.settle();
+        assertTrue(screen(list).contains("足金首饰搭配"));
+        assertEquals(View.GONE, list.findViewById(R.id.selectRl).getVisibility());
+    }
+
+    /** Taps the room of that name on the list's shown page (scrolling it into view). */
+    private Activity tapRoom(Activity list, String name) {
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.viewPager);
+        androidx.recyclerview.widget.RecyclerView rv = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) rv = f.getView().findViewById(R.id.recyclerView);
+        }
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+        int pos = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (name.equals(((vip.jpark.app.common.bean.LiveRoomData) adapter.getData().get(i)).roomname)) pos = i;
+        }
+        rv.scrollToPosition(pos);
+        host.settle();
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        return host.settle();
+    }
+
+    private void grantDevices() {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** L2, L3: a phone room's replay opens from the list and plays. */
+    @Test
+    public void watchPhoneReplay() {
+        grantDevices();
+        Activity list = openLiveList();
+        host.waitUntil(() -> screen(list).contains("珍珠的前世今生"));
+        Activity room = tapRoom(list, "钻石挑选小课堂");
+        assertTrue(room instanceof vip.jpark.app.live.ui.AudienceActivity);
+        assertTrue(host.waitUntil(() -> screen(room).contains("教你看懂钻石4C")));
+        // the anchor bar, the replay's seek bar and the anchor card (L10) from queryLiveRoomAnchor
+        assertTrue(screen(room).containsAll(java.util.Arrays.asList("林记珠宝直播间", "230人围观", "钻石挑选小课堂", "粉丝 1", "赞 56", "十年珠宝鉴定经验")));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_seekbar_container).getVisibility());
+    }
+
+    /** L2, L4, L5, L6, L7: a PC-streamed room that is live opens from the 直播中 (live) tab; chat, like, follow, share. */
+    @Test
+    public void watchPcRoomLive() {
+        grantDevices();
+        Activity list = openLiveList();
+        host.waitUntil(() -> screen(list).contains("珍珠的前世今生"));
+        ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(2);
+        host.waitUntil(() -> screen(list).contains("翡翠原石现场开"));
+        Activity room = tapRoom(list, "翡翠原石现场开");
+        assertTrue(room instanceof vip.jpark.app.live.ui.PCLiveRoomActivity);
+        assertTrue(host.waitUntil(() -> screen(room).contains("淡水珍珠手链")));
+        // the anchor, viewers, the featured product and the likes
+        assertTrue(screen(room).containsAll(java.util.Arrays.asList("宝石姐姐", "860人围观", "翡翠原石现场开", "¥399.00", "1200")));
+
+        // L6: a like reaches the room (live/thumbUp)
+        host.settle();
+        int likes = Integer.parseInt(LiveState.room(server, "3003", "thumbupqty"));
+        room.findViewById(R.id.llLike).performClick();
+        assertTrue(host.waitUntil(() -> Integer.parseInt(LiveState.room(server, "3003", "thumbupqty")) == likes + 1));
+        // the room's socket brings the new count back
+        assertTrue(host.waitUntil(() -> screen(room).contains(String.valueOf(likes + 1))));
+
+        // L5: chat: a blank line is not sent; a line goes to the room (IM group, liveroom/addRoomChat)
+        room.findViewById(R.id.tvInput).performClick();
+        host.settle();
+        android.widget.EditText input = room.findViewById(R.id.inputEt);
+        input.setText("   ");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        host.settle();
+        assertEquals(2, LiveState.chats(server, "3003").size());
+        input.setText("请问有证书吗");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue(host.waitUntil(() -> LiveState.chats(server, "3003").contains("请问有证书吗")));
+
+        // L6: follow the anchor (live/addLiveAttention)
+        room.findViewById(R.id.ivAttention).performClick();
+        assertTrue(host.waitUntil(() -> LiveState.events(server, "3003").contains("addLiveAttention")));
+        host.settle();
+
+        // L7: share the room: the share-type dialog, then the moments text to copy
+        room.findViewById(R.id.ivShare).performClick();
+        host.settle();
+        android.app.Dialog types = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(types instanceof app.share.dialog.ShareTypeDialog);
+        types.findViewById(R.id.shareFriend).performClick();
+        host.settle();
+        android.app.Dialog moments = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> texts = AppHost.texts(moments.getWindow().getDecorView());
+        assertTrue(texts.containsAll(java.util.Arrays.asList("去朋友圈分享", "打开朋友圈")));
+    }
+
+    /** L8: a room's goods open from its row in the list. */
+    @Test
+    public void roomGoods() {
+        Activity list = openLiveList();
+        assertTrue(host.waitUntil(() -> screen(list).contains("足金首饰搭配")));
+        ViewGroup rv = list.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+        rv.getChildAt(0).findViewById(R.id.goodsTv).performClick();
+        Activity goods = host.settle();
+        assertTrue(goods instanceof vip.jpark.app.live.ui.LiveGoodsListActivity);
+        assertTrue(host.waitUntil(() -> screen(goods).contains("足金心形项链")));
+        assertTrue(screen(goods).containsAll(java.util.Arrays.asList("¥1280.00", "加入购物车")));
+    }
+
+    /** L11: an anchor's page (nothing in the app opens it; started here as a caller would): the card and the anchor's rooms; follow. */
+    @Test
+    public void anchorPage() {
+        host.signIn(server, "13800000001");
+        vip.jpark.app.common.bean.CaptureDataDeliver anchor = new vip.jpark.app.common.bean.CaptureDataDeliver();
+        anchor.userId = "601";
+        anchor.userName = "宝石姐姐";
+        anchor.remark = "带你看遍好翡翠";
+        anchor.attentionStatus = "0";
+        anchor.totalAttention = 2;
+        anchor.totalLiveSum = 3;
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), vip.jpark.app.live.ui.CaptureDetailActivity.class);
+        intent.putExtra("CAPTURE_DETAIL_DATA", anchor);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        org.robolectric.RuntimeEnvironment.getApplication().startActivity(intent);
+        Activity page = host.settle();
+        assertTrue(page instanceof vip.jpark.app.live.ui.CaptureDetailActivity);
+        assertTrue(host.waitUntil(() -> screen(page).contains("翡翠原石现场开")));
+        assertTrue(screen(page).containsAll(java.util.Arrays.asList("宝石姐姐", "粉丝 2", "个人介绍：带你看遍好翡翠", "(3)")));
+    }
+
+    /** L12: report a live video (nothing in the app opens it; started here as a caller would): type, text, submit. */
+    @Test
+    public void reportVideo() {
+        host.signIn(server, "13800000001");
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), vip.jpark.app.live.ui.ReportVideoActivity.class);
+        intent.putExtra("room_id", "3003");
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        org.robolectric.RuntimeEnvironment.getApplication().startActivity(intent);
+        Activity report = host.settle();
+        assertTrue(report instanceof vip.jpark.app.live.ui.ReportVideoActivity);
+        // submit stays off until a type and a description are given
+        assertTrue(!report.findViewById(R.id.tvSubmit).isEnabled());
+        ((android.widget.EditText) report.findViewById(R.id.etProblem)).setText("画面违规");
+        report.findViewById(R.id.tvProblemType).performClick();
+        host.settle();
+        android.app.Dialog types = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(types.getWindow().getDecorView()).contains("虚假宣传"));
+        ViewGroup rows = types.findViewById(R.id.rv);
+        rows.getChildAt(2).performClick();
+        host.settle();
+        assertTrue(screen(report).contains("虚假宣传"));
+        assertTrue(report.findViewById(R.id.tvSubmit).isEnabled());
+        report.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(host.waitUntil(report::isFinishing));
+        assertEquals("举报成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
