@@ -269,6 +269,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
     @Override
     public void bindListeners() {
         findViewById(R.id.copyClick).setOnClickListener(this);
+        leftBtn.setOnClickListener(this);
+        rightBtn.setOnClickListener(this);
+        applyInvoiceTv.setOnClickListener(this);
     }
 
     @Override

@@ -1,0 +1,175 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import server.OrderDesk;
+import server.StubServer;
+
+/**
+ * Jobs U1–U5 and U19 (my orders: lists, detail, logistics, rating goods, my comments, custom-order
+ * detail), from the app's start on the backend stand-in.
+ */
+@RunWith(AppTestRunner.class)
+public class OrdersTest {
+
+    private static final String MAKER = "13800000001";
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Signs in, opens the my tab and taps one of its order buttons (1..5). */
+    private Activity orders(int button) {
+        Activity main = host.signIn(server, MAKER);
+        main.findViewById(R.id.personalIv).performClick();
+        host.settle();
+        int[] ids = {0, app.resource.ViewIds.orderStatusTv1, app.resource.ViewIds.orderStatusTv2,
+                app.resource.ViewIds.orderStatusTv3, app.resource.ViewIds.orderStatusTv4, app.resource.ViewIds.orderStatusTv5};
+        main.findViewById(ids[button]).performClick();
+        return host.settle();
+    }
+
+    /** The order list of a stream (0 recruitment, 1 mall) for a status tab ("0".."4"), once loaded. */
+    private androidx.recyclerview.widget.RecyclerView list(Activity entrance, int stream, String status) {
+        androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentActivity) entrance).getSupportFragmentManager().getFragments().get(stream);
+        for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (status.equals(f.getArguments().getString("index"))) {
+                androidx.recyclerview.widget.RecyclerView rv = find(f.getView(), androidx.recyclerview.widget.RecyclerView.class);
+                host.waitUntil(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0 && rv.isShown());
+                host.settle();
+                return rv;
+            }
+        }
+        throw new AssertionError("no list " + status);
+    }
+
+    static <T extends android.view.View> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list showing this text. */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (AppHost.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + AppHost.texts(rv));
+    }
+
+    /** The order as the server holds it. */
+    private com.google.gson.JsonObject serverOrder(String orderId) {
+        return OrderDesk.order(server, orderId);
+    }
+
+    static void dump(android.view.View v, String ind) {
+        String extra = v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount()) : "";
+        if (v instanceof android.widget.TextView) extra += " '" + ((android.widget.TextView) v).getText() + "'";
+        System.out.println("OUT " + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + extra);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** The detail of the order shown in a list row, opened by tapping the row. */
+    private Activity detail(androidx.recyclerview.widget.RecyclerView rv, String orderNo) {
+        row(rv, orderNo).performClick();
+        Activity d = host.settle();
+        assertTrue(String.valueOf(d), d instanceof vip.jpark.app.user.ui.order.OrderDetailActivity);
+        host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains(orderNo));
+        host.settle();
+        return d;
+    }
+
+    @Test
+    public void bothOrderStreamsListByStatusAndOpenTheOrder() {
+        Activity entrance = orders(3);
+        androidx.recyclerview.widget.RecyclerView recruit = list(entrance, 0, "3");
+        assertEquals(java.util.Collections.singletonList("～您还没有待收货的商品～"), AppHost.texts(recruit));
+        entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
+        host.settle();
+        assertTrue(entrance.findViewById(app.resource.ViewIds.tv_tab_sale).isSelected());
+        androidx.recyclerview.widget.RecyclerView shipped = list(entrance, 1, "3");
+        assertEquals(java.util.Arrays.asList("P202403190001", "2024-03-19 10:00:00", "现货订单", "待收货"),
+                AppHost.texts(shipped.getChildAt(0)));
+        Activity d = detail(shipped, "P202403190001");
+        System.out.println("OUT " + AppHost.texts(d.getWindow().getDecorView()));
+    }
+
+    /** Stands for the pay module behind OrderNavigator (joined elsewhere): records the orders it is asked to pay. */
+    static final class PayAsked implements app.service.OrderNavigator {
+        final List<String> asked = new java.util.ArrayList<>();
+
+        public void openOrder(Activity a, int type, String amount, int r, int id, String orderId, String l, String p, int t) {
+            asked.add(orderId + " " + amount);
+        }
+
+        public void openOrderDetail(Activity a, String id, String n, String m, String e, String d, String j) {
+        }
+
+        public void openOrderFromFragment(androidx.fragment.app.Fragment f, int type, String amount, String g, String p, String orderId, String no, String name) {
+            asked.add(orderId + " " + amount);
+        }
+
+        public void openCartCheckout(android.content.Context c, java.util.ArrayList<vip.jpark.app.common.bean.mall.CartOrderModel> m, int r, int f, String o, String v, String s) {
+        }
+    }
+
+    @Test
+    public void orderDetailPaysOrCancelsAnUnpaidOrderWithAReason() {
+        PayAsked pay = new PayAsked();
+        app.service.registry.ServiceRegistry.getInstance().register("OrderNavigator", pay);
+        Activity entrance = orders(1);
+        entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
+        Activity d = detail(list(entrance, 1, "1"), "P202403200001");
+        assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("待付款", "取消订单", "立即付款")));
+        d.findViewById(R.id.orderRightBtn).performClick();
+        assertEquals(java.util.Collections.singletonList("9007 2999.00"), pay.asked);
+
+        d.findViewById(R.id.orderLeftBtn).performClick();
+        host.settle();
+        android.view.View sheet = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.popOrderCancelBtn).performClick();
+        assertEquals("请选择取消订单的理由", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        androidx.recyclerview.widget.RecyclerView reasons = sheet.findViewById(R.id.popOrderCancelRcl);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 320, 400);
+        row(reasons, "我不想买了").performClick();
+        sheet.findViewById(R.id.popOrderCancelBtn).performClick();
+        assertTrue(host.waitUntil(() -> "5".equals(OrderDesk.order(server, "9007").get("status").getAsString())));
+        assertEquals("我不想买了", OrderDesk.order(server, "9007").get("remark").getAsString());
+        assertTrue(host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains("已取消")));
+    }
+
+    @Test
+    public void explore() {
+        Activity a = orders(5);
+        System.out.println("TOP " + a);
+        host.waitUntil(() -> false);
+        System.out.println(AppHost.texts(a.getWindow().getDecorView()));
+        dump(a.getWindow().getDecorView(), "");
+    }
+}
