@@ -203,8 +203,6 @@ public final class StubServer {
                 }
             }
             String token = ex.getRequestHeaders().getFirst("Authorization");
-            // callers of the JSON server pass the session token as a parameter
-            if (token == null || token.isEmpty()) token = params.get("token");
             Store.Session session = null;
             if (token != null && !token.isEmpty()) {
                 session = store.sessions.get(token);

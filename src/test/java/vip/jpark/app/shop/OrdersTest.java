@@ -165,6 +165,91 @@ public class OrdersTest {
     }
 
     @Test
+    public void aShippedOrderShowsItsLogisticsAndTakesTheReceipt() {
+        Activity entrance = orders(3);
+        entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
+        Activity d = detail(list(entrance, 1, "3"), "P202403190001");
+        d.findViewById(R.id.ll_order_wuliu).performClick();
+        Activity logistics = host.settle();
+        assertTrue(String.valueOf(logistics), logistics instanceof vip.jpark.app.user.ui.order.logist.LogisticsActivity);
+        assertTrue(host.waitUntil(() -> AppHost.texts(logistics.getWindow().getDecorView()).contains("SF1234567890")));
+        List<String> shown = AppHost.texts(logistics.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("顺丰速运", "95338", "快件已到达 上海转运中心")));
+        // call the courier: the user grants the phone permission and confirms
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
+        logistics.findViewById(app.resource.ViewIds.phone).performClick();
+        host.settle();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("确定要拨打95338"));
+        clickText(ask.getWindow().getDecorView(), "确定");
+        host.settle();
+        assertEquals("tel:95338", host.toOtherApps.get(host.toOtherApps.size() - 1).getDataString());
+        host.back();
+
+        d.findViewById(R.id.tv_order_bottom3).performClick();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
+        assertTrue(host.waitUntil(() -> "4".equals(OrderDesk.order(server, "9001").get("status").getAsString())));
+        assertTrue(host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains("待评价")));
+    }
+
+    @Test
+    public void aReceivedOrderIsRatedWithStarsAndText() {
+        Activity entrance = orders(4);
+        entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
+        Activity d = detail(list(entrance, 1, "4"), "P202403150001");
+        d.findViewById(R.id.tv_order_bottom3).performClick();
+        Activity rate = host.settle();
+        assertTrue(String.valueOf(rate), rate instanceof vip.jpark.app.user.ui.order.comment.EvaluateActivity);
+        rate.findViewById(app.resource.ViewIds.publish).performClick();
+        assertEquals("请填写评论内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) rate.findViewById(app.resource.ViewIds.itemMyEvaluateContentEd)).setText("珍珠很圆润");
+        rate.findViewById(app.resource.ViewIds.publish).performClick();
+        assertTrue(host.waitUntil(() -> "7".equals(OrderDesk.order(server, "9002").get("status").getAsString())));
+    }
+
+    /** Signs in and has the H5 page's bridge open a "my" page by its key, as the web tabs do. */
+    private Activity fromTheBridge(String key) {
+        Activity main = host.signIn(server, MAKER);
+        new vip.jpark.app.baseui.ui.webview.JSInterface(main, new android.webkit.WebView(main)).keshihuaUrl(key);
+        return host.settle();
+    }
+
+    @Test
+    public void myCommentsListTheOrdersAwaitingAReviewAndThePostedComments() {
+        Activity comments = fromTheBridge("key_0019");
+        assertTrue(String.valueOf(comments), comments instanceof vip.jpark.app.user.ui.comment.MyCommentActivity);
+        List<androidx.fragment.app.Fragment> tabs = ((androidx.fragment.app.FragmentActivity) comments).getSupportFragmentManager().getFragments();
+        androidx.recyclerview.widget.RecyclerView awaiting = find(tabs.get(0).getView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(host.waitUntil(() -> awaiting.getChildCount() > 0));
+        assertTrue(AppHost.texts(awaiting).containsAll(java.util.Arrays.asList("P202403150001", "待评价", "淡水珍珠手链")));
+        clickText(comments.getWindow().getDecorView(), "已评价");
+        androidx.recyclerview.widget.RecyclerView posted = find(tabs.get(1).getView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(host.waitUntil(() -> posted.getChildCount() > 0 && posted.isShown()));
+        host.settle();
+        assertTrue(AppHost.texts(posted).toString(), AppHost.texts(posted).containsAll(java.util.Arrays.asList("戴了一个月，光泽依旧", "淡水珍珠手链")));
+    }
+
+    static void clickText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+    static void clickText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+    @Test
     public void explore() {
         Activity a = orders(5);
         System.out.println("TOP " + a);
