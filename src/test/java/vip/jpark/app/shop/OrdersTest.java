@@ -238,23 +238,4 @@ public class OrdersTest {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
         }
     }
-
-    static void clickText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
-        }
-    }
-
-    @Test
-    public void explore() {
-        Activity a = orders(5);
-        System.out.println("TOP " + a);
-        host.waitUntil(() -> false);
-        System.out.println(AppHost.texts(a.getWindow().getDecorView()));
-        dump(a.getWindow().getDecorView(), "");
-    }
 }
