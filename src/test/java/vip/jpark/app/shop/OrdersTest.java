@@ -229,6 +229,27 @@ public class OrdersTest {
         assertTrue(AppHost.texts(posted).toString(), AppHost.texts(posted).containsAll(java.util.Arrays.asList("戴了一个月，光泽依旧", "淡水珍珠手链")));
     }
 
+    /** The custom-order detail, which no screen of the app opens: started as a caller would, with order_id. */
+    private Activity customDetail(String orderId) {
+        Activity main = host.signIn(server, MAKER);
+        main.startActivity(new android.content.Intent(main, vip.jpark.app.user.ui.order.custom.CustomDetailActivity.class).putExtra("order_id", orderId));
+        Activity d = host.settle();
+        host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).size() > 3);
+        host.settle();
+        return d;
+    }
+
+    @Test
+    public void aCustomOrderShowsItsStepsAndOpensTheGemSending() {
+        Activity d = customDetail("9003");
+        assertTrue(String.valueOf(d), d instanceof vip.jpark.app.user.ui.order.custom.CustomDetailActivity);
+        assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("C202403020001", "设计中", "18K金", "寄送宝石")));
+        d.findViewById(R.id.orderRightBtn).performClick();
+        Activity send = host.settle();
+        assertTrue(String.valueOf(send), send instanceof vip.jpark.app.user.ui.order.custom.GemSendActivity);
+        assertTrue(AppHost.texts(send.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("*快递公司", "*快递单号", "自寄宝石")));
+    }
+
     static void clickText(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
             root.performClick();
