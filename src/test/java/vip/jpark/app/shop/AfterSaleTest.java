@@ -1,0 +1,97 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.OrderDesk;
+import server.StubServer;
+import vip.jpark.app.user.ui.aftersale.view.ApplyAfterSaleActivity;
+
+/**
+ * Jobs U6 (apply for a refund or an exchange on one item of an order) and U7 (after-sale list and
+ * detail, revoke, confirm the exchanged item, return waybill), from the app's start on the
+ * backend stand-in.
+ */
+@RunWith(AppTestRunner.class)
+public class AfterSaleTest {
+
+    private static final String MAKER = "13800000001";
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Signs in and opens the detail of a mall order from a status list (1..4) of the my tab. */
+    private Activity orderDetail(int status, String orderNo) {
+        int[] ids = {0, app.resource.ViewIds.orderStatusTv1, app.resource.ViewIds.orderStatusTv2,
+                app.resource.ViewIds.orderStatusTv3, app.resource.ViewIds.orderStatusTv4};
+        Activity main = host.signIn(server, MAKER);
+        main.findViewById(R.id.personalIv).performClick();
+        host.settle();
+        main.findViewById(ids[status]).performClick();
+        Activity entrance = host.settle();
+        entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
+        host.settle();
+        androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentActivity) entrance).getSupportFragmentManager().getFragments().get(1);
+        androidx.fragment.app.Fragment all = null;
+        for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (String.valueOf(status).equals(f.getArguments().getString("index"))) all = f;
+        }
+        androidx.recyclerview.widget.RecyclerView rv = OrdersTest.find(all.getView(), androidx.recyclerview.widget.RecyclerView.class);
+        host.waitUntil(() -> rv.isShown() && AppHost.texts(rv).contains(orderNo));
+        OrdersTest.row(rv, orderNo).performClick();
+        Activity d = host.settle();
+        host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains(orderNo));
+        host.settle();
+        return d;
+    }
+
+    @Test
+    public void aReceivedItemIsRefundedWithAReason() {
+        Activity d = orderDetail(4, "P202403150001");
+        d.findViewById(R.id.tv_order_bottom2).performClick();
+        Activity choose = host.settle();
+        assertTrue(String.valueOf(choose), choose instanceof ApplyAfterSaleActivity);
+        choose.findViewById(app.resource.ViewIds.cl_one).performClick();
+        Activity apply = host.settle();
+        assertTrue(apply != choose && apply instanceof ApplyAfterSaleActivity);
+        host.waitUntil(() -> AppHost.texts(apply.getWindow().getDecorView()).contains("¥399.00"));
+        assertTrue(AppHost.texts(apply.getWindow().getDecorView()).containsAll(Arrays.asList("淡水珍珠手链", "请选择退款原因", "¥399.00")));
+        apply.findViewById(app.resource.ViewIds.tv_action).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(app.resource.ViewIds.tv_refund_reason).performClick();
+        host.settle();
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        OrdersTest.row(OrdersTest.find(reasons.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class), "质量问题").performClick();
+        assertTrue(AppHost.texts(apply.getWindow().getDecorView()).contains("质量问题"));
+        ((android.widget.EditText) apply.findViewById(app.resource.ViewIds.et_refund_desc)).setText("珍珠有划痕");
+        apply.findViewById(app.resource.ViewIds.tv_action).performClick();
+        assertTrue(host.waitUntil(() -> OrderDesk.afterSales(server, "90021").size() == 1));
+        com.google.gson.JsonObject a = OrderDesk.afterSales(server, "90021").get(0);
+        assertEquals(Arrays.asList(1, "质量问题", "珍珠有划痕", "399.00"),
+                Arrays.asList(a.get("mode").getAsInt(), a.get("reasonName").getAsString(), a.get("accountfor").getAsString(), a.get("refundPrice").getAsString()));
+        assertTrue(host.waitUntil(apply::isFinishing));
+    }
+}
