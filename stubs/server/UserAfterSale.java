@@ -154,7 +154,9 @@ final class UserAfterSale {
     }
 
     private static JsonObject afterSaleByNo(Store store, StubServer.Request r, String no) throws StubServer.ApiError, StubServer.Unauthorized {
+        // the app sends the request's id under "orderNo"
         JsonObject a = MallKit.first(store, "afterSales", "afterSaleNo", no);
+        if (a == null) a = MallKit.first(store, "afterSales", "id", no);
         if (a == null) throw new StubServer.ApiError("售后单不存在");
         return afterSale(store, r, str(a, "id"));
     }

@@ -94,4 +94,37 @@ public class AfterSaleTest {
                 Arrays.asList(a.get("mode").getAsInt(), a.get("reasonName").getAsString(), a.get("accountfor").getAsString(), a.get("refundPrice").getAsString()));
         assertTrue(host.waitUntil(apply::isFinishing));
     }
+
+    /** Signs in and has the H5 page's bridge open the after-sale list, as the web tabs do. */
+    private Activity afterSales() {
+        Activity main = host.signIn(server, MAKER);
+        new vip.jpark.app.baseui.ui.webview.JSInterface(main, new android.webkit.WebView(main)).keshihuaUrl("key_0013");
+        Activity list = host.settle();
+        assertTrue(String.valueOf(list), list instanceof vip.jpark.app.user.ui.aftersale.view.CustomerServiceActivity);
+        return list;
+    }
+
+    @Test
+    public void anApprovedReturnGetsItsWaybill() {
+        Activity list = afterSales();
+        androidx.recyclerview.widget.RecyclerView rows = OrdersTest.find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(host.waitUntil(() -> AppHost.texts(rows).contains("审核通过")));
+        assertTrue(AppHost.texts(rows).containsAll(Arrays.asList("换货中", "确认收货", "18K金钻石戒指", "填写物流单号")));
+        OrdersTest.clickText(OrdersTest.row(rows, "填写物流单号"), "填写物流单号");
+        Activity fill = host.settle();
+        assertTrue(String.valueOf(fill), fill instanceof vip.jpark.app.user.ui.aftersale.view.FillInLogisticsNoActivity);
+        fill.findViewById(app.resource.ViewIds.tv_action).performClick();
+        assertEquals("请输入物流公司名字", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) fill.findViewById(app.resource.ViewIds.tv_name)).setText("顺丰");
+        androidx.recyclerview.widget.RecyclerView companies = fill.findViewById(app.resource.ViewIds.rv);
+        // the result panel slides in after 200 ms
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue(host.waitUntil(() -> companies.getChildCount() > 0 && AppHost.texts(companies).contains("顺丰速运")));
+        OrdersTest.row(companies, "顺丰速运").performClick();
+        ((android.widget.EditText) fill.findViewById(app.resource.ViewIds.et_no)).setText("SF4000000001");
+        fill.findViewById(app.resource.ViewIds.tv_action).performClick();
+        assertTrue(host.waitUntil(() -> OrderDesk.afterSales(server, "90041").get(0).get("status").getAsInt() == 8));
+        assertEquals("SF4000000001", OrderDesk.afterSales(server, "90041").get(0).get("userExpressOrder").getAsString());
+        assertTrue(host.waitUntil(fill::isFinishing));
+    }
 }
