@@ -127,4 +127,19 @@ public class AfterSaleTest {
         assertEquals("SF4000000001", OrderDesk.afterSales(server, "90041").get(0).get("userExpressOrder").getAsString());
         assertTrue(host.waitUntil(fill::isFinishing));
     }
+
+    @Test
+    public void theExchangedItemIsReceivedFromTheAfterSaleDetail() {
+        Activity list = afterSales();
+        androidx.recyclerview.widget.RecyclerView rows = OrdersTest.find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(host.waitUntil(() -> AppHost.texts(rows).contains("换货中")));
+        OrdersTest.row(rows, "换货中").performClick();
+        Activity detail = host.settle();
+        assertTrue(String.valueOf(detail), detail instanceof vip.jpark.app.user.ui.aftersale.view.CusServiceDetailActivity);
+        assertTrue(host.waitUntil(() -> AppHost.texts(detail.getWindow().getDecorView()).contains("AS202403060001")));
+        List<String> shown = AppHost.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("换货中", "尺码不合适", "顺丰速运", "SF2000000001", "确认收货")));
+        detail.findViewById(app.resource.ViewIds.tv_action).performClick();
+        assertTrue(host.waitUntil(() -> OrderDesk.afterSales(server, "90042").get(0).get("status").getAsInt() == 11));
+    }
 }

@@ -221,7 +221,7 @@ public class AfterSaleListFragment extends BaseMvpFragment<AfterSaleListPresente
 
     @Override
     public void onItemClick2(Object item, View view, BaseQuickAdapter adapter, int position) {
-        PageCallbacks.onItemChildClick(this, item, view, adapter, position);
+        onItemChildClick(item, view, adapter, position);
     }   
 
     /**
