@@ -108,8 +108,11 @@ public class AfterSaleTest {
     public void anApprovedReturnGetsItsWaybill() {
         Activity list = afterSales();
         androidx.recyclerview.widget.RecyclerView rows = OrdersTest.find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(host.waitUntil(() -> AppHost.texts(rows).contains("换货中")));
+        assertTrue(AppHost.texts(rows).containsAll(Arrays.asList("订单审核中", "撤销申请", "换货中", "确认收货")));
+        rows.scrollToPosition(2);
         assertTrue(host.waitUntil(() -> AppHost.texts(rows).contains("审核通过")));
-        assertTrue(AppHost.texts(rows).containsAll(Arrays.asList("换货中", "确认收货", "18K金钻石戒指", "填写物流单号")));
+        assertTrue(AppHost.texts(rows).containsAll(Arrays.asList("18K金钻石戒指", "填写物流单号")));
         OrdersTest.clickText(OrdersTest.row(rows, "填写物流单号"), "填写物流单号");
         Activity fill = host.settle();
         assertTrue(String.valueOf(fill), fill instanceof vip.jpark.app.user.ui.aftersale.view.FillInLogisticsNoActivity);
@@ -141,5 +144,18 @@ public class AfterSaleTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("换货中", "尺码不合适", "顺丰速运", "SF2000000001", "确认收货")));
         detail.findViewById(app.resource.ViewIds.tv_action).performClick();
         assertTrue(host.waitUntil(() -> OrderDesk.afterSales(server, "90042").get(0).get("status").getAsInt() == 11));
+    }
+
+    @Test
+    public void aRequestUnderReviewIsRevokedAfterConfirming() {
+        Activity list = afterSales();
+        androidx.recyclerview.widget.RecyclerView rows = OrdersTest.find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(host.waitUntil(() -> AppHost.texts(rows).contains("订单审核中")));
+        OrdersTest.clickText(OrdersTest.row(rows, "订单审核中"), "撤销申请");
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("确认撤销订单?"));
+        OrdersTest.clickText(ask.getWindow().getDecorView(), "确认");
+        assertTrue(host.waitUntil(() -> OrderDesk.afterSales(server, "90011").isEmpty()));
+        assertTrue(host.waitUntil(() -> !AppHost.texts(rows).contains("订单审核中")));
     }
 }

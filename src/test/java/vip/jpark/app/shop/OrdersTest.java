@@ -140,12 +140,12 @@ public class OrdersTest {
 
     @Test
     public void orderDetailPaysOrCancelsAnUnpaidOrderWithAReason() {
-        PayAsked pay = new PayAsked();
-        app.service.registry.ServiceRegistry.getInstance().register("OrderNavigator", pay);
         Activity entrance = orders(1);
         entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
         Activity d = detail(list(entrance, 1, "1"), "P202403200001");
         assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("待付款", "取消订单", "立即付款")));
+        PayAsked pay = new PayAsked();
+        app.service.registry.ServiceRegistry.getInstance().register("OrderNavigator", pay);
         d.findViewById(R.id.orderRightBtn).performClick();
         assertEquals(java.util.Collections.singletonList("9007 2999.00"), pay.asked);
 
@@ -244,6 +244,8 @@ public class OrdersTest {
         Activity d = customDetail("9003");
         assertTrue(String.valueOf(d), d instanceof vip.jpark.app.user.ui.order.custom.CustomDetailActivity);
         assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("C202403020001", "设计中", "18K金", "寄送宝石")));
+        PayAsked pay = new PayAsked();
+        app.service.registry.ServiceRegistry.getInstance().register("OrderNavigator", pay);
         d.findViewById(R.id.orderRightBtn).performClick();
         Activity send = host.settle();
         assertTrue(String.valueOf(send), send instanceof vip.jpark.app.user.ui.order.custom.GemSendActivity);
