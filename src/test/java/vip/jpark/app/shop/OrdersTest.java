@@ -119,35 +119,18 @@ public class OrdersTest {
         System.out.println("OUT " + AppHost.texts(d.getWindow().getDecorView()));
     }
 
-    /** Stands for the pay module behind OrderNavigator (joined elsewhere): records the orders it is asked to pay. */
-    static final class PayAsked implements app.service.OrderNavigator {
-        final List<String> asked = new java.util.ArrayList<>();
-
-        public void openOrder(Activity a, int type, String amount, int r, int id, String orderId, String l, String p, int t) {
-            asked.add(orderId + " " + amount);
-        }
-
-        public void openOrderDetail(Activity a, String id, String n, String m, String e, String d, String j) {
-        }
-
-        public void openOrderFromFragment(androidx.fragment.app.Fragment f, int type, String amount, String g, String p, String orderId, String no, String name) {
-            asked.add(orderId + " " + amount);
-        }
-
-        public void openCartCheckout(android.content.Context c, java.util.ArrayList<vip.jpark.app.common.bean.mall.CartOrderModel> m, int r, int f, String o, String v, String s) {
-        }
-    }
-
     @Test
     public void orderDetailPaysOrCancelsAnUnpaidOrderWithAReason() {
         Activity entrance = orders(1);
         entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
         Activity d = detail(list(entrance, 1, "1"), "P202403200001");
         assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("待付款", "取消订单", "立即付款")));
-        PayAsked pay = new PayAsked();
-        app.service.registry.ServiceRegistry.getInstance().register("OrderNavigator", pay);
         d.findViewById(R.id.orderRightBtn).performClick();
-        assertEquals(java.util.Collections.singletonList("9007 2999.00"), pay.asked);
+        Activity cashier = host.settle();
+        assertTrue(String.valueOf(cashier), cashier instanceof vip.jpark.app.pay.PayActivity);
+        assertEquals(java.util.Arrays.asList("2999.00", "9007"), java.util.Arrays.asList(
+                cashier.getIntent().getStringExtra("flag_total_price"), cashier.getIntent().getStringExtra("flag_order")));
+        host.back();
 
         d.findViewById(R.id.orderLeftBtn).performClick();
         host.settle();
@@ -244,8 +227,6 @@ public class OrdersTest {
         Activity d = customDetail("9003");
         assertTrue(String.valueOf(d), d instanceof vip.jpark.app.user.ui.order.custom.CustomDetailActivity);
         assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("C202403020001", "设计中", "18K金", "寄送宝石")));
-        PayAsked pay = new PayAsked();
-        app.service.registry.ServiceRegistry.getInstance().register("OrderNavigator", pay);
         d.findViewById(R.id.orderRightBtn).performClick();
         Activity send = host.settle();
         assertTrue(String.valueOf(send), send instanceof vip.jpark.app.user.ui.order.custom.GemSendActivity);
