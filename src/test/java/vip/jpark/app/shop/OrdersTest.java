@@ -82,18 +82,6 @@ public class OrdersTest {
         throw new AssertionError("no row " + text + " in " + AppHost.texts(rv));
     }
 
-    /** The order as the server holds it. */
-    private com.google.gson.JsonObject serverOrder(String orderId) {
-        return OrderDesk.order(server, orderId);
-    }
-
-    static void dump(android.view.View v, String ind) {
-        String extra = v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount()) : "";
-        if (v instanceof android.widget.TextView) extra += " '" + ((android.widget.TextView) v).getText() + "'";
-        System.out.println("OUT " + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + extra);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** The detail of the order shown in a list row, opened by tapping the row. */
     private Activity detail(androidx.recyclerview.widget.RecyclerView rv, String orderNo) {
         row(rv, orderNo).performClick();
