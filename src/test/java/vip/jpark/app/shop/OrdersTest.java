@@ -1,0 +1,233 @@
+package vip.jpark.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import server.OrderDesk;
+import server.StubServer;
+
+/**
+ * Jobs U1–U5 and U19 (my orders: lists, detail, logistics, rating goods, my comments, custom-order
+ * detail), from the app's start on the backend stand-in.
+ */
+@RunWith(AppTestRunner.class)
+public class OrdersTest {
+
+    private static final String MAKER = "13800000001";
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppHost.useServer(server);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Signs in, opens the my tab and taps one of its order buttons (1..5). */
+    private Activity orders(int button) {
+        Activity main = host.signIn(server, MAKER);
+        main.findViewById(R.id.personalIv).performClick();
+        host.settle();
+        int[] ids = {0, app.resource.ViewIds.orderStatusTv1, app.resource.ViewIds.orderStatusTv2,
+                app.resource.ViewIds.orderStatusTv3, app.resource.ViewIds.orderStatusTv4, app.resource.ViewIds.orderStatusTv5};
+        main.findViewById(ids[button]).performClick();
+        return host.settle();
+    }
+
+    /** The order list of a stream (0 recruitment, 1 mall) for a status tab ("0".."4"), once loaded. */
+    private androidx.recyclerview.widget.RecyclerView list(Activity entrance, int stream, String status) {
+        androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentActivity) entrance).getSupportFragmentManager().getFragments().get(stream);
+        for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (status.equals(f.getArguments().getString("index"))) {
+                androidx.recyclerview.widget.RecyclerView rv = find(f.getView(), androidx.recyclerview.widget.RecyclerView.class);
+                host.waitUntil(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0 && rv.isShown());
+                host.settle();
+                return rv;
+            }
+        }
+        throw new AssertionError("no list " + status);
+    }
+
+    static <T extends android.view.View> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list showing this text. */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (AppHost.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + AppHost.texts(rv));
+    }
+
+    /** The detail of the order shown in a list row, opened by tapping the row. */
+    private Activity detail(androidx.recyclerview.widget.RecyclerView rv, String orderNo) {
+        row(rv, orderNo).performClick();
+        Activity d = host.settle();
+        assertTrue(String.valueOf(d), d instanceof vip.jpark.app.user.ui.order.OrderDetailActivity);
+        host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains(orderNo));
+        host.settle();
+        return d;
+    }
+
+    @Test
+    public void bothOrderStreamsListByStatusAndOpenTheOrder() {
+        Activity entrance = orders(3);
+        androidx.recyclerview.widget.RecyclerView recruit = list(entrance, 0, "3");
+        assertEquals(java.util.Collections.singletonList("～您还没有待收货的商品～"), AppHost.texts(recruit));
+        entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
+        host.settle();
+        assertTrue(entrance.findViewById(app.resource.ViewIds.tv_tab_sale).isSelected());
+        androidx.recyclerview.widget.RecyclerView shipped = list(entrance, 1, "3");
+        assertEquals(java.util.Arrays.asList("P202403190001", "2024-03-19 10:00:00", "现货订单", "待收货"),
+                AppHost.texts(shipped.getChildAt(0)));
+        Activity d = detail(shipped, "P202403190001");
+        System.out.println("OUT " + AppHost.texts(d.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void orderDetailPaysOrCancelsAnUnpaidOrderWithAReason() {
+        Activity entrance = orders(1);
+        entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
+        Activity d = detail(list(entrance, 1, "1"), "P202403200001");
+        assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("待付款", "取消订单", "立即付款")));
+        d.findViewById(R.id.orderRightBtn).performClick();
+        Activity cashier = host.settle();
+        assertTrue(String.valueOf(cashier), cashier instanceof vip.jpark.app.pay.PayActivity);
+        assertEquals(java.util.Arrays.asList("2999.00", "9007"), java.util.Arrays.asList(
+                cashier.getIntent().getStringExtra("flag_total_price"), cashier.getIntent().getStringExtra("flag_order")));
+        host.back();
+
+        d.findViewById(R.id.orderLeftBtn).performClick();
+        host.settle();
+        android.view.View sheet = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.popOrderCancelBtn).performClick();
+        assertEquals("请选择取消订单的理由", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        androidx.recyclerview.widget.RecyclerView reasons = sheet.findViewById(R.id.popOrderCancelRcl);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 320, 400);
+        row(reasons, "我不想买了").performClick();
+        sheet.findViewById(R.id.popOrderCancelBtn).performClick();
+        assertTrue(host.waitUntil(() -> "5".equals(OrderDesk.order(server, "9007").get("status").getAsString())));
+        assertEquals("我不想买了", OrderDesk.order(server, "9007").get("remark").getAsString());
+        assertTrue(host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains("已取消")));
+    }
+
+    @Test
+    public void aShippedOrderShowsItsLogisticsAndTakesTheReceipt() {
+        Activity entrance = orders(3);
+        entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
+        Activity d = detail(list(entrance, 1, "3"), "P202403190001");
+        d.findViewById(R.id.ll_order_wuliu).performClick();
+        Activity logistics = host.settle();
+        assertTrue(String.valueOf(logistics), logistics instanceof vip.jpark.app.user.ui.order.logist.LogisticsActivity);
+        assertTrue(host.waitUntil(() -> AppHost.texts(logistics.getWindow().getDecorView()).contains("SF1234567890")));
+        List<String> shown = AppHost.texts(logistics.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("顺丰速运", "95338", "快件已到达 上海转运中心")));
+        // call the courier: the user grants the phone permission and confirms
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
+        logistics.findViewById(app.resource.ViewIds.phone).performClick();
+        host.settle();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("确定要拨打95338"));
+        clickText(ask.getWindow().getDecorView(), "确定");
+        host.settle();
+        assertEquals("tel:95338", host.toOtherApps.get(host.toOtherApps.size() - 1).getDataString());
+        host.back();
+
+        d.findViewById(R.id.tv_order_bottom3).performClick();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
+        assertTrue(host.waitUntil(() -> "4".equals(OrderDesk.order(server, "9001").get("status").getAsString())));
+        assertTrue(host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains("待评价")));
+    }
+
+    @Test
+    public void aReceivedOrderIsRatedWithStarsAndText() {
+        Activity entrance = orders(4);
+        entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
+        Activity d = detail(list(entrance, 1, "4"), "P202403150001");
+        d.findViewById(R.id.tv_order_bottom3).performClick();
+        Activity rate = host.settle();
+        assertTrue(String.valueOf(rate), rate instanceof vip.jpark.app.user.ui.order.comment.EvaluateActivity);
+        rate.findViewById(app.resource.ViewIds.publish).performClick();
+        assertEquals("请填写评论内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) rate.findViewById(app.resource.ViewIds.itemMyEvaluateContentEd)).setText("珍珠很圆润");
+        rate.findViewById(app.resource.ViewIds.publish).performClick();
+        assertTrue(host.waitUntil(() -> "7".equals(OrderDesk.order(server, "9002").get("status").getAsString())));
+    }
+
+    /** Signs in and has the H5 page's bridge open a "my" page by its key, as the web tabs do. */
+    private Activity fromTheBridge(String key) {
+        Activity main = host.signIn(server, MAKER);
+        new vip.jpark.app.baseui.ui.webview.JSInterface(main, new android.webkit.WebView(main)).keshihuaUrl(key);
+        return host.settle();
+    }
+
+    @Test
+    public void myCommentsListTheOrdersAwaitingAReviewAndThePostedComments() {
+        Activity comments = fromTheBridge("key_0019");
+        assertTrue(String.valueOf(comments), comments instanceof vip.jpark.app.user.ui.comment.MyCommentActivity);
+        List<androidx.fragment.app.Fragment> tabs = ((androidx.fragment.app.FragmentActivity) comments).getSupportFragmentManager().getFragments();
+        androidx.recyclerview.widget.RecyclerView awaiting = find(tabs.get(0).getView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(host.waitUntil(() -> awaiting.getChildCount() > 0));
+        assertTrue(AppHost.texts(awaiting).containsAll(java.util.Arrays.asList("P202403150001", "待评价", "淡水珍珠手链")));
+        clickText(comments.getWindow().getDecorView(), "已评价");
+        androidx.recyclerview.widget.RecyclerView posted = find(tabs.get(1).getView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(host.waitUntil(() -> posted.getChildCount() > 0 && posted.isShown()));
+        host.settle();
+        assertTrue(AppHost.texts(posted).toString(), AppHost.texts(posted).containsAll(java.util.Arrays.asList("戴了一个月，光泽依旧", "淡水珍珠手链")));
+    }
+
+    /** The custom-order detail, which no screen of the app opens: started as a caller would, with order_id. */
+    private Activity customDetail(String orderId) {
+        Activity main = host.signIn(server, MAKER);
+        main.startActivity(new android.content.Intent(main, vip.jpark.app.user.ui.order.custom.CustomDetailActivity.class).putExtra("order_id", orderId));
+        Activity d = host.settle();
+        host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).size() > 3);
+        host.settle();
+        return d;
+    }
+
+    @Test
+    public void aCustomOrderShowsItsStepsAndOpensTheGemSending() {
+        Activity d = customDetail("9003");
+        assertTrue(String.valueOf(d), d instanceof vip.jpark.app.user.ui.order.custom.CustomDetailActivity);
+        assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("C202403020001", "设计中", "18K金", "寄送宝石")));
+        d.findViewById(R.id.orderRightBtn).performClick();
+        Activity send = host.settle();
+        assertTrue(String.valueOf(send), send instanceof vip.jpark.app.user.ui.order.custom.GemSendActivity);
+        assertTrue(AppHost.texts(send.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("*快递公司", "*快递单号", "自寄宝石")));
+    }
+
+    static void clickText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+        }
+    }
+}
