@@ -485,6 +485,12 @@ public class AccountTest {
         Activity fav = host.settle();
         assertTrue(fav instanceof MyFavoriteActivity);
         assertTrue(host.waitUntil(() -> texts(fav).contains("足金心形项链")));
+        // a favourite opens its goods
+        row(find(fav.findViewById(R.id.listContainer), RecyclerView.class), 0).performClick();
+        Activity goods = host.settle();
+        assertTrue(goods instanceof vip.jpark.app.mall.ui.GoodsDetailActivity);
+        assertTrue(host.waitUntil(() -> texts(goods).contains("足金心形项链")));
+        host.back();
 
         fav.findViewById(R.id.actionTv).performClick();
         fav.findViewById(R.id.deleteTv).performClick();
@@ -528,7 +534,7 @@ public class AccountTest {
     // ---- U17 help centre and feedback ----
 
     @Test
-    public void helpAnswersAreReadAndFeedbackIsSent() {
+    public void helpAnswersAreReadAndFeedbackIsSent() throws IOException {
         Activity settings = settings();
         View titleBar = settings.findViewById(R.id.titleBar);
         ViewGroup right = (ViewGroup) ((ViewGroup) titleBar).getChildAt(2);
@@ -563,6 +569,24 @@ public class AccountTest {
         help.findViewById(R.id.advice_save).performClick();
         assertEquals("请选择反馈内容", toast());
         row(types, 1).findViewById(R.id.ll_root).performClick();
+
+        // a photo from the gallery is uploaded and goes with the feedback as its address
+        RecyclerView photos = help.findViewById(R.id.imageRv);
+        row(photos, 0).findViewById(R.id.addIv).performClick();
+        host.settle();
+        confirm("从相册选择");
+        Intent pick = host.toOtherApps.get(host.toOtherApps.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File photo = new java.io.File(help.getCacheDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(help).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertTrue(host.waitUntil(() -> photos.getAdapter().getItemCount() == 2));
+        host.settle();
+        String url = ((app.res.media.ImageGridAdapter) photos.getAdapter()).getItems().get(0);
+        assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
         help.findViewById(R.id.advice_save).performClick();
         assertTrue(host.waitUntil(help::isFinishing));
     }
