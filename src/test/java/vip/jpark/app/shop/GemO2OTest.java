@@ -174,10 +174,10 @@ public class GemO2OTest {
         }
     }
 
-    /** The signed-in user keeps a default address in Shenzhen (saved as the address screen saves it). */
-    private void haveShenzhenAddress() throws Exception {
+    /** The signed-in user keeps an address in Shenzhen, the default one or not (saved as the address screen saves it). */
+    private void haveShenzhenAddress(int isDefault) throws Exception {
         call("demo-appstore-web-api/user/saveUserShippingAddressById", "{\"consignee\":\"林小姐\",\"mobile\":\"13800000001\","
-                + "\"province\":\"广东省\",\"city\":\"深圳市\",\"area\":\"南山区\",\"street\":\"粤海街道\",\"address\":\"科技园 1 号\",\"isDefault\":1}");
+                + "\"province\":\"广东省\",\"city\":\"深圳市\",\"area\":\"南山区\",\"street\":\"粤海街道\",\"address\":\"科技园 1 号\",\"isDefault\":" + isDefault + "}");
     }
 
     /** U20: the O2O order detail has no way in (no O2O order list); opened by its route as a list would. */
@@ -191,7 +191,7 @@ public class GemO2OTest {
     @Test
     public void aHomeServiceIsBookedAtATimeAndAnAddressInTheServedCity() throws Exception {
         JSInterface bridge = pageBridge();
-        haveShenzhenAddress();
+        haveShenzhenAddress(1);
         bridge.dotask("09");
         Activity home = await(O2OEntranceActivity.class, "限时免费检测");
         tap(home.getWindow().getDecorView(), "限时免费检测");
@@ -203,6 +203,28 @@ public class GemO2OTest {
         create.findViewById(R.id.timeTv).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         tap(picker.getWindow().getDecorView(), "确定");
+        // a photo of the piece, picked in the media picker, is uploaded and goes with the booking
+        RecyclerView photos = create.findViewById(R.id.recyclerView);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 900, 900);
+        photos.getChildAt(0).findViewById(R.id.addIv).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = Shadows.shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(vip.jpark.app.baseui.imagepicker.MediaPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        // the picker asks for the storage first
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, Shadows.shadowOf(host.settle()).getLastRequestedPermission().requestedPermissions[0]);
+        java.io.File file = new java.io.File(create.getCacheDir(), "ring.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        vip.jpark.app.common.bean.LocalMediaItem photo = new vip.jpark.app.common.bean.LocalMediaItem();
+        photo.setPath(file.getPath());
+        photo.setName(file.getName());
+        ArrayList<vip.jpark.app.common.bean.LocalMediaItem> chosen = new ArrayList<>(Arrays.asList(photo));
+        Shadows.shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedMedias", chosen));
+        assertTrue(host.waitUntil(() -> photos.getAdapter().getItemCount() == 2));
+        host.settle();
+        String url = ((app.res.media.ImageGridAdapter) photos.getAdapter()).getItems().get(0);
+        assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
         create.findViewById(R.id.createOrderTv).performClick();
         await(O2OOrderCreateResultActivity.class, "预约成功");
     }
@@ -305,7 +327,7 @@ public class GemO2OTest {
     }
 
     @Test
-    public void aDefaultAddressOutsideTheServedCityIsNotTaken() {
+    public void aDefaultAddressOutsideTheServedCityIsNotTaken() throws Exception {
         pageBridge().dotask("09");
         Activity home = await(O2OEntranceActivity.class, "上门鉴定");
         tap(home.getWindow().getDecorView(), "上门鉴定");
@@ -319,5 +341,15 @@ public class GemO2OTest {
         create.findViewById(R.id.createOrderTv).performClick();
         assertEquals("请选择服务地址", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() == create);
+
+        // the address is picked from the address list instead
+        haveShenzhenAddress(0);
+        create.findViewById(R.id.addressLl).performClick();
+        Activity list = await(vip.jpark.app.user.ui.address.AddressListActivity.class, "广东省深圳市南山区粤海街道科技园 1 号");
+        tap(list.getWindow().getDecorView(), "广东省深圳市南山区粤海街道科技园 1 号");
+        assertTrue(list.isFinishing());
+        Shadows.shadowOf(create).receiveResult(list.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+        host.settle();
+        assertTrue(AppHost.texts(create.getWindow().getDecorView()).contains("地   址：广东省深圳市南山区粤海街道科技园 1 号"));
     }
 }

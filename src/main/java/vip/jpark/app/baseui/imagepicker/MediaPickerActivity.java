@@ -166,7 +166,7 @@ public final class MediaPickerActivity extends BaseMvpActivity<MediaPickerPresen
         if (isGranted) {
             mPresenter.loadMedia(imageMaxSize, videoMaxSize);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{}, 0);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
     }
 
