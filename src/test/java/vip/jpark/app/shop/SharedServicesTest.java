@@ -304,6 +304,23 @@ public class SharedServicesTest {
         assertTrue(preview.isFinishing());
     }
 
+    // W6: a picture an order or after-sale shows full screen is saved to the gallery
+    @Test
+    public void aPreviewedPictureIsSavedToTheGallery() throws Exception {
+        Activity main = signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String url = server.baseUrl() + "files/goods-2002-0.png";
+        vip.jpark.app.baseui.preview.ImagePreviewActivity.start(main, new java.util.ArrayList<>(java.util.Arrays.asList(url)), 0);
+        Activity preview = host.settle();
+        preview.findViewById(ViewIds.downloadIv).performClick();
+        List<Intent> sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertTrue(host.waitUntil(() -> sent.stream().anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()))));
+        Intent scan = sent.stream().filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).findFirst().get();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertEquals(in.readAllBytes().length, new java.io.File(scan.getData().getPath()).length());
+        }
+    }
+
     // X6: a designer's offer arrives in IM chat as custom message type 1, its data as text or as {"value": ...}
     @Test
     public void aDesignersOfferIsReadFromTheChatMessage() {

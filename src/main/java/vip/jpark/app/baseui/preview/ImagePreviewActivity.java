@@ -211,7 +211,7 @@ public  final class ImagePreviewActivity extends BaseMvpActivity implements View
         downloadView = findViewById(ViewIds.downloadIv);
         closeView.setOnClickListener(this);
         downloadView.setOnClickListener(this);
-        initStatusBar(true, "");
+        initStatusBar(true, "#00000000");
         ScreenUtils2.addStatusBarMargin(this, closeView);
 
         Bundle arguments = getIntent().getExtras();
