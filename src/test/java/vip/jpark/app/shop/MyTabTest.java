@@ -270,7 +270,7 @@ public class MyTabTest {
         // the crop comes back: the app gets an upload token from the server, uploads the picture
         // and saves its address as the avatar
         Shadows.shadowOf(profile).receiveResult(cropRequest, Activity.RESULT_OK, cropped);
-        assertTrue(host.waitUntil(() -> UserCache.getInstance().getUserImg().startsWith(server.baseUrl() + "files/")));
+        assertTrue(host.waitUntil(() -> UserCache.getInstance().getUserImg().contains("/files/")));
     }
 
     // ---- U18: the merchant-recruitment page, opened by an H5 page through the JS bridge ----

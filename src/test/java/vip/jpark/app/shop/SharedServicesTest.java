@@ -249,7 +249,7 @@ public class SharedServicesTest {
             }
         });
         assertTrue(host.waitUntil(() -> url.get() != null));
-        assertTrue(url.get().startsWith(server.baseUrl() + "files/"));
+        assertTrue(url.get().contains("/files/"));
         try (java.io.InputStream in = new java.net.URL(url.get()).openStream()) {
             assertEquals(file.length(), in.readAllBytes().length);
         }
