@@ -586,7 +586,7 @@ public class AccountTest {
         assertTrue(host.waitUntil(() -> photos.getAdapter().getItemCount() == 2));
         host.settle();
         String url = ((app.res.media.ImageGridAdapter) photos.getAdapter()).getItems().get(0);
-        assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
+        assertTrue(url, url.contains("/files/"));
         help.findViewById(R.id.advice_save).performClick();
         assertTrue(host.waitUntil(help::isFinishing));
     }

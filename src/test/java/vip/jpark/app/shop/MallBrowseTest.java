@@ -68,26 +68,9 @@ public class MallBrowseTest {
         server.stop();
     }
 
-    /**
-     * A first start: agrees to the terms on the splash screen (which starts the app's modules) and
-     * logs in by SMS code from the home tab; returns the main screen.
-     */
-    private Activity signIn() {
-        host.launch().findViewById(R.id.agreeTv).performClick();
-        host.settle().findViewById(R.id.homeIv).performClick();
-        Activity login = host.settle();
-        ((EditText) login.findViewById(R.id.phoneEt)).setText(MAKER);
-        login.findViewById(R.id.getCodeTv).performClick();
-        host.waitUntil(() -> server.lastSmsCode(MAKER) != null);
-        ((EditText) login.findViewById(R.id.codeEt)).setText(server.lastSmsCode(MAKER));
-        login.findViewById(R.id.loginTv).performClick();
-        host.waitUntil(login::isFinishing);
-        return host.settle();
-    }
-
     /** Signs in, opens the maker tab and returns the bridge its H5 page calls ("web_app"). */
     private JSInterface pageBridge() {
-        Activity main = signIn();
+        Activity main = host.signIn(server, MAKER);
         main.findViewById(R.id.makerIv).performClick();
         host.settle();
         Fragment page = AppHost.shownFragment(main);
@@ -233,7 +216,7 @@ public class MallBrowseTest {
     /** M2: the category screen has no way in (only the unreferenced HomeViewHolder opens it); opened as that holder does. */
     @Test
     public void theCategoryTreeOpensTheGoodsOfASubCategory() {
-        Activity main = signIn();
+        Activity main = host.signIn(server, MAKER);
         main.startActivity(new Intent(main, CategoryActivity.class));
         Activity tree = await(CategoryActivity.class, "戒指");
         tap(tree, "彩宝定制");

@@ -67,7 +67,7 @@ public class MyTabTest {
 
     /** Signs the maker in and shows the "my" tab once its figures are loaded; returns its view. */
     private View myTab() {
-        main = StoreDashboardTest.agreeAndSignIn(host, server, MAKER);
+        main = host.signIn(server, MAKER);
         main.findViewById(R.id.personalIv).performClick();
         host.settle();
         View root = AppHost.shownFragment(main).getView();
@@ -277,7 +277,7 @@ public class MyTabTest {
 
     @Test
     public void anH5PageOpensTheMerchantRecruitmentPage() {
-        main = StoreDashboardTest.agreeAndSignIn(host, server, MAKER);
+        main = host.signIn(server, MAKER);
         main.findViewById(R.id.homeIv).performClick();
         host.settle();
         Activity web = open(AppHost.shownFragment(main).getView().findViewById(R.id.search), vip.jpark.app.baseui.ui.webview.WebActivity.class);

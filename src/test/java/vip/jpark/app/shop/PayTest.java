@@ -211,19 +211,8 @@ public class PayTest {
 
     private Activity mainScreen;
 
-    /** First start: agrees to the terms (which starts the app's modules) and logs in from the home tab. */
     private Activity signIn() {
-        host.launch().findViewById(R.id.agreeTv).performClick();
-        host.settle().findViewById(R.id.homeIv).performClick();
-        Activity login = host.settle();
-        ((EditText) login.findViewById(R.id.phoneEt)).setText(MAKER);
-        login.findViewById(R.id.getCodeTv).performClick();
-        host.waitUntil(() -> server.lastSmsCode(MAKER) != null);
-        ((EditText) login.findViewById(R.id.codeEt)).setText(server.lastSmsCode(MAKER));
-        login.findViewById(R.id.loginTv).performClick();
-        host.waitUntil(login::isFinishing);
-        mainScreen = host.settle();
-        return mainScreen;
+        return mainScreen = host.signIn(server, MAKER);
     }
 
     /** Buys course 4002 from its lesson page (opened by the course tab's H5 bridge) up to the cashier. */

@@ -56,23 +56,6 @@ public class StoreDashboardTest {
         server.stop();
     }
 
-    /**
-     * A first start as a user makes it: agree to the terms on the launcher (which starts the
-     * app's modules), then log in by SMS code from tab 0. Returns the main screen.
-     */
-    static Activity agreeAndSignIn(AppHost host, StubServer server, String phone) {
-        host.launch().findViewById(R.id.agreeTv).performClick();
-        host.settle().findViewById(R.id.homeIv).performClick();
-        Activity login = host.settle();
-        ((EditText) login.findViewById(R.id.phoneEt)).setText(phone);
-        login.findViewById(R.id.getCodeTv).performClick();
-        assertTrue(host.waitUntil(() -> server.lastSmsCode(phone) != null));
-        ((EditText) login.findViewById(R.id.codeEt)).setText(server.lastSmsCode(phone));
-        login.findViewById(R.id.loginTv).performClick();
-        assertTrue(host.waitUntil(login::isFinishing));
-        return host.settle();
-    }
-
     /** Signs the maker in and shows tab 0; returns the dashboard's view. */
     private View dashboard() {
         return dashboard("13800000001", "3");
@@ -80,7 +63,7 @@ public class StoreDashboardTest {
 
     /** Signs a maker in and shows tab 0 once it shows that order count. */
     private View dashboard(String phone, String orders) {
-        Activity main = agreeAndSignIn(host, server, phone);
+        Activity main = host.signIn(server, phone);
         main.findViewById(R.id.homeIv).performClick();
         host.settle();
         Fragment shown = AppHost.shownFragment(main);
@@ -206,7 +189,7 @@ public class StoreDashboardTest {
 
     /** Opens the store messages from the "my" tab, as the maker; returns the list once loaded. */
     private RecyclerView messages() {
-        Activity main = agreeAndSignIn(host, server, "13800000001");
+        Activity main = host.signIn(server, "13800000001");
         main.findViewById(R.id.personalIv).performClick();
         host.settle();
         main.findViewById(app.resource.ViewIds.message).performClick();
