@@ -60,7 +60,10 @@ public class AfterSaleTest {
             if (String.valueOf(status).equals(f.getArguments().getString("index"))) all = f;
         }
         androidx.recyclerview.widget.RecyclerView rv = OrdersTest.find(all.getView(), androidx.recyclerview.widget.RecyclerView.class);
-        host.waitUntil(() -> rv.isShown() && AppHost.texts(rv).contains(orderNo));
+        host.waitUntil(() -> {
+            if (rv.isShown() && !AppHost.texts(rv).contains(orderNo)) rv.scrollBy(0, 100);
+            return rv.isShown() && AppHost.texts(rv).contains(orderNo);
+        });
         OrdersTest.row(rv, orderNo).performClick();
         Activity d = host.settle();
         host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains(orderNo));
@@ -93,6 +96,47 @@ public class AfterSaleTest {
         assertEquals(Arrays.asList(1, "质量问题", "珍珠有划痕", "399.00"),
                 Arrays.asList(a.get("mode").getAsInt(), a.get("reasonName").getAsString(), a.get("accountfor").getAsString(), a.get("refundPrice").getAsString()));
         assertTrue(host.waitUntil(apply::isFinishing));
+    }
+
+    @Test
+    public void aShippedItemIsExchangedWithAPhotoToTheDefaultAddress() throws Exception {
+        Activity d = orderDetail(3, "P202403180001");
+        d.findViewById(R.id.tv_order_bottom2).performClick();
+        host.settle();
+        // a shipped order first asks whether the goods arrived
+        android.app.Dialog received = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(received.getWindow().getDecorView()).containsAll(Arrays.asList("货物状态", "未收到货", "已收到货")));
+        OrdersTest.row(OrdersTest.find(received.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class), "已收到货").performClick();
+        Activity choose = host.settle();
+        assertTrue(String.valueOf(choose), choose instanceof ApplyAfterSaleActivity);
+        choose.findViewById(app.resource.ViewIds.cl_two).performClick();
+        Activity apply = host.settle();
+        assertTrue(host.waitUntil(() -> AppHost.texts(apply.getWindow().getDecorView()).contains("林小姐")));
+        apply.findViewById(app.resource.ViewIds.tv_change_reason).performClick();
+        host.settle();
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        OrdersTest.row(OrdersTest.find(reasons.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class), "尺码不合适").performClick();
+        // a photo of the goods, picked in the media picker and uploaded
+        androidx.recyclerview.widget.RecyclerView photos = apply.findViewById(app.resource.ViewIds.rv_image);
+        photos.getChildAt(0).findViewById(app.resource.ViewIds.addIv).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(apply).getNextStartedActivityForResult();
+        assertEquals(vip.jpark.app.baseui.imagepicker.MediaPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        java.io.File file = new java.io.File(apply.getCacheDir(), "size.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        vip.jpark.app.common.bean.LocalMediaItem photo = new vip.jpark.app.common.bean.LocalMediaItem();
+        photo.setPath(file.getPath());
+        photo.setName(file.getName());
+        org.robolectric.Shadows.shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK,
+                new android.content.Intent().putParcelableArrayListExtra("selectedMedias", new java.util.ArrayList<>(Arrays.asList(photo))));
+        assertTrue(host.waitUntil(() -> photos.getAdapter().getItemCount() == 2));
+        apply.findViewById(app.resource.ViewIds.tv_action).performClick();
+        assertTrue(host.waitUntil(() -> OrderDesk.afterSales(server, "90081").size() == 1));
+        com.google.gson.JsonObject a = OrderDesk.afterSales(server, "90081").get(0);
+        assertEquals(Arrays.asList(2, "尺码不合适", "5101"),
+                Arrays.asList(a.get("mode").getAsInt(), a.get("reasonName").getAsString(), a.get("userAddressId").getAsString()));
+        assertTrue(a.get("proofUrl1").getAsString(), a.get("proofUrl1").getAsString().contains("/files/comment/"));
     }
 
     /** Signs in and has the H5 page's bridge open the after-sale list, as the web tabs do. */

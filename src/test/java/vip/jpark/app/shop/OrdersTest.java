@@ -104,7 +104,21 @@ public class OrdersTest {
         assertEquals(java.util.Arrays.asList("P202403190001", "2024-03-19 10:00:00", "现货订单", "待收货"),
                 AppHost.texts(shipped.getChildAt(0)));
         Activity d = detail(shipped, "P202403190001");
-        System.out.println("OUT " + AppHost.texts(d.getWindow().getDecorView()));
+        // the customer-service entry hands over to QiYu's chat, which is not available here: the detail stays
+        ((android.view.ViewGroup) d.findViewById(R.id.titleBar)).getChildAt(2).performClick();
+        assertTrue(host.settle() == d);
+        // no invoice yet: one is requested with a template picked from the invoice list
+        assertTrue(AppHost.texts(d.getWindow().getDecorView()).contains("暂无发票"));
+        d.findViewById(R.id.tvApplyFaPiao).performClick();
+        Activity templates = host.settle();
+        assertTrue(String.valueOf(templates), templates instanceof vip.jpark.app.user.ui.invoice.view.InvoiceModelManageActivity);
+        androidx.recyclerview.widget.RecyclerView rows = templates.findViewById(R.id.recyclerView);
+        assertTrue(host.waitUntil(() -> rows.getChildCount() > 0));
+        rows.getChildAt(0).performClick();
+        org.robolectric.Shadows.shadowOf(d).receiveResult(templates.getIntent(), Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(templates).getResultIntent());
+        assertTrue(host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("个人", "lin@example.com", "未开票"))));
+        assertEquals("5201", OrderDesk.order(server, "9001").getAsJsonObject("invoiceDto").get("id").getAsString());
     }
 
     @Test
