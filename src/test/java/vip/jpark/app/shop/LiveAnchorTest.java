@@ -103,6 +103,26 @@ public class LiveAnchorTest {
         assertTrue(host.waitUntil(() -> "2".equals(LiveState.room(server, "3001", "liveStatus"))));
     }
 
+    /** A4: with a room live, 开直播 (start another) asks to end it first; 确定 ends it (live/closeRoom) and opens the create form. */
+    @Test
+    public void closeRunningRoomFirst() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        start(tapRoom(mine, "新品足金手链首发"));
+        host.back();
+        // pulled down, my rooms reload with the room live
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoRefresh();
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) mine.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(host.waitUntil(() -> rows.getData().stream().anyMatch(r -> ((vip.jpark.app.common.bean.LiveRoomData) r).liveStatus == 0)));
+        mine.findViewById(R.id.iv_kzb).performClick();
+        host.settle();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("开启新直播，必须先结束正在进行中的直播间，确定结束正在进行的直播，开启新直播么？"));
+        clickText(confirm.getWindow().getDecorView(), "确定");
+        assertTrue(host.settle() instanceof vip.jpark.app.live.ui.CreateLiveRoomActivity);
+        assertTrue(host.waitUntil(() -> "2".equals(LiveState.room(server, "3001", "liveStatus"))));
+    }
+
     /** A2: the create-a-room form from my rooms; it asks for a title first. */
     @Test
     public void createRoom() {

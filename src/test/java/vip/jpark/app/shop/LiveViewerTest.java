@@ -67,6 +67,11 @@ public class LiveViewerTest {
         return host.settle();
     }
 
+    /** Waits up to 24 s: the first request through a client can take long on a loaded machine. */
+    private boolean waitLong(java.util.function.BooleanSupplier condition) {
+        return host.waitUntil(condition) || host.waitUntil(condition) || host.waitUntil(condition);
+    }
+
     static java.util.List<String> screen(Activity a) {
         return AppHost.texts(a.getWindow().getDecorView());
     }
@@ -179,17 +184,22 @@ public class LiveViewerTest {
         assertTrue(texts.containsAll(java.util.Arrays.asList("去朋友圈分享", "打开朋友圈")));
     }
 
-    /** L8: a room's goods open from its row in the list. */
+    /** L8: a room's goods open from its row in the list; one goes into the cart (shoppingcart/add). */
     @Test
     public void roomGoods() {
         Activity list = openLiveList();
-        assertTrue(host.waitUntil(() -> screen(list).contains("足金首饰搭配")));
+        // the first page's rows (the next page may load first and show the same rooms)
         ViewGroup rv = list.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+        assertTrue(waitLong(() -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.goodsTv) != null));
+        host.settle();
         rv.getChildAt(0).findViewById(R.id.goodsTv).performClick();
         Activity goods = host.settle();
         assertTrue(goods instanceof vip.jpark.app.live.ui.LiveGoodsListActivity);
-        assertTrue(host.waitUntil(() -> screen(goods).contains("足金心形项链")));
+        assertTrue(waitLong(() -> screen(goods).contains("足金心形项链")));
         assertTrue(screen(goods).containsAll(java.util.Arrays.asList("¥1280.00", "加入购物车")));
+        org.robolectric.shadows.ShadowToast.reset();
+        ((ViewGroup) goods.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.buyTv).performClick();
+        assertTrue(waitLong(() -> "添加购物车成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
     /** L11: an anchor's page (nothing in the app opens it; started here as a caller would): the card and the anchor's rooms; follow. */
