@@ -218,6 +218,23 @@ public class LiveAnchorTest {
         assertTrue(host.waitUntil(() -> "2008".equals(LiveState.room(server, "3001", "productid"))));
     }
 
+    /** A8: in the room's chat the anchor taps a viewer's line and mutes them (liveroom/temporaryMute). */
+    @Test
+    public void muteViewer() {
+        Activity mine = myRooms();
+        assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
+        Activity capture = tapRoom(mine, "新品足金手链首发");
+        assertTrue(host.waitUntil(() -> screen(capture).contains("陈先生：手链有几个尺寸？")));
+        androidx.recyclerview.widget.RecyclerView chat = capture.findViewById(R.id.messageRv);
+        chat.getChildAt(0).performClick();
+        host.settle();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("要对粉丝 陈先生 禁言么"));
+        clickText(ask.getWindow().getDecorView(), "确定");
+        assertTrue(host.waitUntil(() -> "禁言成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals("[\"702\"]", LiveState.room(server, "3001", "muted"));
+    }
+
     /** Hands the finished activity's result back to the one that asked for it, as the system does. */
     private void deliverResult(Activity to, Activity from) {
         org.robolectric.shadows.ShadowActivity asker = Shadows.shadowOf(to);

@@ -133,9 +133,8 @@ public class LiveViewerTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.ll_seekbar_container).getVisibility());
     }
 
-    /** L2, L4, L5, L6, L7: a PC-streamed room that is live opens from the 直播中 (live) tab; chat, like, follow, share. */
-    @Test
-    public void watchPcRoomLive() {
+    /** Opens the live PC-streamed room from the 直播中 (live) tab. */
+    private Activity openPcRoom() {
         grantDevices();
         Activity list = openLiveList();
         host.waitUntil(() -> screen(list).contains("珍珠的前世今生"));
@@ -143,9 +142,42 @@ public class LiveViewerTest {
         host.waitUntil(() -> screen(list).contains("翡翠原石现场开"));
         Activity room = tapRoom(list, "翡翠原石现场开");
         assertTrue(room instanceof vip.jpark.app.live.ui.PCLiveRoomActivity);
-        assertTrue(host.waitUntil(() -> screen(room).contains("淡水珍珠手链")));
-        // the anchor, viewers, the featured product and the likes
-        assertTrue(screen(room).containsAll(java.util.Arrays.asList("宝石姐姐", "860人围观", "翡翠原石现场开", "¥399.00", "1200")));
+        assertTrue(host.waitUntil(() -> screen(room).contains("860人围观")));
+        return room;
+    }
+
+    /** L9: leaving a room (drawing over other apps allowed) keeps it playing in a floating window; a tap on it reopens the room. */
+    @Test
+    public void floatingWindow() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE))
+                .setMode(24, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        Activity room = openPcRoom();
+        ((ViewGroup) room.findViewById(R.id.titleBar)).getChildAt(0).performClick();
+        // the float service is started; the system runs it
+        android.content.Intent service = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(vip.jpark.app.live.utils.LiveFloatService.class.getName(), service.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(vip.jpark.app.live.utils.LiveFloatService.class, service).create().startCommand(0, 1);
+        vip.jpark.app.live.utils.FloatWindowManager windows = vip.jpark.app.live.utils.FloatWindowManager.getInstance();
+        assertTrue(windows.isFloatShowing());
+        host.settle();
+        assertTrue(room.isDestroyed());
+        assertTrue(windows.isFloatShowing());
+
+        windows.getLiveView().performClick();
+        Activity again = host.settle();
+        assertTrue(again instanceof vip.jpark.app.live.ui.PCLiveRoomActivity);
+        assertTrue(!windows.isShowing());
+    }
+
+    /** L2, L4, L5, L6, L7: a PC-streamed room that is live opens from the 直播中 (live) tab; chat, like, follow, share. */
+    @Test
+    public void watchPcRoomLive() {
+        Activity room = openPcRoom();
+        // the anchor, viewers and the likes (in portrait, where one can send, the product card is hidden)
+        assertTrue(screen(room).containsAll(java.util.Arrays.asList("宝石姐姐", "翡翠原石现场开", "1200")));
+        // L5: the room's chat history (liveroom/audienceInteraction) shows in its message list
+        assertTrue(host.waitUntil(() -> screen(room).contains("王女士：这块料子水头真好")));
 
         // L6: a like reaches the room (live/thumbUp)
         host.settle();
