@@ -153,7 +153,8 @@ public class LiveViewerTest {
         Shadows.shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE))
                 .setMode(24, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         Activity room = openPcRoom();
-        ((ViewGroup) room.findViewById(R.id.titleBar)).getChildAt(0).performClick();
+        // the title bar's back
+        ((ViewGroup) find(room.getWindow().getDecorView(), vip.jpark.app.common.widget.EasyTitleBar.class)).getChildAt(0).performClick();
         // the float service is started; the system runs it
         android.content.Intent service = Shadows.shadowOf(app).getNextStartedService();
         assertEquals(vip.jpark.app.live.utils.LiveFloatService.class.getName(), service.getComponent().getClassName());
