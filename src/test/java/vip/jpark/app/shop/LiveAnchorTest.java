@@ -168,9 +168,9 @@ public class LiveAnchorTest {
         assertTrue(screen(info).contains("二十年珠宝鉴定经验"));
     }
 
-    /** A5: pick products for a room from the create form. */
+    /** A5, A2: pick products for a room from the create form, then fill the form (category, start time, three covers) and save it. */
     @Test
-    public void chooseProducts() {
+    public void createRoomWithProducts() throws Exception {
         Activity mine = myRooms();
         assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
         mine.findViewById(R.id.iv_kzb).performClick();
@@ -189,6 +189,60 @@ public class LiveAnchorTest {
         assertEquals(create, host.settle());
         deliverResult(create, choose);
         assertTrue(screen(create).containsAll(Arrays.asList("足金心形项链", "共计：1件")));
+
+        // A2: title, category and start time from their pickers, three covers (picked, cropped, uploaded), intro
+        ((android.widget.EditText) create.findViewById(R.id.et_title)).setText("周末金饰专场");
+        create.findViewById(R.id.et_category).performClick();
+        pickType("黄金");
+        create.findViewById(R.id.et_option).performClick();
+        pickType("指定开播时间");
+        create.findViewById(R.id.et_time).performClick();
+        host.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sureTv).performClick();
+        for (int id : new int[] {R.id.bannerIv, R.id.bannerIv2, R.id.bannerIv3}) cover(create, id);
+        ((android.widget.EditText) create.findViewById(R.id.etIntroduction)).setText("周末足金饰品限时优惠");
+        create.findViewById(R.id.tv_action).performClick();
+        assertTrue(host.waitUntil(() -> "房间申请成功，待审核".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Taps the row of that name in the open type picker (category or start option). */
+    private void pickType(String name) {
+        host.settle();
+        android.view.ViewGroup rows = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_name)).getText())) row.findViewById(R.id.ll_root).performClick();
+        }
+        host.settle();
+    }
+
+    /** A cover: the tap opens the media picker, which returns a picture; it is cropped and uploaded. */
+    private void cover(Activity create, int viewId) throws Exception {
+        org.robolectric.shadows.ShadowToast.reset();
+        create.findViewById(viewId).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = Shadows.shadowOf(create).getNextStartedActivityForResult();
+        // the picker returns a picture (the gallery's part)
+        Activity picker = host.settle();
+        assertTrue(picker instanceof vip.jpark.app.baseui.imagepicker.MediaPickerActivity);
+        picker.finish();
+        java.io.File file = new java.io.File(create.getCacheDir(), "cover.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        vip.jpark.app.common.bean.LocalMediaItem photo = new vip.jpark.app.common.bean.LocalMediaItem();
+        photo.setPath(file.getPath());
+        photo.setName(file.getName());
+        photo.setUri(android.net.Uri.fromFile(file).toString());
+        Shadows.shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK,
+                new android.content.Intent().putParcelableArrayListExtra("selectedMedias", new java.util.ArrayList<>(Arrays.asList(photo))));
+        Activity crop = host.settle();
+        assertTrue(crop instanceof vip.jpark.app.baseui.ucrop.JparkCropActivity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult cropRequest = Shadows.shadowOf(create).getNextStartedActivityForResult();
+        crop.findViewById(R.id.wrapper_done).performClick();
+        crop.findViewById(R.id.tv_upload).performClick();
+        Shadows.shadowOf(create).receiveResult(cropRequest.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+        assertEquals(create, host.settle());
+        assertTrue(host.waitUntil(() -> "图片上传成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
     /** The camera's preview surface comes up (the device's part), then 开始直播 (start) is tapped. */
