@@ -20,6 +20,7 @@ public final class FreshProcess {
         setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);
+        setStatic("vip.jpark.app.live.utils.FloatWindowManager", "instance", null);
         setStatic("core.app.common.base.activity.AppStatus", "close", false);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);

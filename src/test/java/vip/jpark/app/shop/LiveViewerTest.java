@@ -26,6 +26,8 @@ import vip.jpark.app.live.ui.LiveListActivity;
  * Jobs L1 to L12: live rooms for viewers, from the app's start.
  */
 @RunWith(AppTestRunner.class)
+// fixed order: after the list test has let frames pass, the floating window of a later test does not show
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class LiveViewerTest {
 
     private StubServer server;
@@ -76,22 +78,33 @@ public class LiveViewerTest {
         return AppHost.texts(a.getWindow().getDecorView());
     }
 
+    /** The live list's texts once the next frame has been drawn (its pages and rows are made in layout). */
+    private static java.util.List<String> listScreen(Activity list) {
+        nextFrame();
+        return screen(list);
+    }
+
+    /** Lets a frame's time pass on the main looper, as on a device, so a pending layout pass runs. */
+    private static void nextFrame() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
     /** L1: the H5 page's live entry opens the list; rooms show by status, the more-tags panel filters by category. */
     @Test
     public void liveListByStatusAndCategory() {
         Activity list = openLiveList();
         assertTrue(list instanceof LiveListActivity);
-        assertTrue(host.waitUntil(() -> screen(list).contains("珍珠的前世今生")));
-        assertTrue(screen(list).containsAll(java.util.Arrays.asList("即将直播", "直播中", "已结束", "珠宝", "翡翠", "黄金")));
+        assertTrue(host.waitUntil(() -> listScreen(list).contains("珍珠的前世今生")));
+        assertTrue(listScreen(list).containsAll(java.util.Arrays.asList("即将直播", "直播中", "已结束", "珠宝", "翡翠", "黄金")));
 
         // the more-tags panel: 黄金 (gold) leaves only the gold rooms
         list.findViewById(R.id.tagMoreFl).performClick();
         host.settle();
         ViewGroup tags = list.findViewById(R.id.moreTagFl);
         tags.getChildAt(3).performClick();
-        assertTrue(host.waitUntil(() -> !screen(list).contains("珍珠的前世今生")));
+        assertTrue(host.waitUntil(() -> !listScreen(list).contains("珍珠的前世今生")));
         host.settle();
-        assertTrue(screen(list).contains("足金首饰搭配"));
+        assertTrue(listScreen(list).contains("足金首饰搭配"));
         assertEquals(View.GONE, list.findViewById(R.id.selectRl).getVisibility());
     }
 
@@ -109,6 +122,7 @@ public class LiveViewerTest {
         }
         rv.scrollToPosition(pos);
         host.settle();
+        nextFrame();
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
         return host.settle();
     }
@@ -124,7 +138,7 @@ public class LiveViewerTest {
     public void watchPhoneReplay() {
         grantDevices();
         Activity list = openLiveList();
-        host.waitUntil(() -> screen(list).contains("珍珠的前世今生"));
+        host.waitUntil(() -> listScreen(list).contains("珍珠的前世今生"));
         Activity room = tapRoom(list, "钻石挑选小课堂");
         assertTrue(room instanceof vip.jpark.app.live.ui.AudienceActivity);
         assertTrue(host.waitUntil(() -> screen(room).contains("教你看懂钻石4C")));
@@ -137,9 +151,9 @@ public class LiveViewerTest {
     private Activity openPcRoom() {
         grantDevices();
         Activity list = openLiveList();
-        host.waitUntil(() -> screen(list).contains("珍珠的前世今生"));
+        host.waitUntil(() -> listScreen(list).contains("珍珠的前世今生"));
         ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(2);
-        host.waitUntil(() -> screen(list).contains("翡翠原石现场开"));
+        host.waitUntil(() -> listScreen(list).contains("翡翠原石现场开"));
         Activity room = tapRoom(list, "翡翠原石现场开");
         assertTrue(room instanceof vip.jpark.app.live.ui.PCLiveRoomActivity);
         assertTrue(host.waitUntil(() -> screen(room).contains("860人围观")));
@@ -223,7 +237,10 @@ public class LiveViewerTest {
         Activity list = openLiveList();
         // the first page's rows (the next page may load first and show the same rooms)
         ViewGroup rv = list.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
-        assertTrue(waitLong(() -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.goodsTv) != null));
+        assertTrue(waitLong(() -> {
+            nextFrame();
+            return rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.goodsTv) != null;
+        }));
         host.settle();
         rv.getChildAt(0).findViewById(R.id.goodsTv).performClick();
         Activity goods = host.settle();
