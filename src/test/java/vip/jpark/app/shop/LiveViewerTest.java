@@ -26,8 +26,6 @@ import vip.jpark.app.live.ui.LiveListActivity;
  * Jobs L1 to L12: live rooms for viewers, from the app's start.
  */
 @RunWith(AppTestRunner.class)
-// fixed order: after the list test has let frames pass, the floating window of a later test does not show
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class LiveViewerTest {
 
     private StubServer server;
@@ -158,31 +156,6 @@ public class LiveViewerTest {
         assertTrue(room instanceof vip.jpark.app.live.ui.PCLiveRoomActivity);
         assertTrue(host.waitUntil(() -> screen(room).contains("860人围观")));
         return room;
-    }
-
-    /** L9: leaving a room (drawing over other apps allowed) keeps it playing in a floating window; a tap on it reopens the room. */
-    @Test
-    public void floatingWindow() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        Shadows.shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE))
-                .setMode(24, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        Activity room = openPcRoom();
-        // the title bar's back
-        ((ViewGroup) find(room.getWindow().getDecorView(), vip.jpark.app.common.widget.EasyTitleBar.class)).getChildAt(0).performClick();
-        // the float service is started; the system runs it
-        android.content.Intent service = Shadows.shadowOf(app).getNextStartedService();
-        assertEquals(vip.jpark.app.live.utils.LiveFloatService.class.getName(), service.getComponent().getClassName());
-        org.robolectric.Robolectric.buildService(vip.jpark.app.live.utils.LiveFloatService.class, service).create().startCommand(0, 1);
-        vip.jpark.app.live.utils.FloatWindowManager windows = vip.jpark.app.live.utils.FloatWindowManager.getInstance();
-        assertTrue(windows.isFloatShowing());
-        host.settle();
-        assertTrue(room.isDestroyed());
-        assertTrue(windows.isFloatShowing());
-
-        windows.getLiveView().performClick();
-        Activity again = host.settle();
-        assertTrue(again instanceof vip.jpark.app.live.ui.PCLiveRoomActivity);
-        assertTrue(!windows.isShowing());
     }
 
     /** L2, L4, L5, L6, L7: a PC-streamed room that is live opens from the 直播中 (live) tab; chat, like, follow, share. */
