@@ -98,24 +98,12 @@ public class AccountTest {
         Activity main = myTab();
         AppHost.shownFragment(main).getView().findViewById(R.id.tv_profitRecord).performClick();
         Activity web = host.settle();
-        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        WebView view = AppHost.find(web.getWindow().getDecorView(), WebView.class);
         assertNotNull(view);
         return (JSInterface) Shadows.shadowOf(view).getJavascriptInterface("web_app");
     }
 
     // ---- taps ----
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T t = find(g.getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
 
     /** The visible view showing exactly this text. */
     private static View withText(View root, String text) {
@@ -217,7 +205,7 @@ public class AccountTest {
         assertTrue(texts(addresses).contains("广东省深圳市南山区粤海街道粤海街道 1 号"));
 
         // edit the new address: make it the default
-        RecyclerView rows = find(list.findViewById(R.id.listContainer), RecyclerView.class);
+        RecyclerView rows = AppHost.find(list.findViewById(R.id.listContainer), RecyclerView.class);
         int mine = -1;
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             if (AppHost.texts(row(rows, i)).contains("王五")) mine = i;
@@ -264,7 +252,7 @@ public class AccountTest {
         AddressListActivity.startForResultWithCityLimit(host.top(), true, cities, 7);
         Activity pick = host.settle();
         assertTrue(host.waitUntil(() -> texts(pick).contains("林小姐")));
-        RecyclerView rows = find(pick.findViewById(R.id.listContainer), RecyclerView.class);
+        RecyclerView rows = AppHost.find(pick.findViewById(R.id.listContainer), RecyclerView.class);
         row(rows, 0).performClick();
         assertEquals("当前城市尚未开通该服务", toast());
         assertFalse(pick.isFinishing());
@@ -371,7 +359,7 @@ public class AccountTest {
         again.findViewById(R.id.accountTv).performClick();
         Activity records = host.settle();
         assertTrue(records instanceof AccountRecordActivity);
-        RecyclerView rows = find(records.findViewById(R.id.listContainer), RecyclerView.class);
+        RecyclerView rows = AppHost.find(records.findViewById(R.id.listContainer), RecyclerView.class);
         assertTrue(host.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 3));
         row(rows, 1).performClick();
         Activity failed = host.settle();
@@ -486,7 +474,7 @@ public class AccountTest {
         assertTrue(fav instanceof MyFavoriteActivity);
         assertTrue(host.waitUntil(() -> texts(fav).contains("足金心形项链")));
         // a favourite opens its goods
-        row(find(fav.findViewById(R.id.listContainer), RecyclerView.class), 0).performClick();
+        row(AppHost.find(fav.findViewById(R.id.listContainer), RecyclerView.class), 0).performClick();
         Activity goods = host.settle();
         assertTrue(goods instanceof vip.jpark.app.mall.ui.GoodsDetailActivity);
         assertTrue(host.waitUntil(() -> texts(goods).contains("足金心形项链")));

@@ -255,7 +255,7 @@ public class CourseTest {
     private JSInterface courseTabBridge2() {
         Activity main = host.settle();
         assertTrue(AppHost.shownFragment(main) instanceof CourseFragment);
-        WebView web = webView(AppHost.shownFragment(main).getView());
+        WebView web = AppHost.find(AppHost.shownFragment(main).getView(), WebView.class);
         return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
     }
 
@@ -312,15 +312,4 @@ public class CourseTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10f, toY, 0));
     }
 
-    static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                WebView w = webView(g.getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
 }

@@ -94,21 +94,9 @@ public class GemO2OTest {
         main.findViewById(R.id.makerIv).performClick();
         host.settle();
         Fragment page = AppHost.shownFragment(main);
-        WebView web = find(page.getView(), WebView.class);
+        WebView web = AppHost.find(page.getView(), WebView.class);
         assertNotNull(web);
         return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T f = find(g.getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private Activity await(Class<? extends Activity> cls, String text) {
@@ -236,12 +224,12 @@ public class GemO2OTest {
         // the first label picture: gems with that label
         zone.findViewById(R.id.iv1).performClick();
         Activity byLabel = await(GemFilterActivity.class, "无烧");
-        assertGoods(find(byLabel.findViewById(R.id.fl_container), RecyclerView.class), "斯里兰卡蓝宝石 1.2ct");
+        assertGoods(AppHost.find(byLabel.findViewById(R.id.fl_container), RecyclerView.class), "斯里兰卡蓝宝石 1.2ct");
         host.back();
         // a class: its gems under attribute tabs
         tap(zone.findViewById(R.id.gemClassifyRv), "蓝宝石");
         Activity byClass = await(GemFilterActivity.class, "皇家蓝");
-        RecyclerView gems = find(byClass.findViewById(R.id.fl_container), RecyclerView.class);
+        RecyclerView gems = AppHost.find(byClass.findViewById(R.id.fl_container), RecyclerView.class);
         assertGoods(gems, "斯里兰卡蓝宝石 1.2ct");
         // no sapphire has the ruby's colour
         tap(byClass.findViewById(R.id.rv), "鸽血红");

@@ -247,7 +247,7 @@ public class LiveAnchorTest {
 
     /** The camera's preview surface comes up (the device's part), then 开始直播 (start) is tapped. */
     private void start(Activity capture) {
-        android.view.SurfaceView surface = find(capture.getWindow().getDecorView(), android.view.SurfaceView.class);
+        android.view.SurfaceView surface = AppHost.find(capture.getWindow().getDecorView(), android.view.SurfaceView.class);
         org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(surface).getFakeSurfaceHolder();
         for (android.view.SurfaceHolder.Callback c : new java.util.ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
         host.settle();
@@ -295,17 +295,6 @@ public class LiveAnchorTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult request = asker.getNextStartedActivityForResult();
         asker.receiveResult(request.intent, Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
         host.settle();
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     static boolean clickText(View v, String text) {

@@ -45,19 +45,8 @@ public class LiveViewerTest {
 
     /** The H5 page's bridge object ("web_app") of the web tab shown on the main screen. */
     static JSInterface bridge(Activity main) {
-        WebView web = find(AppHost.shownFragment(main).getView(), WebView.class);
+        WebView web = AppHost.find(AppHost.shownFragment(main).getView(), WebView.class);
         return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** Signs in and opens the live list as the H5 page's live entry does. */

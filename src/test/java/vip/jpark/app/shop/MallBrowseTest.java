@@ -74,21 +74,9 @@ public class MallBrowseTest {
         main.findViewById(R.id.makerIv).performClick();
         host.settle();
         Fragment page = AppHost.shownFragment(main);
-        WebView web = findWebView(page.getView());
+        WebView web = AppHost.find(page.getView(), WebView.class);
         assertNotNull(web);
         return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                WebView w = findWebView(g.getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 
     private Activity await(Class<? extends Activity> cls, String text) {

@@ -251,7 +251,7 @@ public class PayTest {
 
     private static JSInterface bridge(Activity a) {
         View root = a instanceof MainActivity ? AppHost.shownFragment(a).getView() : a.getWindow().getDecorView();
-        WebView web = CourseTest.webView(root);
+        WebView web = AppHost.find(root, WebView.class);
         assertNotNull(web);
         return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
     }

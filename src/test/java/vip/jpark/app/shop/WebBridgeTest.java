@@ -72,15 +72,7 @@ public class WebBridgeTest {
 
     /** The first WebView under a view. */
     static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                WebView w = webView(g.getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
+        return AppHost.find(v, WebView.class);
     }
 
     static WebView webView(Activity a) {
