@@ -81,7 +81,7 @@ public class LiveViewerTest {
     public void liveListByStatusAndCategory() {
         Activity list = openLiveList();
         assertTrue(list instanceof LiveListActivity);
-        assertTrue(host.waitUntil(() -> listScreen(list).contains("珍珠的前世今生")));
+        assertTrue(AppHost.texts(rowOf(list, "珍珠的前世今生")).contains("珍珠的前世今生"));
         assertTrue(listScreen(list).containsAll(java.util.Arrays.asList("即将直播", "直播中", "已结束", "珠宝", "翡翠", "黄金")));
 
         // the more-tags panel: 黄金 (gold) leaves only the gold rooms
@@ -89,29 +89,47 @@ public class LiveViewerTest {
         host.settle();
         ViewGroup tags = list.findViewById(R.id.moreTagFl);
         tags.getChildAt(3).performClick();
-        assertTrue(host.waitUntil(() -> !listScreen(list).contains("珍珠的前世今生")));
+        assertTrue(host.waitUntil(() -> shownRooms(list).equals(java.util.Arrays.asList("足金首饰搭配"))));
         host.settle();
         assertTrue(listScreen(list).contains("足金首饰搭配"));
         assertEquals(View.GONE, list.findViewById(R.id.selectRl).getVisibility());
     }
 
-    /** Taps the room of that name on the list's shown page (scrolling it into view). */
+    /** Taps the room of that name on the list's shown page. */
     private Activity tapRoom(Activity list, String name) {
-        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.viewPager);
+        rowOf(list, name).performClick();
+        return host.settle();
+    }
+
+    /** The list of the shown page (null until it is made). */
+    private static androidx.recyclerview.widget.RecyclerView shownPage(Activity list) {
         androidx.recyclerview.widget.RecyclerView rv = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
             if (f.getUserVisibleHint() && f.getView() != null) rv = f.getView().findViewById(R.id.recyclerView);
         }
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
-        int pos = -1;
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (name.equals(((vip.jpark.app.common.bean.LiveRoomData) adapter.getData().get(i)).roomname)) pos = i;
+        return rv;
+    }
+
+    /** The names of the rooms the shown page holds, in order. */
+    private static List<String> shownRooms(Activity list) {
+        List<String> names = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView rv = shownPage(list);
+        if (rv == null) return names;
+        for (Object room : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            names.add(((vip.jpark.app.common.bean.LiveRoomData) room).roomname);
         }
+        return names;
+    }
+
+    /** The row of the room of that name on the list's shown page, once the page has it (scrolled into view). */
+    private View rowOf(Activity list, String name) {
+        assertTrue(name, waitLong(() -> shownRooms(list).contains(name)));
+        androidx.recyclerview.widget.RecyclerView rv = shownPage(list);
+        int pos = shownRooms(list).indexOf(name);
         rv.scrollToPosition(pos);
         host.settle();
         nextFrame();
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        return host.settle();
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private void grantDevices() {
@@ -125,7 +143,6 @@ public class LiveViewerTest {
     public void watchPhoneReplay() {
         grantDevices();
         Activity list = openLiveList();
-        host.waitUntil(() -> listScreen(list).contains("珍珠的前世今生"));
         Activity room = tapRoom(list, "钻石挑选小课堂");
         assertTrue(room instanceof vip.jpark.app.live.ui.AudienceActivity);
         assertTrue(host.waitUntil(() -> screen(room).contains("教你看懂钻石4C")));
@@ -138,13 +155,38 @@ public class LiveViewerTest {
     private Activity openPcRoom() {
         grantDevices();
         Activity list = openLiveList();
-        host.waitUntil(() -> listScreen(list).contains("珍珠的前世今生"));
+        rowOf(list, "珍珠的前世今生");
         ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(2);
-        host.waitUntil(() -> listScreen(list).contains("翡翠原石现场开"));
         Activity room = tapRoom(list, "翡翠原石现场开");
         assertTrue(room instanceof vip.jpark.app.live.ui.PCLiveRoomActivity);
         assertTrue(host.waitUntil(() -> screen(room).contains("860人围观")));
         return room;
+    }
+
+    /** L9: leaving a room (drawing over other apps allowed) keeps it playing in a floating window; a tap on it reopens the room. */
+    @Test
+    public void floatingWindow() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE))
+                .setMode(24, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        Activity room = openPcRoom();
+        // the title bar's back
+        ((ViewGroup) AppHost.find(room.getWindow().getDecorView(), vip.jpark.app.common.widget.EasyTitleBar.class)).getChildAt(0).performClick();
+        // the float service is started (last: the home screen's delayed start with no room may come first); the system runs it
+        android.content.Intent service = null;
+        for (android.content.Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) service = started;
+        assertEquals(vip.jpark.app.live.utils.LiveFloatService.class.getName(), service.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(vip.jpark.app.live.utils.LiveFloatService.class, service).create().startCommand(0, 1);
+        vip.jpark.app.live.utils.FloatWindowManager windows = vip.jpark.app.live.utils.FloatWindowManager.getInstance();
+        assertTrue(windows.isFloatShowing());
+        host.settle();
+        assertTrue(room.isDestroyed());
+        assertTrue(windows.isFloatShowing());
+
+        windows.getLiveView().performClick();
+        Activity again = host.settle();
+        assertTrue(again instanceof vip.jpark.app.live.ui.PCLiveRoomActivity);
+        assertTrue(!windows.isShowing());
     }
 
     /** L2, L4, L5, L6, L7: a PC-streamed room that is live opens from the 直播中 (live) tab; chat, like, follow, share. */
@@ -197,14 +239,7 @@ public class LiveViewerTest {
     @Test
     public void roomGoods() {
         Activity list = openLiveList();
-        // the first page's rows (the next page may load first and show the same rooms)
-        ViewGroup rv = list.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
-        assertTrue(waitLong(() -> {
-            nextFrame();
-            return rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.goodsTv) != null;
-        }));
-        host.settle();
-        rv.getChildAt(0).findViewById(R.id.goodsTv).performClick();
+        rowOf(list, "足金首饰搭配").findViewById(R.id.goodsTv).performClick();
         Activity goods = host.settle();
         assertTrue(goods instanceof vip.jpark.app.live.ui.LiveGoodsListActivity);
         assertTrue(waitLong(() -> screen(goods).contains("足金心形项链")));
