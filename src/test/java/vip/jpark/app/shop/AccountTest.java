@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,33 +97,10 @@ public class AccountTest {
         Activity main = myTab();
         AppHost.shownFragment(main).getView().findViewById(R.id.tv_profitRecord).performClick();
         Activity web = host.settle();
-        WebView view = AppHost.find(web.getWindow().getDecorView(), WebView.class);
-        assertNotNull(view);
-        return (JSInterface) Shadows.shadowOf(view).getJavascriptInterface("web_app");
+        return AppHost.bridge(web.getWindow().getDecorView());
     }
 
     // ---- taps ----
-
-    /** The visible view showing exactly this text. */
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private void tapText(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("no \"" + text + "\" in " + AppHost.texts(root), v);
-        v.performClick();
-        host.settle();
-    }
 
     /** Lays the list out and returns the row view at this position. */
     private static View row(RecyclerView list, int position) {
@@ -164,7 +140,7 @@ public class AccountTest {
 
     /** Confirms the latest dialog with its button of this text. */
     private void confirm(String button) {
-        tapText(dialog().getWindow().getDecorView(), button);
+        host.tap(dialog().getWindow().getDecorView(), button);
     }
 
     // ---- U8 shipping addresses ----
@@ -178,7 +154,7 @@ public class AccountTest {
         final Activity addresses = list;
         assertTrue(host.waitUntil(() -> texts(addresses).contains("林小姐")));
 
-        tapText(list.getWindow().getDecorView(), "新增收货地址");
+        host.tap(list.getWindow().getDecorView(), "新增收货地址");
         Activity add = host.top();
         assertTrue(add instanceof AddAddressActivity);
         type(add, R.id.addNewAddressName, "王五");
@@ -236,7 +212,7 @@ public class AccountTest {
         Activity settings = settings();
         settings.findViewById(R.id.addressTv).performClick();
         Activity list = host.settle();
-        tapText(list.getWindow().getDecorView(), "新增收货地址");
+        host.tap(list.getWindow().getDecorView(), "新增收货地址");
         Activity add = host.top();
         type(add, R.id.addNewAddressName, "王五");
         type(add, R.id.addNewAddressPhone, "13912345678");

@@ -59,7 +59,7 @@ public class AfterSaleTest {
         for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
             if (String.valueOf(status).equals(f.getArguments().getString("index"))) all = f;
         }
-        androidx.recyclerview.widget.RecyclerView rv = OrdersTest.find(all.getView(), androidx.recyclerview.widget.RecyclerView.class);
+        androidx.recyclerview.widget.RecyclerView rv = AppHost.find(all.getView(), androidx.recyclerview.widget.RecyclerView.class);
         host.waitUntil(() -> {
             if (rv.isShown() && !AppHost.texts(rv).contains(orderNo)) rv.scrollBy(0, 100);
             return rv.isShown() && AppHost.texts(rv).contains(orderNo);
@@ -87,7 +87,7 @@ public class AfterSaleTest {
         apply.findViewById(app.resource.ViewIds.tv_refund_reason).performClick();
         host.settle();
         android.app.Dialog reasons = ShadowDialog.getLatestDialog();
-        OrdersTest.row(OrdersTest.find(reasons.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class), "质量问题").performClick();
+        OrdersTest.row(AppHost.find(reasons.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class), "质量问题").performClick();
         assertTrue(AppHost.texts(apply.getWindow().getDecorView()).contains("质量问题"));
         ((android.widget.EditText) apply.findViewById(app.resource.ViewIds.et_refund_desc)).setText("珍珠有划痕");
         apply.findViewById(app.resource.ViewIds.tv_action).performClick();
@@ -106,7 +106,7 @@ public class AfterSaleTest {
         // a shipped order first asks whether the goods arrived
         android.app.Dialog received = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(received.getWindow().getDecorView()).containsAll(Arrays.asList("货物状态", "未收到货", "已收到货")));
-        OrdersTest.row(OrdersTest.find(received.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class), "已收到货").performClick();
+        OrdersTest.row(AppHost.find(received.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class), "已收到货").performClick();
         Activity choose = host.settle();
         assertTrue(String.valueOf(choose), choose instanceof ApplyAfterSaleActivity);
         choose.findViewById(app.resource.ViewIds.cl_two).performClick();
@@ -115,7 +115,7 @@ public class AfterSaleTest {
         apply.findViewById(app.resource.ViewIds.tv_change_reason).performClick();
         host.settle();
         android.app.Dialog reasons = ShadowDialog.getLatestDialog();
-        OrdersTest.row(OrdersTest.find(reasons.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class), "尺码不合适").performClick();
+        OrdersTest.row(AppHost.find(reasons.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class), "尺码不合适").performClick();
         // a photo of the goods, picked in the media picker and uploaded
         androidx.recyclerview.widget.RecyclerView photos = apply.findViewById(app.resource.ViewIds.rv_image);
         photos.getChildAt(0).findViewById(app.resource.ViewIds.addIv).performClick();
@@ -151,13 +151,13 @@ public class AfterSaleTest {
     @Test
     public void anApprovedReturnGetsItsWaybill() {
         Activity list = afterSales();
-        androidx.recyclerview.widget.RecyclerView rows = OrdersTest.find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        androidx.recyclerview.widget.RecyclerView rows = AppHost.find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
         assertTrue(host.waitUntil(() -> AppHost.texts(rows).contains("换货中")));
         assertTrue(AppHost.texts(rows).containsAll(Arrays.asList("订单审核中", "撤销申请", "换货中", "确认收货")));
         rows.scrollToPosition(2);
         assertTrue(host.waitUntil(() -> AppHost.texts(rows).contains("审核通过")));
         assertTrue(AppHost.texts(rows).containsAll(Arrays.asList("18K金钻石戒指", "填写物流单号")));
-        OrdersTest.clickText(OrdersTest.row(rows, "填写物流单号"), "填写物流单号");
+        host.tap(OrdersTest.row(rows, "填写物流单号"), "填写物流单号");
         Activity fill = host.settle();
         assertTrue(String.valueOf(fill), fill instanceof vip.jpark.app.user.ui.aftersale.view.FillInLogisticsNoActivity);
         fill.findViewById(app.resource.ViewIds.tv_action).performClick();
@@ -178,7 +178,7 @@ public class AfterSaleTest {
     @Test
     public void theExchangedItemIsReceivedFromTheAfterSaleDetail() {
         Activity list = afterSales();
-        androidx.recyclerview.widget.RecyclerView rows = OrdersTest.find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        androidx.recyclerview.widget.RecyclerView rows = AppHost.find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
         assertTrue(host.waitUntil(() -> AppHost.texts(rows).contains("换货中")));
         OrdersTest.row(rows, "换货中").performClick();
         Activity detail = host.settle();
@@ -193,12 +193,12 @@ public class AfterSaleTest {
     @Test
     public void aRequestUnderReviewIsRevokedAfterConfirming() {
         Activity list = afterSales();
-        androidx.recyclerview.widget.RecyclerView rows = OrdersTest.find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        androidx.recyclerview.widget.RecyclerView rows = AppHost.find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
         assertTrue(host.waitUntil(() -> AppHost.texts(rows).contains("订单审核中")));
-        OrdersTest.clickText(OrdersTest.row(rows, "订单审核中"), "撤销申请");
+        host.tap(OrdersTest.row(rows, "订单审核中"), "撤销申请");
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("确认撤销订单?"));
-        OrdersTest.clickText(ask.getWindow().getDecorView(), "确认");
+        host.tap(ask.getWindow().getDecorView(), "确认");
         assertTrue(host.waitUntil(() -> OrderDesk.afterSales(server, "90011").isEmpty()));
         assertTrue(host.waitUntil(() -> !AppHost.texts(rows).contains("订单审核中")));
     }

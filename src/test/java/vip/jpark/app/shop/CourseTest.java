@@ -12,8 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -233,21 +231,9 @@ public class CourseTest {
 
     // ---- helpers ----
 
-    /**
-     * First start: agrees to the terms on the splash (which starts the app's modules), logs in
-     * from the course tab and returns the "web_app" bridge of the tab's H5 page.
-     */
+    /** Signs in, opens the course tab and returns the "web_app" bridge of the tab's H5 page. */
     private JSInterface courseTabBridge() {
-        host.launch().findViewById(R.id.agreeTv).performClick();
-        host.settle().findViewById(R.id.homeIv).performClick();
-        Activity login = host.settle();
-        ((EditText) login.findViewById(R.id.phoneEt)).setText(MAKER);
-        login.findViewById(R.id.getCodeTv).performClick();
-        host.waitUntil(() -> server.lastSmsCode(MAKER) != null);
-        ((EditText) login.findViewById(R.id.codeEt)).setText(server.lastSmsCode(MAKER));
-        login.findViewById(R.id.loginTv).performClick();
-        host.waitUntil(login::isFinishing);
-        host.settle().findViewById(R.id.courseIv).performClick();
+        host.signIn(server, MAKER).findViewById(R.id.courseIv).performClick();
         return courseTabBridge2();
     }
 
@@ -255,8 +241,7 @@ public class CourseTest {
     private JSInterface courseTabBridge2() {
         Activity main = host.settle();
         assertTrue(AppHost.shownFragment(main) instanceof CourseFragment);
-        WebView web = AppHost.find(AppHost.shownFragment(main).getView(), WebView.class);
-        return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
+        return AppHost.bridge(AppHost.shownFragment(main).getView());
     }
 
     /** What the course page does when a lesson is tapped: the bridge's goClassDetail. */

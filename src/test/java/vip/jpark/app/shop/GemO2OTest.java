@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,40 +89,7 @@ public class GemO2OTest {
         Activity main = host.signIn(server, MAKER);
         main.findViewById(R.id.makerIv).performClick();
         host.settle();
-        Fragment page = AppHost.shownFragment(main);
-        WebView web = AppHost.find(page.getView(), WebView.class);
-        assertNotNull(web);
-        return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
-    }
-
-    private Activity await(Class<? extends Activity> cls, String text) {
-        host.waitUntil(() -> cls.isInstance(host.top()) && AppHost.texts(host.top().getWindow().getDecorView()).contains(text));
-        Activity a = host.settle();
-        assertTrue(a + " " + AppHost.texts(a.getWindow().getDecorView()), cls.isInstance(a));
-        assertTrue(AppHost.texts(a.getWindow().getDecorView()).toString(), AppHost.texts(a.getWindow().getDecorView()).contains(text));
-        return a;
-    }
-
-    /** Taps the view showing the text (or its nearest clickable parent). */
-    private void tap(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull(text + " in " + AppHost.texts(root), v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        host.settle();
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return AppHost.bridge(AppHost.shownFragment(main).getView());
     }
 
     /** A call of the signed-in user to the server, outside the app (set-up); returns the reply's data. */
@@ -156,7 +119,7 @@ public class GemO2OTest {
         Bundle bundle = new Bundle();
         bundle.putString("order_id", headId);
         RouteNavigator.openWithBundle("/module_user/o2o_order_detail", bundle);
-        return await(O2OOrderDetailActivity.class, status);
+        return host.await(O2OOrderDetailActivity.class, status);
     }
 
     @Test
@@ -164,16 +127,16 @@ public class GemO2OTest {
         JSInterface bridge = pageBridge();
         haveShenzhenAddress(1);
         bridge.dotask("09");
-        Activity home = await(O2OEntranceActivity.class, "限时免费检测");
-        tap(home.getWindow().getDecorView(), "限时免费检测");
-        Activity create = await(O2OOrderCreateActivity.class, "地   址：广东省深圳市南山区粤海街道科技园 1 号");
+        Activity home = host.await(O2OEntranceActivity.class, "限时免费检测");
+        host.tap(home.getWindow().getDecorView(), "限时免费检测");
+        Activity create = host.await(O2OOrderCreateActivity.class, "地   址：广东省深圳市南山区粤海街道科技园 1 号");
         // no time picked yet
         ShadowToast.reset();
         create.findViewById(R.id.createOrderTv).performClick();
         assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
         create.findViewById(R.id.timeTv).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        tap(picker.getWindow().getDecorView(), "确定");
+        host.tap(picker.getWindow().getDecorView(), "确定");
         // a photo of the piece, picked in the media picker, is uploaded and goes with the booking
         RecyclerView photos = create.findViewById(R.id.recyclerView);
         photos.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
@@ -197,7 +160,7 @@ public class GemO2OTest {
         String url = ((app.res.media.ImageGridAdapter) photos.getAdapter()).getItems().get(0);
         assertTrue(url, url.contains("/files/"));
         create.findViewById(R.id.createOrderTv).performClick();
-        await(O2OOrderCreateResultActivity.class, "预约成功");
+        host.await(O2OOrderCreateResultActivity.class, "预约成功");
     }
 
     /** The goods names a list's adapter holds, in order. */
@@ -216,23 +179,23 @@ public class GemO2OTest {
     @Test
     public void theGemZoneShowsGemsByClassAndFiltersThemByLabelAndAttribute() {
         pageBridge().keshihuaUrl("key_0033");
-        Activity zone = await(GemCustomEntranceActivity.class, "红宝石");
+        Activity zone = host.await(GemCustomEntranceActivity.class, "红宝石");
         RecyclerView list = zone.findViewById(R.id.recyclerView);
         assertGoods(list, "斯里兰卡蓝宝石 1.2ct");
-        tap(zone.findViewById(R.id.magic_indicator), "红宝石");
+        host.tap(zone.findViewById(R.id.magic_indicator), "红宝石");
         assertGoods(list, "缅甸红宝石 0.8ct");
         // the first label picture: gems with that label
         zone.findViewById(R.id.iv1).performClick();
-        Activity byLabel = await(GemFilterActivity.class, "无烧");
+        Activity byLabel = host.await(GemFilterActivity.class, "无烧");
         assertGoods(AppHost.find(byLabel.findViewById(R.id.fl_container), RecyclerView.class), "斯里兰卡蓝宝石 1.2ct");
         host.back();
         // a class: its gems under attribute tabs
-        tap(zone.findViewById(R.id.gemClassifyRv), "蓝宝石");
-        Activity byClass = await(GemFilterActivity.class, "皇家蓝");
+        host.tap(zone.findViewById(R.id.gemClassifyRv), "蓝宝石");
+        Activity byClass = host.await(GemFilterActivity.class, "皇家蓝");
         RecyclerView gems = AppHost.find(byClass.findViewById(R.id.fl_container), RecyclerView.class);
         assertGoods(gems, "斯里兰卡蓝宝石 1.2ct");
         // no sapphire has the ruby's colour
-        tap(byClass.findViewById(R.id.rv), "鸽血红");
+        host.tap(byClass.findViewById(R.id.rv), "鸽血红");
         assertGoods(gems);
     }
 
@@ -242,20 +205,20 @@ public class GemO2OTest {
         Activity main = host.signIn(server, MAKER);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         RouteNavigator.openWithBundleForResult(main, "/module_mall/location", new Bundle(), 7);
-        Activity picker = await(CityListActivity.class, "深圳市");
+        Activity picker = host.await(CityListActivity.class, "深圳市");
         // the location stand-in finds no fix
-        assertNotNull(findText(picker.getWindow().getDecorView(), "定位失败"));
-        assertNotNull(findText(picker.getWindow().getDecorView(), "北京市"));
+        assertNotNull(AppHost.withText(picker.getWindow().getDecorView(), "定位失败"));
+        assertNotNull(AppHost.withText(picker.getWindow().getDecorView(), "北京市"));
         picker.findViewById(R.id.searchTv).performClick();
         Activity search = host.settle();
         assertTrue(search instanceof CitySearchActivity);
         EditText input = search.findViewById(R.id.searchEt);
         input.setText("xyz");
-        host.waitUntil(() -> findText(search.getWindow().getDecorView(), "没有找到该城市") != null);
-        assertNotNull(findText(search.getWindow().getDecorView(), "没有找到该城市"));
+        host.waitUntil(() -> AppHost.withText(search.getWindow().getDecorView(), "没有找到该城市") != null);
+        assertNotNull(AppHost.withText(search.getWindow().getDecorView(), "没有找到该城市"));
         input.setText("shenz");
-        host.waitUntil(() -> findText(search.getWindow().getDecorView(), "深圳市") != null);
-        tap(search.getWindow().getDecorView(), "深圳市");
+        host.waitUntil(() -> AppHost.withText(search.getWindow().getDecorView(), "深圳市") != null);
+        host.tap(search.getWindow().getDecorView(), "深圳市");
         // the system hands the search's answer to the picker, which hands it on
         Shadows.shadowOf(picker).receiveResult(new Intent(picker, CitySearchActivity.class),
                 Shadows.shadowOf(search).getResultCode(), Shadows.shadowOf(search).getResultIntent());
@@ -268,9 +231,9 @@ public class GemO2OTest {
     public void theWorkerOfAServedOrderIsRatedWithTags() {
         host.signIn(server, MAKER);
         Activity detail = orderDetail("9501", "待评价");
-        assertNotNull(findText(detail.getWindow().getDecorView(), "王师傅"));
+        assertNotNull(AppHost.withText(detail.getWindow().getDecorView(), "王师傅"));
         detail.findViewById(R.id.commentsTv).performClick();
-        Activity rate = await(O2OOrderCommentsActivity.class, "王师傅");
+        Activity rate = host.await(O2OOrderCommentsActivity.class, "王师傅");
         // no stars yet
         ShadowToast.reset();
         rate.findViewById(R.id.commentsTv).performClick();
@@ -278,11 +241,11 @@ public class GemO2OTest {
         View stars = rate.findViewById(R.id.ratingBar);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
         host.settle();
-        tap(rate.findViewById(R.id.recyclerView), "准时");
+        host.tap(rate.findViewById(R.id.recyclerView), "准时");
         rate.findViewById(R.id.commentsTv).performClick();
         host.waitUntil(rate::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        await(O2OOrderDetailActivity.class, "已完成");
+        host.await(O2OOrderDetailActivity.class, "已完成");
     }
 
     @Test
@@ -293,21 +256,21 @@ public class GemO2OTest {
                 + "\"amount\":\"199.00\"}").get("headId").getAsString();
         Activity detail = orderDetail(headId, "待接单");
         detail.findViewById(R.id.cancelTv).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        await(O2OOrderDetailActivity.class, "已取消");
+        host.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        host.await(O2OOrderDetailActivity.class, "已取消");
     }
 
     @Test
     public void aDefaultAddressOutsideTheServedCityIsNotTaken() throws Exception {
         pageBridge().dotask("09");
-        Activity home = await(O2OEntranceActivity.class, "上门鉴定");
-        tap(home.getWindow().getDecorView(), "上门鉴定");
+        Activity home = host.await(O2OEntranceActivity.class, "上门鉴定");
+        host.tap(home.getWindow().getDecorView(), "上门鉴定");
         // the default address is in Shanghai: not taken
-        Activity create = await(O2OOrderCreateActivity.class, "立即预约");
+        Activity create = host.await(O2OOrderCreateActivity.class, "立即预约");
         host.settle();
         assertEquals(View.GONE, create.findViewById(R.id.addressCl).getVisibility());
         create.findViewById(R.id.timeTv).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        host.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ShadowToast.reset();
         create.findViewById(R.id.createOrderTv).performClick();
         assertEquals("请选择服务地址", ShadowToast.getTextOfLatestToast());
@@ -316,8 +279,8 @@ public class GemO2OTest {
         // the address is picked from the address list instead
         haveShenzhenAddress(0);
         create.findViewById(R.id.addressLl).performClick();
-        Activity list = await(vip.jpark.app.user.ui.address.AddressListActivity.class, "广东省深圳市南山区粤海街道科技园 1 号");
-        tap(list.getWindow().getDecorView(), "广东省深圳市南山区粤海街道科技园 1 号");
+        Activity list = host.await(vip.jpark.app.user.ui.address.AddressListActivity.class, "广东省深圳市南山区粤海街道科技园 1 号");
+        host.tap(list.getWindow().getDecorView(), "广东省深圳市南山区粤海街道科技园 1 号");
         assertTrue(list.isFinishing());
         Shadows.shadowOf(create).receiveResult(list.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
         host.settle();

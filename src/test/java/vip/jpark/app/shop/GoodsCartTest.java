@@ -400,24 +400,13 @@ public class GoodsCartTest {
         host.settle();
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppHost.texts(confirm).contains("确认要删除该商品吗？"));
-        clickText(confirm, "确定");
+        host.tap(confirm, "确定");
         assertTrue(host.waitUntil(() -> !texts(cart).contains("足金心形项链")));
 
         cart.findViewById(R.id.clearInvalidTv).performClick();
         assertTrue(host.waitUntil(() -> !texts(cart).contains("已下架")));
         host.settle();
         assertTrue(texts(cart).contains("淡水珍珠手链"));
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) clickText(g.getChildAt(i), text);
-        }
     }
 
     @Test

@@ -99,7 +99,7 @@ public class LiveAnchorTest {
         host.settle();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("确认关闭直播吗？"));
-        clickText(confirm.getWindow().getDecorView(), "确定");
+        host.tap(confirm.getWindow().getDecorView(), "确定");
         assertTrue(host.waitUntil(() -> "2".equals(LiveState.room(server, "3001", "liveStatus"))));
     }
 
@@ -118,7 +118,7 @@ public class LiveAnchorTest {
         host.settle();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("开启新直播，必须先结束正在进行中的直播间，确定结束正在进行的直播，开启新直播么？"));
-        clickText(confirm.getWindow().getDecorView(), "确定");
+        host.tap(confirm.getWindow().getDecorView(), "确定");
         assertTrue(host.settle() instanceof vip.jpark.app.live.ui.CreateLiveRoomActivity);
         assertTrue(host.waitUntil(() -> "2".equals(LiveState.room(server, "3001", "liveStatus"))));
     }
@@ -284,7 +284,7 @@ public class LiveAnchorTest {
         host.settle();
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("要对粉丝 陈先生 禁言么"));
-        clickText(ask.getWindow().getDecorView(), "确定");
+        host.tap(ask.getWindow().getDecorView(), "确定");
         assertTrue(host.waitUntil(() -> "禁言成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals("[\"702\"]", LiveState.room(server, "3001", "muted"));
     }
@@ -297,15 +297,4 @@ public class LiveAnchorTest {
         host.settle();
     }
 
-    static boolean clickText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown()) {
-            return v.performClick();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 }

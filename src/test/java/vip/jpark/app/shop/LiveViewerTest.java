@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import java.util.List;
 
@@ -19,7 +18,6 @@ import org.robolectric.Shadows;
 
 import server.LiveState;
 import server.StubServer;
-import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.live.ui.LiveListActivity;
 
 /**
@@ -43,16 +41,10 @@ public class LiveViewerTest {
         server.stop();
     }
 
-    /** The H5 page's bridge object ("web_app") of the web tab shown on the main screen. */
-    static JSInterface bridge(Activity main) {
-        WebView web = AppHost.find(AppHost.shownFragment(main).getView(), WebView.class);
-        return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
-    }
-
     /** Signs in and opens the live list as the H5 page's live entry does. */
     private Activity openLiveList() {
         Activity main = host.signIn(server, "13800000001");
-        bridge(main).keshihuaUrl("key_0035");
+        AppHost.bridge(AppHost.shownFragment(main).getView()).keshihuaUrl("key_0035");
         return host.settle();
     }
 

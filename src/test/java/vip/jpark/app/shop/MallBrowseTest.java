@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Shadows;
 
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -35,7 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import vip.jpark.app.common.bean.mall.GoodsModel;
@@ -73,39 +68,7 @@ public class MallBrowseTest {
         Activity main = host.signIn(server, MAKER);
         main.findViewById(R.id.makerIv).performClick();
         host.settle();
-        Fragment page = AppHost.shownFragment(main);
-        WebView web = AppHost.find(page.getView(), WebView.class);
-        assertNotNull(web);
-        return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
-    }
-
-    private Activity await(Class<? extends Activity> cls, String text) {
-        host.waitUntil(() -> cls.isInstance(host.top()) && AppHost.texts(host.top().getWindow().getDecorView()).contains(text));
-        Activity a = host.settle();
-        assertTrue(String.valueOf(a), cls.isInstance(a));
-        return a;
-    }
-
-    /** Taps the view showing the text (or its nearest clickable parent). */
-    private void tap(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
-        assertNotNull(text + " in " + AppHost.texts(a.getWindow().getDecorView()), v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        host.settle();
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return AppHost.bridge(AppHost.shownFragment(main).getView());
     }
 
     /** The goods names a list's adapter holds, in order. */
@@ -124,7 +87,7 @@ public class MallBrowseTest {
 
     private Activity mallHome() {
         pageBridge().dotask("05");
-        return await(MallEntranceActivity.class, "珠宝首饰");
+        return host.await(MallEntranceActivity.class, "珠宝首饰");
     }
 
     @Test
@@ -140,18 +103,18 @@ public class MallBrowseTest {
         assertEquals(6, goods(list).size());
         // the first label strip lists the goods with that label
         mall.findViewById(R.id.iv1).performClick();
-        Activity labelled = await(SearchListActivity.class, "新品");
+        Activity labelled = host.await(SearchListActivity.class, "新品");
         assertGoods(labelled.findViewById(R.id.recyclerView), "18K金钻石戒指");
     }
 
     @Test
     public void aCategoryOpensItsPageWithSubCategoriesSortAndAttributeFilter() {
-        tap(mallHome(), "珠宝首饰");
-        Activity page = await(MallFilterActivity.class, "戒指");
+        host.tap(mallHome().getWindow().getDecorView(), "珠宝首饰");
+        Activity page = host.await(MallFilterActivity.class, "戒指");
         RecyclerView list = page.findViewById(R.id.recyclerView);
         // all of the class, best sellers first
         assertGoods(list, "足金心形项链", "碎钻吊坠", "18K金钻石戒指", "淡水珍珠手链", "玫瑰金手镯", "铂金对戒");
-        tap(page, "戒指");
+        host.tap(page.getWindow().getDecorView(), "戒指");
         assertGoods(list, "18K金钻石戒指", "铂金对戒");
         page.findViewById(R.id.priceFl).performClick();
         host.settle();
@@ -159,7 +122,7 @@ public class MallBrowseTest {
         assertGoods(list, "铂金对戒", "18K金钻石戒指");
         page.findViewById(R.id.filterFl).performClick();
         host.settle();
-        tap(page, "18K金");
+        host.tap(page.getWindow().getDecorView(), "18K金");
         page.findViewById(R.id.sureTv).performClick();
         assertGoods(list, "18K金钻石戒指");
     }
@@ -167,11 +130,11 @@ public class MallBrowseTest {
     @Test
     public void searchFindsGoodsByKeywordSortsAndFiltersByPriceAndKeepsTheKeyword() {
         mallHome().findViewById(R.id.searchIv).performClick();
-        Activity search = await(SearchActivity.class, "钻戒");
+        Activity search = host.await(SearchActivity.class, "钻戒");
         EditText field = search.findViewById(R.id.searchTv).findViewById(R.id.et_search);
         field.setText("金");
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Activity results = await(SearchListActivity.class, "金");
+        Activity results = host.await(SearchListActivity.class, "金");
         RecyclerView list = results.findViewById(R.id.recyclerView);
         // best sellers first
         assertGoods(list, "足金心形项链", "碎钻吊坠", "18K金钻石戒指", "玫瑰金手镯", "铂金对戒");
@@ -187,13 +150,13 @@ public class MallBrowseTest {
         host.back();
         Activity again = host.top();
         assertTrue(again instanceof SearchActivity);
-        assertNotNull(findText(again.findViewById(R.id.flow_layout), "金"));
+        assertNotNull(AppHost.withText(again.findViewById(R.id.flow_layout), "金"));
     }
 
     @Test
     public void anEmptySearchIsRefused() {
         mallHome().findViewById(R.id.searchIv).performClick();
-        Activity search = await(SearchActivity.class, "钻戒");
+        Activity search = host.await(SearchActivity.class, "钻戒");
         EditText field = search.findViewById(R.id.searchTv).findViewById(R.id.et_search);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         host.settle();
@@ -206,11 +169,11 @@ public class MallBrowseTest {
     public void theCategoryTreeOpensTheGoodsOfASubCategory() {
         Activity main = host.signIn(server, MAKER);
         main.startActivity(new Intent(main, CategoryActivity.class));
-        Activity tree = await(CategoryActivity.class, "戒指");
-        tap(tree, "彩宝定制");
-        assertNotNull(findText(tree.getWindow().getDecorView(), "红宝石"));
-        tap(tree, "蓝宝石");
-        Activity goods = await(CategoryListActivity.class, "蓝宝石");
+        Activity tree = host.await(CategoryActivity.class, "戒指");
+        host.tap(tree.getWindow().getDecorView(), "彩宝定制");
+        assertNotNull(AppHost.withText(tree.getWindow().getDecorView(), "红宝石"));
+        host.tap(tree.getWindow().getDecorView(), "蓝宝石");
+        Activity goods = host.await(CategoryListActivity.class, "蓝宝石");
         assertGoods(goods.findViewById(R.id.recyclerView), "斯里兰卡蓝宝石 1.2ct");
     }
 
@@ -218,10 +181,10 @@ public class MallBrowseTest {
     public void aCouponFromTheHomePageListsTheGoodsItAppliesTo() {
         pageBridge().goShopList("{\"couponInfo\":{\"serialNo\":\"S1002\",\"type\":4,\"acount\":\"0.9\",\"useContidion\":\"500\","
                 + "\"useStartTime\":\"2024-01-01 00:00:00\",\"useEndTime\":\"2030-12-31 23:59:59\"}}");
-        Activity coupon = await(CouponGoodsActivity.class, "以下商品满500打9.0折");
+        Activity coupon = host.await(CouponGoodsActivity.class, "以下商品满500打9.0折");
         RecyclerView list = coupon.findViewById(R.id.rv);
         assertGoods(list, "18K金钻石戒指", "淡水珍珠手链", "斯里兰卡蓝宝石 1.2ct", "缅甸红宝石 0.8ct");
-        tap(coupon, "18K金钻石戒指");
+        host.tap(coupon.getWindow().getDecorView(), "18K金钻石戒指");
         assertTrue(String.valueOf(host.top()), host.top() instanceof GoodsDetailActivity);
     }
 }

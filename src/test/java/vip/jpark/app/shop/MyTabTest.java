@@ -80,13 +80,6 @@ public class MyTabTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps a view and waits for the screen it opens. */
-    private Activity open(View v, Class<? extends Activity> screen) {
-        v.performClick();
-        assertTrue(screen.getSimpleName(), host.waitUntil(() -> screen.isInstance(host.top())));
-        return host.settle();
-    }
-
     /** Takes the next activity the app asks to start, leaving it unstarted. */
     private static Intent takeStarted() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -95,30 +88,15 @@ public class MyTabTest {
         return next;
     }
 
-    /** The view under root showing exactly that text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the button with that text in the dialog on top. */
     private void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        View button = withText(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text, button);
-        button.performClick();
-        host.settle();
+        host.tap(dialog.getWindow().getDecorView(), text);
     }
 
     private Activity settings() {
-        return open(myTab().findViewById(ViewIds.mySettingTv), SettingsActivity.class);
+        return host.open(myTab().findViewById(ViewIds.mySettingTv), SettingsActivity.class);
     }
 
     private String lastToast() {
@@ -139,7 +117,7 @@ public class MyTabTest {
         assertEquals("120.00\n课程收益", text(root, ViewIds.tv_profit_course));
         // three unread messages; once all are read the badge goes
         assertEquals("3", text(root, ViewIds.showNum));
-        Activity messages = open(root.findViewById(ViewIds.message), MessageActivity.class);
+        Activity messages = host.open(root.findViewById(ViewIds.message), MessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() == 4));
         messages.findViewById(R.id.allRead).performClick();
@@ -162,15 +140,15 @@ public class MyTabTest {
         root.findViewById(ViewIds.myAttentionTv).performClick();
         assertEquals("vip.jpark.app.user.ui.myfollow.MyFollowActivity", takeStarted().getComponent().getClassName());
 
-        open(root.findViewById(ViewIds.userInfoView), UserProfileActivity.class);
+        host.open(root.findViewById(ViewIds.userInfoView), UserProfileActivity.class);
         host.back();
-        open(root.findViewById(ViewIds.mySettingTv), SettingsActivity.class);
+        host.open(root.findViewById(ViewIds.mySettingTv), SettingsActivity.class);
     }
 
     // ---- U15: edit profile ----
 
     private Activity profile() {
-        return open(myTab().findViewById(ViewIds.userInfoView), UserProfileActivity.class);
+        return host.open(myTab().findViewById(ViewIds.userInfoView), UserProfileActivity.class);
     }
 
     private View profileRow(Activity profile, int position) {
@@ -181,7 +159,7 @@ public class MyTabTest {
     @Test
     public void theShopNameIsChangedAndKeptByTheServer() {
         Activity profile = profile();
-        Activity edit = open(profile.findViewById(R.id.userLly), UpdateNicknameActivity.class);
+        Activity edit = host.open(profile.findViewById(R.id.userLly), UpdateNicknameActivity.class);
         ((EditText) edit.findViewById(R.id.et_name)).setText("林记珠宝旗舰店");
         edit.findViewById(R.id.tv_save).performClick();
         assertTrue(host.waitUntil(edit::isFinishing));
@@ -198,7 +176,7 @@ public class MyTabTest {
 
     @Test
     public void aBlankShopNameIsRefused() {
-        Activity edit = open(profile().findViewById(R.id.userLly), UpdateNicknameActivity.class);
+        Activity edit = host.open(profile().findViewById(R.id.userLly), UpdateNicknameActivity.class);
         ((EditText) edit.findViewById(R.id.et_name)).setText("   ");
         edit.findViewById(R.id.tv_save).performClick();
         host.settle();
@@ -280,7 +258,7 @@ public class MyTabTest {
         main = host.signIn(server, MAKER);
         main.findViewById(R.id.homeIv).performClick();
         host.settle();
-        Activity web = open(AppHost.shownFragment(main).getView().findViewById(R.id.search), vip.jpark.app.baseui.ui.webview.WebActivity.class);
+        Activity web = host.open(AppHost.shownFragment(main).getView().findViewById(R.id.search), vip.jpark.app.baseui.ui.webview.WebActivity.class);
         android.webkit.WebView webView = web.findViewById(ViewIds.webView);
         vip.jpark.app.baseui.ui.webview.JSInterface bridge = (vip.jpark.app.baseui.ui.webview.JSInterface)
                 Shadows.shadowOf(webView).getJavascriptInterface("web_app");
@@ -305,20 +283,20 @@ public class MyTabTest {
 
     @Test
     public void thePhoneIsChangedInTwoSmsSteps() {
-        Activity step1 = open(settings().findViewById(ViewIds.modifyPhoneTv), ChangePhoneActivity.class);
+        Activity step1 = host.open(settings().findViewById(ViewIds.modifyPhoneTv), ChangePhoneActivity.class);
         step1.findViewById(ViewIds.rt_get_code).performClick();
         assertTrue(host.waitUntil(() -> server.lastSmsCode(MAKER) != null));
         String code = server.lastSmsCode(MAKER);
         int[] boxes = {ViewIds.et_change_pwd_code1, ViewIds.et_change_pwd_code2, ViewIds.et_change_pwd_code3, ViewIds.et_change_pwd_code4};
         for (int i = 0; i < 4; i++) ((EditText) step1.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        Activity step2 = open(step1.findViewById(ViewIds.verifyPhoneNext), UpdatePhoneActivity.class);
+        Activity step2 = host.open(step1.findViewById(ViewIds.verifyPhoneNext), UpdatePhoneActivity.class);
 
         String newPhone = "13900000001";
         ((EditText) step2.findViewById(ViewIds.editText)).setText(newPhone);
         step2.findViewById(ViewIds.getCodeTv).performClick();
         assertTrue(host.waitUntil(() -> server.lastSmsCode(newPhone) != null));
         ((EditText) step2.findViewById(ViewIds.alterPhoneVerifyCode)).setText(server.lastSmsCode(newPhone));
-        open(step2.findViewById(ViewIds.confirmTv), LoginActivity.class);
+        host.open(step2.findViewById(ViewIds.confirmTv), LoginActivity.class);
         assertEquals("更新手机号成功", lastToast());
         assertFalse(UserCache.getInstance().isLoggedIn());
 
@@ -335,7 +313,7 @@ public class MyTabTest {
 
     @Test
     public void anEmptyCodeIsRefusedOnTheFirstStep() {
-        Activity step1 = open(settings().findViewById(ViewIds.modifyPhoneTv), ChangePhoneActivity.class);
+        Activity step1 = host.open(settings().findViewById(ViewIds.modifyPhoneTv), ChangePhoneActivity.class);
         // no code typed
         step1.findViewById(ViewIds.verifyPhoneNext).performClick();
         assertEquals("请输入验证码", text(step1.getWindow().getDecorView(), ViewIds.tv_code_tips));
@@ -364,9 +342,9 @@ public class MyTabTest {
         assertEquals("tel:400-1234-567", dial.getDataString());
 
         // agreement and privacy pages
-        Activity page = open(settings.findViewById(ViewIds.tv_xy), vip.jpark.app.baseui.ui.webview.WebAPPActivity.class);
+        Activity page = host.open(settings.findViewById(ViewIds.tv_xy), vip.jpark.app.baseui.ui.webview.WebAPPActivity.class);
         host.back();
-        page = open(settings.findViewById(ViewIds.tv_ys), vip.jpark.app.baseui.ui.webview.WebAPPActivity.class);
+        page = host.open(settings.findViewById(ViewIds.tv_ys), vip.jpark.app.baseui.ui.webview.WebAPPActivity.class);
         host.back();
 
         // addresses and invoices are the account screens: the rows start them

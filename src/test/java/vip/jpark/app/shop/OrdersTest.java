@@ -54,24 +54,13 @@ public class OrdersTest {
         androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentActivity) entrance).getSupportFragmentManager().getFragments().get(stream);
         for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
             if (status.equals(f.getArguments().getString("index"))) {
-                androidx.recyclerview.widget.RecyclerView rv = find(f.getView(), androidx.recyclerview.widget.RecyclerView.class);
+                androidx.recyclerview.widget.RecyclerView rv = AppHost.find(f.getView(), androidx.recyclerview.widget.RecyclerView.class);
                 host.waitUntil(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0 && rv.isShown());
                 host.settle();
                 return rv;
             }
         }
         throw new AssertionError("no list " + status);
-    }
-
-    static <T extends android.view.View> T find(android.view.View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** The row of a list showing this text. */
@@ -166,13 +155,13 @@ public class OrdersTest {
         host.settle();
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("确定要拨打95338"));
-        clickText(ask.getWindow().getDecorView(), "确定");
+        host.tap(ask.getWindow().getDecorView(), "确定");
         host.settle();
         assertEquals("tel:95338", host.toOtherApps.get(host.toOtherApps.size() - 1).getDataString());
         host.back();
 
         d.findViewById(R.id.tv_order_bottom3).performClick();
-        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
+        host.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
         assertTrue(host.waitUntil(() -> "4".equals(OrderDesk.order(server, "9001").get("status").getAsString())));
         assertTrue(host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains("待评价")));
     }
@@ -204,11 +193,11 @@ public class OrdersTest {
         Activity comments = fromTheBridge("key_0019");
         assertTrue(String.valueOf(comments), comments instanceof vip.jpark.app.user.ui.comment.MyCommentActivity);
         List<androidx.fragment.app.Fragment> tabs = ((androidx.fragment.app.FragmentActivity) comments).getSupportFragmentManager().getFragments();
-        androidx.recyclerview.widget.RecyclerView awaiting = find(tabs.get(0).getView(), androidx.recyclerview.widget.RecyclerView.class);
+        androidx.recyclerview.widget.RecyclerView awaiting = AppHost.find(tabs.get(0).getView(), androidx.recyclerview.widget.RecyclerView.class);
         assertTrue(host.waitUntil(() -> awaiting.getChildCount() > 0));
         assertTrue(AppHost.texts(awaiting).containsAll(java.util.Arrays.asList("P202403150001", "待评价", "淡水珍珠手链")));
-        clickText(comments.getWindow().getDecorView(), "已评价");
-        androidx.recyclerview.widget.RecyclerView posted = find(tabs.get(1).getView(), androidx.recyclerview.widget.RecyclerView.class);
+        host.tap(comments.getWindow().getDecorView(), "已评价");
+        androidx.recyclerview.widget.RecyclerView posted = AppHost.find(tabs.get(1).getView(), androidx.recyclerview.widget.RecyclerView.class);
         assertTrue(host.waitUntil(() -> posted.getChildCount() > 0 && posted.isShown()));
         host.settle();
         assertTrue(AppHost.texts(posted).toString(), AppHost.texts(posted).containsAll(java.util.Arrays.asList("戴了一个月，光泽依旧", "淡水珍珠手链")));
@@ -235,13 +224,4 @@ public class OrdersTest {
         assertTrue(AppHost.texts(send.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("*快递公司", "*快递单号", "自寄宝石")));
     }
 
-    static void clickText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
-        }
-    }
 }

@@ -1,7 +1,6 @@
 package vip.jpark.app.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,11 +109,11 @@ public class PayTest {
         host.back();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("您确定要取消本次支付?"));
-        withText(ask.getWindow().getDecorView(), "继续付款").performClick();
+        host.tap(ask.getWindow().getDecorView(), "继续付款");
         assertTrue(host.settle() instanceof PayActivity);
 
         host.back();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        host.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Activity order = host.settle();
         assertTrue(order instanceof DayUrlActivity);
         assertTrue(order.getIntent().getStringExtra("flag_url").contains("pages/course/orderDetail?orderId="));
@@ -251,24 +248,11 @@ public class PayTest {
 
     private static JSInterface bridge(Activity a) {
         View root = a instanceof MainActivity ? AppHost.shownFragment(a).getView() : a.getWindow().getDecorView();
-        WebView web = AppHost.find(root, WebView.class);
-        assertNotNull(web);
-        return (JSInterface) Shadows.shadowOf(web).getJavascriptInterface("web_app");
+        return AppHost.bridge(root);
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
 }

@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +65,7 @@ public class SharedServicesTest {
 
     /** The bridge of the start tab's page, as the page calls it. */
     private JSInterface pageBridge(Activity main) {
-        return WebBridgeTest.bridge(WebBridgeTest.webView(AppHost.shownFragment(main).getView()));
+        return AppHost.bridge(AppHost.shownFragment(main).getView());
     }
 
     private Activity signedIn() {
@@ -79,25 +77,6 @@ public class SharedServicesTest {
         assertNotNull(d);
         assertTrue(d.isShowing());
         return d;
-    }
-
-    /** Taps the view showing a text (or its clickable parent). */
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(Activity a) {
@@ -163,8 +142,7 @@ public class SharedServicesTest {
         Dialog sheet = shownDialog();
         assertTrue(sheet instanceof ShareBottomDialog);
         assertTrue(AppHost.texts(sheet.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("微信好友", "朋友圈")));
-        tapText(sheet.getWindow().getDecorView(), "微信好友");
-        host.settle();
+        host.tap(sheet.getWindow().getDecorView(), "微信好友");
         assertFalse(sheet.isShowing());
         assertEquals("未安装微信，无法分享", ShadowToast.getTextOfLatestToast());
     }

@@ -78,13 +78,6 @@ public class StoreDashboardTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps a view and waits for the screen it opens. */
-    private Activity open(View v, Class<? extends Activity> screen) {
-        v.performClick();
-        assertTrue(screen.getSimpleName(), host.waitUntil(() -> screen.isInstance(host.top())));
-        return host.settle();
-    }
-
     /** The next activity the app asks to start (left unstarted), once it asks. */
     private static Intent nextStarted() {
         long end = System.currentTimeMillis() + 8000;
@@ -140,7 +133,7 @@ public class StoreDashboardTest {
                 {R.id.search, WebActivity.class, "dianzhu/news/search"},
         };
         for (Object[] e : entries) {
-            Activity page = open(root.findViewById((Integer) e[0]), (Class<? extends Activity>) e[1]);
+            Activity page = host.open(root.findViewById((Integer) e[0]), (Class<? extends Activity>) e[1]);
             assertTrue(url(page), url(page).contains((String) e[2]) && url(page).contains("token="));
             host.back();
         }
@@ -149,19 +142,19 @@ public class StoreDashboardTest {
     @Test
     public void applyingForAStoreOpensTheApplicationPage() {
         // the maker's one application is for another project, so the application page opens
-        Activity page = open(dashboard().findViewById(R.id.homeStore), DayUrlActivity.class);
+        Activity page = host.open(dashboard().findViewById(R.id.homeStore), DayUrlActivity.class);
         assertTrue(url(page).contains("dianzhu/project/apply?token="));
     }
 
     @Test
     public void aMakerWithAStoreApplicationInReviewSeesItsRecord() {
-        Activity page = open(dashboard("13800000003", "0").findViewById(R.id.homeStore), DayUrlActivity.class);
+        Activity page = host.open(dashboard("13800000003", "0").findViewById(R.id.homeStore), DayUrlActivity.class);
         assertTrue(url(page).contains("dianzhu/project/applyRecord?token="));
     }
 
     @Test
     public void theStudyCentreOpensTheCourses() {
-        Activity page = open(dashboard().findViewById(R.id.homeStudy), DayUrlActivity.class);
+        Activity page = host.open(dashboard().findViewById(R.id.homeStudy), DayUrlActivity.class);
         assertTrue(url(page).contains("course/course-index?token="));
     }
 
@@ -174,7 +167,7 @@ public class StoreDashboardTest {
 
     @Test
     public void aMakerWhoIsNoAnchorIsOfferedToApplyAsHost() {
-        Activity page = open(dashboard("13800000003", "0").findViewById(R.id.liveRoom), DayUrlActivity.class);
+        Activity page = host.open(dashboard("13800000003", "0").findViewById(R.id.liveRoom), DayUrlActivity.class);
         assertTrue(url(page).contains("demo/activePage?id=89"));
     }
 
@@ -222,7 +215,7 @@ public class StoreDashboardTest {
         assertFalse(unread(list, "创客学院新课程上线"));
 
         // the new customer's message opens the customer's page and is read from then on
-        Activity customer = open(row(list, "新增客户 王女士"), WebShopActivity.class);
+        Activity customer = host.open(row(list, "新增客户 王女士"), WebShopActivity.class);
         assertTrue(url(customer).contains("customer/detail?userId=701"));
         host.back();
         assertTrue(host.waitUntil(() -> !unread(list, "新增客户 王女士")));
