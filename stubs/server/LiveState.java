@@ -25,23 +25,21 @@ public final class LiveState {
 
     /** The methods of the events the room's socket has pushed or will push (thumbUp, addLiveAttention, ...), in order. */
     public static java.util.List<String> events(StubServer server, String roomId) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        synchronized (server.store) {
-            for (JsonElement e : LiveKit.arr(server.store, "liveEvents")) {
-                JsonObject o = e.getAsJsonObject();
-                if (roomId.equals(LiveKit.str(o, "roomid"))) out.add(LiveKit.str(o, "method"));
-            }
-        }
-        return out;
+        return fieldOfRoom(server, "liveEvents", "roomid", roomId, "method");
     }
 
     /** The chat lines the server keeps for the room (liveroom/addRoomChat), oldest first. */
     public static java.util.List<String> chats(StubServer server, String roomId) {
+        return fieldOfRoom(server, "liveChats", "roomId", roomId, "chatContent");
+    }
+
+    /** A field of each entry of a stored list that belongs to the room (its id under roomKey), in order. */
+    private static java.util.List<String> fieldOfRoom(StubServer server, String list, String roomKey, String roomId, String field) {
         java.util.List<String> out = new java.util.ArrayList<>();
         synchronized (server.store) {
-            for (JsonElement e : LiveKit.arr(server.store, "liveChats")) {
+            for (JsonElement e : LiveKit.arr(server.store, list)) {
                 JsonObject o = e.getAsJsonObject();
-                if (roomId.equals(LiveKit.str(o, "roomId"))) out.add(LiveKit.str(o, "chatContent"));
+                if (roomId.equals(LiveKit.str(o, roomKey))) out.add(LiveKit.str(o, field));
             }
         }
         return out;
