@@ -15,10 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +26,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StubServer;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.user.ui.address.AddAddressActivity;
@@ -54,24 +50,9 @@ import vip.jpark.app.user.ui.withdraw.WithdrawResultActivity;
  * invoice templates (U9), withdrawal to Alipay (U10), binding a bank card (U11), distribution
  * (U12, X7), favourites (U13), follows (U14), help centre and feedback (U17).
  */
-@RunWith(AppTestRunner.class)
-public class AccountTest {
+public class AccountTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     // ---- ways in ----
 
@@ -541,11 +522,7 @@ public class AccountTest {
         confirm("从相册选择");
         Intent pick = host.toOtherApps.get(host.toOtherApps.size() - 1);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        java.io.File photo = new java.io.File(help.getCacheDir(), "shot.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File photo = AppHost.picture(help.getCacheDir(), "shot.png", 60, 40);
         Shadows.shadowOf(help).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
         assertTrue(host.waitUntil(() -> photos.getAdapter().getItemCount() == 2));
         host.settle();

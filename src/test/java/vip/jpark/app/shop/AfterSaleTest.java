@@ -8,15 +8,11 @@ import android.app.Activity;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.OrderDesk;
-import server.StubServer;
 import vip.jpark.app.user.ui.aftersale.view.ApplyAfterSaleActivity;
 
 /**
@@ -24,24 +20,9 @@ import vip.jpark.app.user.ui.aftersale.view.ApplyAfterSaleActivity;
  * detail, revoke, confirm the exchanged item, return waybill), from the app's start on the
  * backend stand-in.
  */
-@RunWith(AppTestRunner.class)
-public class AfterSaleTest {
+public class AfterSaleTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Signs in and opens the detail of a mall order from a status list (1..4) of the my tab. */
     private Activity orderDetail(int status, String orderNo) {
@@ -121,13 +102,7 @@ public class AfterSaleTest {
         photos.getChildAt(0).findViewById(app.resource.ViewIds.addIv).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(apply).getNextStartedActivityForResult();
         assertEquals(vip.jpark.app.baseui.imagepicker.MediaPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
-        java.io.File file = new java.io.File(apply.getCacheDir(), "size.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        vip.jpark.app.common.bean.LocalMediaItem photo = new vip.jpark.app.common.bean.LocalMediaItem();
-        photo.setPath(file.getPath());
-        photo.setName(file.getName());
+        vip.jpark.app.common.bean.LocalMediaItem photo = AppHost.media(AppHost.picture(apply.getCacheDir(), "size.png", 60, 40));
         org.robolectric.Shadows.shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK,
                 new android.content.Intent().putParcelableArrayListExtra("selectedMedias", new java.util.ArrayList<>(Arrays.asList(photo))));
         assertTrue(host.waitUntil(() -> photos.getAdapter().getItemCount() == 2));

@@ -17,10 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import server.StubServer;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.pay.PayActivity;
 import vip.jpark.app.shop.home.dialog.CourseListDialog;
@@ -45,24 +41,9 @@ import vip.jpark.app.shop.webpage.CourseFragment;
  * costs 199.00 (chapters 4201 trial, 4202, 4203); coupons 4501 (100 less 20), 4502 (15% off 4002),
  * 4503 (300 less 50).
  */
-@RunWith(AppTestRunner.class)
-public class CourseTest {
+public class CourseTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void aLessonPlaysRecordsItsProgressAndResumesThere() {

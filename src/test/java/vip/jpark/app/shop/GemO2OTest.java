@@ -10,23 +10,17 @@ import android.view.View;
 import android.widget.EditText;
 
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.mall.custom.GemCustomEntranceActivity;
 import vip.jpark.app.mall.custom.GemFilterActivity;
 
@@ -54,7 +48,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.StubServer;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.mall.o2o.O2OOrderCreateActivity;
@@ -65,32 +58,9 @@ import vip.jpark.app.mall.o2o.view.O2OEntranceActivity;
  * From the app's start: M12 gem zone, M13 city picker, M14 O2O home-service booking and U20 O2O
  * order detail with the worker's rating.
  */
-@RunWith(AppTestRunner.class)
-public class GemO2OTest {
+public class GemO2OTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Signs in, opens the maker tab and returns the bridge its H5 page calls ("web_app"). */
-    private JSInterface pageBridge() {
-        Activity main = host.signIn(server, MAKER);
-        main.findViewById(R.id.makerIv).performClick();
-        host.settle();
-        return AppHost.bridge(AppHost.shownFragment(main).getView());
-    }
 
     /** A call of the signed-in user to the server, outside the app (set-up); returns the reply's data. */
     private JsonObject call(String path, String json) throws Exception {
@@ -124,7 +94,7 @@ public class GemO2OTest {
 
     @Test
     public void aHomeServiceIsBookedAtATimeAndAnAddressInTheServedCity() throws Exception {
-        JSInterface bridge = pageBridge();
+        JSInterface bridge = host.makerPageBridge(server, MAKER);
         haveShenzhenAddress(1);
         bridge.dotask("09");
         Activity home = host.await(O2OEntranceActivity.class, "限时免费检测");
@@ -146,13 +116,7 @@ public class GemO2OTest {
         assertEquals(vip.jpark.app.baseui.imagepicker.MediaPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
         // the picker asks for the storage first
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, Shadows.shadowOf(host.settle()).getLastRequestedPermission().requestedPermissions[0]);
-        java.io.File file = new java.io.File(create.getCacheDir(), "ring.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        vip.jpark.app.common.bean.LocalMediaItem photo = new vip.jpark.app.common.bean.LocalMediaItem();
-        photo.setPath(file.getPath());
-        photo.setName(file.getName());
+        vip.jpark.app.common.bean.LocalMediaItem photo = AppHost.media(AppHost.picture(create.getCacheDir(), "ring.png", 60, 40));
         ArrayList<vip.jpark.app.common.bean.LocalMediaItem> chosen = new ArrayList<>(Arrays.asList(photo));
         Shadows.shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedMedias", chosen));
         assertTrue(host.waitUntil(() -> photos.getAdapter().getItemCount() == 2));
@@ -163,40 +127,27 @@ public class GemO2OTest {
         host.await(O2OOrderCreateResultActivity.class, "预约成功");
     }
 
-    /** The goods names a list's adapter holds, in order. */
-    private static List<String> goods(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((GoodsModel) o).goodsName);
-        return names;
-    }
-
-    private void assertGoods(RecyclerView list, String... names) {
-        host.waitUntil(() -> goods(list).equals(Arrays.asList(names)));
-        host.settle();
-        assertEquals(Arrays.asList(names), goods(list));
-    }
-
     @Test
     public void theGemZoneShowsGemsByClassAndFiltersThemByLabelAndAttribute() {
-        pageBridge().keshihuaUrl("key_0033");
+        host.makerPageBridge(server, MAKER).keshihuaUrl("key_0033");
         Activity zone = host.await(GemCustomEntranceActivity.class, "红宝石");
         RecyclerView list = zone.findViewById(R.id.recyclerView);
-        assertGoods(list, "斯里兰卡蓝宝石 1.2ct");
+        host.assertGoods(list, "斯里兰卡蓝宝石 1.2ct");
         host.tap(zone.findViewById(R.id.magic_indicator), "红宝石");
-        assertGoods(list, "缅甸红宝石 0.8ct");
+        host.assertGoods(list, "缅甸红宝石 0.8ct");
         // the first label picture: gems with that label
         zone.findViewById(R.id.iv1).performClick();
         Activity byLabel = host.await(GemFilterActivity.class, "无烧");
-        assertGoods(AppHost.find(byLabel.findViewById(R.id.fl_container), RecyclerView.class), "斯里兰卡蓝宝石 1.2ct");
+        host.assertGoods(AppHost.find(byLabel.findViewById(R.id.fl_container), RecyclerView.class), "斯里兰卡蓝宝石 1.2ct");
         host.back();
         // a class: its gems under attribute tabs
         host.tap(zone.findViewById(R.id.gemClassifyRv), "蓝宝石");
         Activity byClass = host.await(GemFilterActivity.class, "皇家蓝");
         RecyclerView gems = AppHost.find(byClass.findViewById(R.id.fl_container), RecyclerView.class);
-        assertGoods(gems, "斯里兰卡蓝宝石 1.2ct");
+        host.assertGoods(gems, "斯里兰卡蓝宝石 1.2ct");
         // no sapphire has the ruby's colour
         host.tap(byClass.findViewById(R.id.rv), "鸽血红");
-        assertGoods(gems);
+        host.assertGoods(gems);
     }
 
     /** M13: the city picker has no way in from the app's screens; opened by its route. */
@@ -262,7 +213,7 @@ public class GemO2OTest {
 
     @Test
     public void aDefaultAddressOutsideTheServedCityIsNotTaken() throws Exception {
-        pageBridge().dotask("09");
+        host.makerPageBridge(server, MAKER).dotask("09");
         Activity home = host.await(O2OEntranceActivity.class, "上门鉴定");
         host.tap(home.getWindow().getDecorView(), "上门鉴定");
         // the default address is in Shanghai: not taken

@@ -13,10 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.route.RouteNavigator;
-import server.StubServer;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.mall.dialog.GroupDialog;
 import vip.jpark.app.mall.ui.BuyInTimeDetailActivity;
@@ -46,8 +43,7 @@ import vip.jpark.app.mall.ui.GroupBuyActivity;
  * pages opened by their routes, then tapped through as a user does. Payment itself belongs to the
  * pay screens; these tests stop when the order is submitted.
  */
-@RunWith(AppTestRunner.class)
-public class GoodsCartTest {
+public class GoodsCartTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
     /** Plain goods with one SKU (20 in stock). */
@@ -59,20 +55,9 @@ public class GoodsCartTest {
     /** Flash-sale goods (activity 41, 199.00). */
     private static final long PENDANT = 2009;
 
-    private StubServer server;
-    private AppHost host;
-
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
         host.signIn(server, MAKER);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens a goods page by its route and waits for the goods to show. */

@@ -6,39 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 
 import java.util.Arrays;
 import java.util.List;
 
 import server.LiveState;
-import server.StubServer;
 import vip.jpark.app.live.ui.MyLiveListActivity;
 
 /**
  * Jobs A1 to A8: live rooms for anchors, from the app's start.
  */
-@RunWith(AppTestRunner.class)
-public class LiveAnchorTest {
+public class LiveAnchorTest extends AppTestCase {
 
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     static List<String> screen(Activity a) {
         return AppHost.texts(a.getWindow().getDecorView());
@@ -225,13 +206,8 @@ public class LiveAnchorTest {
         Activity picker = host.settle();
         assertTrue(picker instanceof vip.jpark.app.baseui.imagepicker.MediaPickerActivity);
         picker.finish();
-        java.io.File file = new java.io.File(create.getCacheDir(), "cover.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        vip.jpark.app.common.bean.LocalMediaItem photo = new vip.jpark.app.common.bean.LocalMediaItem();
-        photo.setPath(file.getPath());
-        photo.setName(file.getName());
+        java.io.File file = AppHost.picture(create.getCacheDir(), "cover.png", 60, 60);
+        vip.jpark.app.common.bean.LocalMediaItem photo = AppHost.media(file);
         photo.setUri(android.net.Uri.fromFile(file).toString());
         Shadows.shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK,
                 new android.content.Intent().putParcelableArrayListExtra("selectedMedias", new java.util.ArrayList<>(Arrays.asList(photo))));

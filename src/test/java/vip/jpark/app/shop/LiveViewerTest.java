@@ -10,36 +10,17 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 
 import server.LiveState;
-import server.StubServer;
 import vip.jpark.app.live.ui.LiveListActivity;
 
 /**
  * Jobs L1 to L12: live rooms for viewers, from the app's start.
  */
-@RunWith(AppTestRunner.class)
-public class LiveViewerTest {
+public class LiveViewerTest extends AppTestCase {
 
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Signs in and opens the live list as the H5 page's live entry does. */
     private Activity openLiveList() {

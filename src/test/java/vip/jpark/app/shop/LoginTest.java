@@ -10,13 +10,9 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.shop.dashboard.HomeFragment;
@@ -27,24 +23,9 @@ import vip.jpark.app.shop.login.ProtocolActivity;
  * Jobs S2 (log-in with phone and SMS code), S6 (log-out when the session expires) and S3 (the
  * privacy, agreement and about documents), from the app's start.
  */
-@RunWith(AppTestRunner.class)
-public class LoginTest {
+public class LoginTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private Activity mainScreen() {
         AppPrefs.getExistingInstance().getPersistentEditor().putBoolean(SplashActivity.AGREED, true).commit();

@@ -8,10 +8,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -26,67 +23,25 @@ import vip.jpark.app.mall.ui.GoodsDetailActivity;
 import vip.jpark.app.mall.ui.category.CategoryActivity;
 import vip.jpark.app.mall.ui.category.CategoryListActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.mall.ui.MallFilterActivity;
 
-import server.StubServer;
-import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.mall.ui.MallEntranceActivity;
 
 /**
  * Mall browsing from the app's start: M1 mall home, M2 categories, M3 sub-category filter, M4 search,
  * M8 coupon goods (presenters X4, X5).
  */
-@RunWith(AppTestRunner.class)
-public class MallBrowseTest {
+public class MallBrowseTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Signs in, opens the maker tab and returns the bridge its H5 page calls ("web_app"). */
-    private JSInterface pageBridge() {
-        Activity main = host.signIn(server, MAKER);
-        main.findViewById(R.id.makerIv).performClick();
-        host.settle();
-        return AppHost.bridge(AppHost.shownFragment(main).getView());
-    }
-
-    /** The goods names a list's adapter holds, in order. */
-    private static List<String> goods(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((GoodsModel) o).goodsName);
-        return names;
-    }
-
-    /** Waits for a list to hold the given goods, in order. */
-    private void assertGoods(RecyclerView list, String... names) {
-        host.waitUntil(() -> goods(list).equals(Arrays.asList(names)));
-        host.settle();
-        assertEquals(Arrays.asList(names), goods(list));
-    }
 
     private Activity mallHome() {
-        pageBridge().dotask("05");
+        host.makerPageBridge(server, MAKER).dotask("05");
         return host.await(MallEntranceActivity.class, "珠宝首饰");
     }
 
@@ -99,12 +54,12 @@ public class MallBrowseTest {
         assertEquals(2, ((ViewGroup) mall.findViewById(R.id.indicatorLl)).getChildCount());
         RecyclerView list = mall.findViewById(R.id.recyclerView);
         // guess you like: the spot goods on sale, a page of up to 20
-        host.waitUntil(() -> goods(list).size() == 6);
-        assertEquals(6, goods(list).size());
+        host.waitUntil(() -> AppHost.goods(list).size() == 6);
+        assertEquals(6, AppHost.goods(list).size());
         // the first label strip lists the goods with that label
         mall.findViewById(R.id.iv1).performClick();
         Activity labelled = host.await(SearchListActivity.class, "新品");
-        assertGoods(labelled.findViewById(R.id.recyclerView), "18K金钻石戒指");
+        host.assertGoods(labelled.findViewById(R.id.recyclerView), "18K金钻石戒指");
     }
 
     @Test
@@ -113,18 +68,18 @@ public class MallBrowseTest {
         Activity page = host.await(MallFilterActivity.class, "戒指");
         RecyclerView list = page.findViewById(R.id.recyclerView);
         // all of the class, best sellers first
-        assertGoods(list, "足金心形项链", "碎钻吊坠", "18K金钻石戒指", "淡水珍珠手链", "玫瑰金手镯", "铂金对戒");
+        host.assertGoods(list, "足金心形项链", "碎钻吊坠", "18K金钻石戒指", "淡水珍珠手链", "玫瑰金手镯", "铂金对戒");
         host.tap(page.getWindow().getDecorView(), "戒指");
-        assertGoods(list, "18K金钻石戒指", "铂金对戒");
+        host.assertGoods(list, "18K金钻石戒指", "铂金对戒");
         page.findViewById(R.id.priceFl).performClick();
         host.settle();
         page.findViewById(R.id.priceFl).performClick();
-        assertGoods(list, "铂金对戒", "18K金钻石戒指");
+        host.assertGoods(list, "铂金对戒", "18K金钻石戒指");
         page.findViewById(R.id.filterFl).performClick();
         host.settle();
         host.tap(page.getWindow().getDecorView(), "18K金");
         page.findViewById(R.id.sureTv).performClick();
-        assertGoods(list, "18K金钻石戒指");
+        host.assertGoods(list, "18K金钻石戒指");
     }
 
     @Test
@@ -137,15 +92,15 @@ public class MallBrowseTest {
         Activity results = host.await(SearchListActivity.class, "金");
         RecyclerView list = results.findViewById(R.id.recyclerView);
         // best sellers first
-        assertGoods(list, "足金心形项链", "碎钻吊坠", "18K金钻石戒指", "玫瑰金手镯", "铂金对戒");
+        host.assertGoods(list, "足金心形项链", "碎钻吊坠", "18K金钻石戒指", "玫瑰金手镯", "铂金对戒");
         results.findViewById(R.id.priceFl).performClick();
-        assertGoods(list, "碎钻吊坠", "玫瑰金手镯", "足金心形项链", "18K金钻石戒指", "铂金对戒");
+        host.assertGoods(list, "碎钻吊坠", "玫瑰金手镯", "足金心形项链", "18K金钻石戒指", "铂金对戒");
         results.findViewById(R.id.filterFl).performClick();
         host.settle();
         ((EditText) results.findViewById(R.id.minPriceEt)).setText("500");
         ((EditText) results.findViewById(R.id.maxPriceEt)).setText("2000");
         results.findViewById(R.id.filterSureTv).performClick();
-        assertGoods(list, "玫瑰金手镯", "足金心形项链");
+        host.assertGoods(list, "玫瑰金手镯", "足金心形项链");
         // back on the search page the keyword is in the history
         host.back();
         Activity again = host.top();
@@ -174,16 +129,16 @@ public class MallBrowseTest {
         assertNotNull(AppHost.withText(tree.getWindow().getDecorView(), "红宝石"));
         host.tap(tree.getWindow().getDecorView(), "蓝宝石");
         Activity goods = host.await(CategoryListActivity.class, "蓝宝石");
-        assertGoods(goods.findViewById(R.id.recyclerView), "斯里兰卡蓝宝石 1.2ct");
+        host.assertGoods(goods.findViewById(R.id.recyclerView), "斯里兰卡蓝宝石 1.2ct");
     }
 
     @Test
     public void aCouponFromTheHomePageListsTheGoodsItAppliesTo() {
-        pageBridge().goShopList("{\"couponInfo\":{\"serialNo\":\"S1002\",\"type\":4,\"acount\":\"0.9\",\"useContidion\":\"500\","
+        host.makerPageBridge(server, MAKER).goShopList("{\"couponInfo\":{\"serialNo\":\"S1002\",\"type\":4,\"acount\":\"0.9\",\"useContidion\":\"500\","
                 + "\"useStartTime\":\"2024-01-01 00:00:00\",\"useEndTime\":\"2030-12-31 23:59:59\"}}");
         Activity coupon = host.await(CouponGoodsActivity.class, "以下商品满500打9.0折");
         RecyclerView list = coupon.findViewById(R.id.rv);
-        assertGoods(list, "18K金钻石戒指", "淡水珍珠手链", "斯里兰卡蓝宝石 1.2ct", "缅甸红宝石 0.8ct");
+        host.assertGoods(list, "18K金钻石戒指", "淡水珍珠手链", "斯里兰卡蓝宝石 1.2ct", "缅甸红宝石 0.8ct");
         host.tap(coupon.getWindow().getDecorView(), "18K金钻石戒指");
         assertTrue(String.valueOf(host.top()), host.top() instanceof GoodsDetailActivity);
     }

@@ -17,10 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.resource.ViewIds;
-import server.StubServer;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.baseui.ucrop.JparkCropActivity;
 import vip.jpark.app.shop.login.LoginActivity;
@@ -45,25 +41,10 @@ import vip.jpark.app.user.ui.setting.UpdatePhoneActivity;
  * Jobs M1, M2 (the "my" tab and its entries), U15 (edit profile), U16 (settings) and U18 (the
  * merchant-recruitment page), from the app's start after log-in.
  */
-@RunWith(AppTestRunner.class)
-public class MyTabTest {
+public class MyTabTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
-    private StubServer server;
-    private AppHost host;
     private Activity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Signs the maker in and shows the "my" tab once its figures are loaded; returns its view. */
     private View myTab() {
@@ -225,11 +206,7 @@ public class MyTabTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
         // the gallery answers with a picture, which opens the crop screen
-        java.io.File picture = new java.io.File(profile.getCacheDir(), "me.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(120, 80, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File picture = AppHost.picture(profile.getCacheDir(), "me.png", 120, 80);
         Shadows.shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         Activity crop = host.settle();
         assertTrue(crop instanceof JparkCropActivity);

@@ -7,36 +7,17 @@ import android.app.Activity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 import server.OrderDesk;
-import server.StubServer;
 
 /**
  * Jobs U1–U5 and U19 (my orders: lists, detail, logistics, rating goods, my comments, custom-order
  * detail), from the app's start on the backend stand-in.
  */
-@RunWith(AppTestRunner.class)
-public class OrdersTest {
+public class OrdersTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Signs in, opens the my tab and taps one of its order buttons (1..5). */
     private Activity orders(int button) {

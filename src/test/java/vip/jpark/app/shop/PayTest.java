@@ -18,9 +18,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.StubServer;
 import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.baseui.ui.webview.WebAPPActivity;
@@ -45,24 +42,12 @@ import vip.jpark.app.shop.wxapi.WXPayEntryActivity;
  * OrderNavigator. The WeChat app is played by the test: it sends its pay result to the app's
  * WXPayEntryActivity the way the WeChat SDK channel does.
  */
-@RunWith(AppTestRunner.class)
-public class PayTest {
+public class PayTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
     @After
     public void tearDown() {
         PayTask.setAnswerPaid(false);
-        server.stop();
     }
 
     @Test

@@ -13,10 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.resource.ViewIds;
-import server.StubServer;
 import vip.jpark.app.baseui.preview.VideoImagePreviewActivity;
 import vip.jpark.app.baseui.serverconfig.ServerUrlConfigActivity;
 import vip.jpark.app.baseui.ui.PosterSharingActivity;
@@ -44,24 +40,9 @@ import vip.jpark.app.shop.dashboard.HomeFragment;
  * customer service (C4), links and mini-programs (C5), IM log-in (C6), media preview (W6), the
  * crop screen (W8) and the server screen (W9).
  */
-@RunWith(AppTestRunner.class)
-public class SharedServicesTest {
+public class SharedServicesTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The bridge of the start tab's page, as the page calls it. */
     private JSInterface pageBridge(Activity main) {
@@ -337,13 +318,7 @@ public class SharedServicesTest {
 
     /** A small picture on the device's storage. */
     private static java.io.File picture(String name) throws Exception {
-        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
-        f.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
+        return AppHost.picture(RuntimeEnvironment.getApplication().getExternalCacheDir(), name, 40, 20);
     }
 
     /** The device's media store: one jpeg/png photo. */

@@ -16,10 +16,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +25,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import app.res.dialog.VersionUpdateDialog;
 import app.service.FragmentFactory;
 import app.service.registry.ServiceRegistry;
-import server.StubServer;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.shop.webpage.ProjectFragment;
 import vip.jpark.app.shop.widget.ActivityDialog;
@@ -36,23 +32,8 @@ import vip.jpark.app.shop.widget.ActivityDialog;
 /**
  * Job S1 (start, agree, main screen), S5 (version check) and S4 (advert pop-up), from the launcher.
  */
-@RunWith(AppTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestCase {
 
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private Activity agreeOnFirstStart() {
         Activity splash = host.launch();

@@ -14,17 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.StubServer;
 import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
 import vip.jpark.app.baseui.ui.webview.WebActivity;
 import vip.jpark.app.baseui.ui.webview.WebShopActivity;
@@ -38,23 +34,8 @@ import vip.jpark.app.user.ui.order.OrderDetailActivity;
  * Jobs S7 to S13: the store dashboard (tab 0), the pages its entries open, and the store
  * messages, from the app's start after log-in.
  */
-@RunWith(AppTestRunner.class)
-public class StoreDashboardTest {
+public class StoreDashboardTest extends AppTestCase {
 
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Signs the maker in and shows tab 0; returns the dashboard's view. */
     private View dashboard() {

@@ -16,10 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +28,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.resource.ViewIds;
-import server.StubServer;
 import vip.jpark.app.baseui.ui.webview.APPH5Activity;
 import vip.jpark.app.baseui.ui.webview.AgentWebX5Activity;
 import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
@@ -50,25 +46,10 @@ import vip.jpark.app.shop.webpage.ProjectFragment;
  * agreements (M4), the in-app web containers (W1), the page's bridge object "web_app" (W2), copy to
  * clipboard (W5) and the headline channel (W10).
  */
-@RunWith(AppTestRunner.class)
-public class WebBridgeTest {
+public class WebBridgeTest extends AppTestCase {
 
     private static final String MAKER = "13800000001";
 
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        AppHost.useServer(server);
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The first WebView under a view. */
     static WebView webView(View v) {
