@@ -4,39 +4,41 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The live rooms' WebSocket (ws://&lt;site&gt;/jf-jpark-websocket/soket/{roomid}/{sid}) on the server's own
  * port: the app builds the socket's address from the site address, so this front takes the port the
- * app is given, answers WebSocket upgrades itself and passes every other request on to the HTTP server.
- * A room's sockets get what the room's code reads: "online" / "outline" with the count of open sockets
- * when one opens or closes, and each event the HTTP side records for the room (seed array liveEvents:
- * likes, follows, shopping, product changes, closing).
+ * app is given, passes the rooms' socket requests on to a Java-WebSocket server and every other request
+ * to the HTTP server. A room's sockets get what the room's code reads: "online" / "outline" with the
+ * count of open sockets when one opens or closes, and each event the HTTP side records for the room
+ * (seed array liveEvents: likes, follows, shopping, product changes, closing).
  */
 final class LiveSocket {
-
-    private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
 
     private final StubServer server;
     private final int httpPort;
     private final ServerSocket front;
-    private final Map<String, List<Peer>> rooms = new ConcurrentHashMap<>();
+    private final Rooms sockets;
+    private final Map<String, Set<WebSocket>> rooms = new ConcurrentHashMap<>();
     private volatile boolean open = true;
     private int pushed;
 
@@ -46,6 +48,13 @@ final class LiveSocket {
         this.front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         synchronized (server.store) {
             pushed = LiveKit.arr(server.store, "liveEvents").size();
+        }
+        sockets = new Rooms();
+        sockets.start();
+        try {
+            sockets.started.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
         }
         daemon("live-socket", this::accept);
         daemon("live-socket-push", this::push);
@@ -66,8 +75,9 @@ final class LiveSocket {
             front.close();
         } catch (IOException ignored) {
         }
-        for (List<Peer> peers : rooms.values()) {
-            for (Peer p : peers) p.close();
+        try {
+            sockets.stop();
+        } catch (InterruptedException ignored) {
         }
     }
 
@@ -86,21 +96,9 @@ final class LiveSocket {
         try {
             InputStream in = s.getInputStream();
             byte[] head = readHead(in);
-            String text = new String(head, StandardCharsets.ISO_8859_1);
-            String[] lines = text.split("\r\n");
-            String path = lines[0].split(" ").length > 1 ? lines[0].split(" ")[1] : "";
-            String key = null;
-            boolean upgrade = false;
-            for (String line : lines) {
-                String lower = line.toLowerCase(Locale.ROOT);
-                if (lower.startsWith("upgrade:") && lower.contains("websocket")) upgrade = true;
-                if (lower.startsWith("sec-websocket-key:")) key = line.substring(line.indexOf(':') + 1).trim();
-            }
-            if (upgrade && key != null && path.contains("/soket/")) {
-                socket(s, in, key, path);
-            } else {
-                pass(s, in, head);
-            }
+            String line = new String(head, StandardCharsets.ISO_8859_1).split("\r\n")[0];
+            String path = line.split(" ").length > 1 ? line.split(" ")[1] : "";
+            pass(s, in, head, path.contains("/soket/") ? sockets.getPort() : httpPort);
         } catch (Exception e) {
             closeQuietly(s);
         }
@@ -108,41 +106,40 @@ final class LiveSocket {
 
     // -- the WebSocket side --
 
-    private void socket(Socket s, InputStream in, String key, String path) throws Exception {
-        String accept = Base64.getEncoder().encodeToString(
-                MessageDigest.getInstance("SHA-1").digest((key + GUID).getBytes(StandardCharsets.ISO_8859_1)));
-        OutputStream out = s.getOutputStream();
-        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
-                + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-        out.flush();
-        String[] parts = path.substring(path.indexOf("/soket/") + 7).split("/");
-        String roomId = parts[0];
-        Peer peer = new Peer(s);
-        List<Peer> peers = rooms.computeIfAbsent(roomId, k -> new CopyOnWriteArrayList<>());
-        peers.add(peer);
-        count(roomId, "online");
-        try {
-            while (open) {
-                int b0 = in.read();
-                int b1 = in.read();
-                if (b0 < 0 || b1 < 0) break;
-                int opcode = b0 & 0x0f;
-                long len = b1 & 0x7f;
-                if (len == 126) len = (in.read() << 8) | in.read();
-                else if (len == 127) {
-                    len = 0;
-                    for (int i = 0; i < 8; i++) len = (len << 8) | in.read();
-                }
-                byte[] mask = (b1 & 0x80) != 0 ? in.readNBytes(4) : null;
-                byte[] payload = in.readNBytes((int) len);
-                if (mask != null) for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
-                if (opcode == 0x8) break;
-                if (opcode == 0x9) peer.send(0xA, payload);
-            }
-        } finally {
-            peers.remove(peer);
-            peer.close();
-            count(roomId, "outline");
+    /** The rooms' sockets: the path's segment after /soket/ names the room. */
+    private final class Rooms extends WebSocketServer {
+        final CountDownLatch started = new CountDownLatch(1);
+
+        Rooms() {
+            super(new InetSocketAddress("127.0.0.1", 0));
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            String path = handshake.getResourceDescriptor();
+            String roomId = path.substring(path.indexOf("/soket/") + 7).split("/")[0];
+            conn.setAttachment(roomId);
+            rooms.computeIfAbsent(roomId, k -> ConcurrentHashMap.newKeySet()).add(conn);
+            count(roomId, "online");
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            String roomId = conn.getAttachment();
+            if (roomId != null && rooms.get(roomId).remove(conn)) count(roomId, "outline");
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
         }
     }
 
@@ -150,13 +147,13 @@ final class LiveSocket {
         JsonObject o = new JsonObject();
         o.addProperty("method", method);
         o.addProperty("roomid", roomId);
-        o.addProperty("onlineCount", rooms.getOrDefault(roomId, List.of()).size());
+        o.addProperty("onlineCount", rooms.getOrDefault(roomId, Set.of()).size());
         send(roomId, o.toString());
     }
 
     private void send(String roomId, String text) {
-        for (Peer p : rooms.getOrDefault(roomId, List.of())) {
-            p.send(0x1, text.getBytes(StandardCharsets.UTF_8));
+        for (WebSocket conn : rooms.getOrDefault(roomId, Set.of())) {
+            if (conn.isOpen()) conn.send(text);
         }
     }
 
@@ -177,44 +174,14 @@ final class LiveSocket {
         }
     }
 
-    private static final class Peer {
-        private final Socket socket;
+    // -- each request goes on to the server of its kind --
 
-        Peer(Socket socket) {
-            this.socket = socket;
-        }
-
-        synchronized void send(int opcode, byte[] payload) {
-            try {
-                OutputStream out = socket.getOutputStream();
-                out.write(0x80 | opcode);
-                if (payload.length < 126) {
-                    out.write(payload.length);
-                } else {
-                    out.write(126);
-                    out.write(payload.length >> 8);
-                    out.write(payload.length & 0xff);
-                }
-                out.write(payload);
-                out.flush();
-            } catch (IOException e) {
-                close();
-            }
-        }
-
-        void close() {
-            closeQuietly(socket);
-        }
-    }
-
-    // -- every other request goes on to the HTTP server --
-
-    private void pass(Socket s, InputStream in, byte[] head) throws IOException {
-        Socket http = new Socket(InetAddress.getByName("127.0.0.1"), httpPort);
-        http.getOutputStream().write(head);
-        daemon("live-socket-pass", () -> copy(in, http));
-        copy(http.getInputStream(), s);
-        closeQuietly(http);
+    private void pass(Socket s, InputStream in, byte[] head, int port) throws IOException {
+        Socket target = new Socket(InetAddress.getByName("127.0.0.1"), port);
+        target.getOutputStream().write(head);
+        daemon("live-socket-pass", () -> copy(in, target));
+        copy(target.getInputStream(), s);
+        closeQuietly(target);
         closeQuietly(s);
     }
 

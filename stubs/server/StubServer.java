@@ -112,7 +112,7 @@ public final class StubServer {
         }));
     }
 
-    /** The front on the port the app is given: the live rooms' WebSocket, every other request passed on. */
+    /** The front on the port the app is given: the live rooms' WebSocket requests go to its socket server, every other request to http. */
     private LiveSocket socket;
 
     /** Starts a server on a free port of 127.0.0.1, seeded from seed.json. */
