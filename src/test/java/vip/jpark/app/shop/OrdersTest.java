@@ -117,14 +117,21 @@ public class OrdersTest extends AppTestCase {
         assertTrue(host.waitUntil(() -> "5".equals(OrderDesk.order(server, "9007").get("status").getAsString())));
         assertEquals("我不想买了", OrderDesk.order(server, "9007").get("remark").getAsString());
         assertTrue(host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains("已取消")));
+        // cancelled: no more cancel or pay, and the reason once
+        List<String> shown = AppHost.texts(d.getWindow().getDecorView());
+        assertTrue(shown.toString(), !shown.contains("立即付款") && java.util.Collections.frequency(shown, "我不想买了") == 1);
     }
 
     @Test
     public void aShippedOrderShowsItsLogisticsAndTakesTheReceipt() {
         Activity entrance = orders(3);
         entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
-        Activity d = detail(list(entrance, 1, "3"), "P202403190001");
-        d.findViewById(R.id.ll_order_wuliu).performClick();
+        androidx.recyclerview.widget.RecyclerView shipped = list(entrance, 1, "3");
+        // a shipped order's actions, in its row and in its detail; its logistics row is tapped
+        assertTrue(AppHost.texts(shipped).containsAll(java.util.Arrays.asList("物流跟踪", "确认收货")));
+        Activity d = detail(shipped, "P202403190001");
+        assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("申请售后", "确认收货")));
+        host.tap(d.getWindow().getDecorView(), "顺丰速运");
         Activity logistics = host.settle();
         assertTrue(String.valueOf(logistics), logistics instanceof vip.jpark.app.user.ui.order.logist.LogisticsActivity);
         assertTrue(host.waitUntil(() -> AppHost.texts(logistics.getWindow().getDecorView()).contains("SF1234567890")));
@@ -141,7 +148,7 @@ public class OrdersTest extends AppTestCase {
         assertEquals("tel:95338", host.toOtherApps.get(host.toOtherApps.size() - 1).getDataString());
         host.back();
 
-        d.findViewById(R.id.tv_order_bottom3).performClick();
+        host.tap(d.getWindow().getDecorView(), "确认收货");
         host.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
         assertTrue(host.waitUntil(() -> "4".equals(OrderDesk.order(server, "9001").get("status").getAsString())));
         assertTrue(host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains("待评价")));
@@ -152,7 +159,7 @@ public class OrdersTest extends AppTestCase {
         Activity entrance = orders(4);
         entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
         Activity d = detail(list(entrance, 1, "4"), "P202403150001");
-        d.findViewById(R.id.tv_order_bottom3).performClick();
+        host.tap(d.getWindow().getDecorView(), "立即评价");
         Activity rate = host.settle();
         assertTrue(String.valueOf(rate), rate instanceof vip.jpark.app.user.ui.order.comment.EvaluateActivity);
         rate.findViewById(app.resource.ViewIds.publish).performClick();
@@ -203,6 +210,8 @@ public class OrdersTest extends AppTestCase {
         Activity send = host.settle();
         assertTrue(String.valueOf(send), send instanceof vip.jpark.app.user.ui.order.custom.GemSendActivity);
         assertTrue(AppHost.texts(send.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("*快递公司", "*快递单号", "自寄宝石")));
+        // the address the gem goes to, loaded for the gem the screen was opened with
+        assertTrue(host.waitUntil(() -> AppHost.texts(send.getWindow().getDecorView()).contains("定制中心收件组")));
     }
 
 }

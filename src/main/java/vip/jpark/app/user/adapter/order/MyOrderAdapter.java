@@ -377,9 +377,6 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                             break;
                     }
                 }
-                // Both action buttons end up hidden in the list
-                helper.setGone(ViewIds.itemBottomOrderOneBtn, false);
-                helper.setGone(ViewIds.itemBottomOrderTwoBtn, false);
                 break;
         }
     }

@@ -752,14 +752,6 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
             o2oInfoCl.setVisibility(View.GONE);
         }
 
-        // Runs after both status switches, so these bars and buttons end up hidden whatever the
-        // status.
-        bottomRly.setVisibility(View.GONE);
-
-        bottomBarLly.setVisibility(View.GONE);
-        applyInvoiceTv.setVisibility(View.GONE);
-        applyAfterSaleLly.setVisibility(View.GONE);
-
         if (StringUtils.isNotEmpty(data.registerName)) {
             registerNameTv.setText(data.registerName);
         }
