@@ -126,7 +126,7 @@ final class MallOrder {
             for (JsonObject o : MallKit.page(l, intParam(r, "start", 1), intParam(r, "length", 10))) out.add(orderModel(store, o));
             return out;
         });
-        on(s, "order/detial", r -> detail(store, order(store, r, r.require("headId"))));
+        on(s, "order/detial", r -> detail(store, shown(store, r, r.require("headId"))));
         // status "5" + remark cancels an unpaid / unshipped order; status "4" confirms receipt
         on(s, "order/cancellationOfOrder", r -> {
             JsonObject o = order(store, r, r.require("orderId"));
@@ -246,6 +246,15 @@ final class MallOrder {
             if (id.equals(str(o, "orderId")) || id.equals(str(o, "orderNo")) || c != null && id.equals(str(c, "id"))) return o;
         }
         throw new StubServer.ApiError("订单不存在");
+    }
+
+    /** The order a detail page shows: one that a message of the caller points at (a new order in their store), or their own. */
+    private static JsonObject shown(Store store, StubServer.Request r, String id) throws StubServer.ApiError, StubServer.Unauthorized {
+        for (JsonObject m : MallKit.where(store, "messages", "userId", MallKit.userId(r))) {
+            JsonObject o = id.equals(str(m, "orderId")) ? MallKit.first(store, "orders", "orderId", id) : null;
+            if (o != null) return o;
+        }
+        return order(store, r, id);
     }
 
     static JsonObject line(JsonObject order, String lineId) {

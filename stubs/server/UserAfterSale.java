@@ -183,6 +183,18 @@ final class UserAfterSale {
         return o;
     }
 
+    /** The caller's custom order holding this gem: the gem-sending screen sends its gem's id as "customizeId". */
+    private static JsonObject gemOrder(Store store, StubServer.Request r, String gemId) throws StubServer.ApiError, StubServer.Unauthorized {
+        for (JsonObject o : MallKit.where(store, "orders", "userId", MallKit.userId(r))) {
+            JsonObject c = o.getAsJsonObject("customize");
+            if (c == null) continue;
+            for (JsonElement g : arr(c.getAsJsonObject("customizeStyleDto"), "customizeGemDtos")) {
+                if (gemId.equals(str(g.getAsJsonObject(), "id"))) return o;
+            }
+        }
+        throw new StubServer.ApiError("定制单不存在");
+    }
+
     private static void registerCustom(StubServer s) {
         Store store = s.store;
         // the customer picks one of the designer's drafts: production starts
@@ -212,17 +224,17 @@ final class UserAfterSale {
             throw new StubServer.ApiError("定制单不存在");
         });
         on(s, "customize/getSendGemAddress", r -> {
-            JsonElement a = custom(store, r, r.require("customizeId")).get("gemAddress");
+            JsonElement a = gemOrder(store, r, r.require("customizeId")).get("gemAddress");
             if (a == null || !a.isJsonObject()) throw new StubServer.ApiError("该定制单无需寄送宝石");
             return a;
         });
         on(s, "customize/getSendGemDetail", r -> {
-            JsonObject o = custom(store, r, r.require("customizeId"));
+            JsonObject o = gemOrder(store, r, r.require("customizeId"));
             return obj("customizeExpressDtos", arr(o, "gemExpress"), "customizeGemQcDtos", arr(o, "gemQc"));
         });
         // the customer sends their own gem to the workshop
         on(s, "customize/sendGem", r -> {
-            JsonObject o = custom(store, r, r.require("customizeId"));
+            JsonObject o = gemOrder(store, r, r.require("customizeId"));
             JsonObject c = o.getAsJsonObject("customize");
             if (!MallKit.bool(c, "canSend")) throw new StubServer.ApiError("当前无需寄送宝石");
             if (param(r, "expressNo") == null || param(r, "expressCompany") == null) throw new StubServer.ApiError("请填写快递信息");

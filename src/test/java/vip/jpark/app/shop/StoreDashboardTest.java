@@ -223,5 +223,8 @@ public class StoreDashboardTest extends AppTestCase {
         Intent next = nextStarted();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6003", ((OrderModel) next.getParcelableExtra("order_id")).getOrderId());
+        // the store's new order (the customer's) is shown
+        Activity d = host.await(OrderDetailActivity.class, "DD20240003");
+        assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("待发货", "联系人：王女士")));
     }
 }
