@@ -3,6 +3,7 @@ package vip.jpark.app.common.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ import vip.jpark.app.common.uitls.ThreadUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
 import vip.jpark.app.common.uitls.CustomerServiceHelper;
 import vip.jpark.app.common.uitls.UserCache;
+import vip.jpark.app.mall.ui.CartActivity;
 
 /**
  * 导航栏下拉
@@ -41,8 +43,8 @@ public class MainNavDialog extends Dialog {
     private GoodsModel goods;
 
     /**
-     * Throttled so repeated taps are not all handled. The dialog closes first for every entry. Tab
-     * indexes: home 0, messages 2, cart 3, user 4. Entries that need login fall through to the
+     * Throttled so repeated taps are not all handled. The dialog closes first for every entry. Home
+     * and user are main tabs 0 and 2; messages and cart open their screens. Entries that need login fall through to the
      * login prompt when logged out. Share and unknown ids return without it.
      */
     private ThrottledClickListener navClickListener = new ThrottledClickListener(v -> {
@@ -53,17 +55,17 @@ public class MainNavDialog extends Dialog {
             return;
         } else if (id == ViewIds.msgLl) {
             if (UserCache.getInstance().isLoggedIn()) {
-                switchTab(2);
+                RouteNavigator.open("/app/message");
                 return;
             }
         } else if (id == ViewIds.cartLl) {
             if (UserCache.getInstance().isLoggedIn()) {
-                switchTab(3);
+                context.startActivity(new Intent(context, CartActivity.class));
                 return;
             }
         } else if (id == ViewIds.userLl) {
             if (UserCache.getInstance().isLoggedIn()) {
-                switchTab(4);
+                switchTab(2);
                 return;
             }
         } else if (id == ViewIds.csLl) {
