@@ -45,12 +45,13 @@ public class BitmapUtils {
     }
 
     /**
-     * A BitmapDrawable gives its own bitmap; any other drawable is drawn at its intrinsic size
-     * (1x1 when it has none).
+     * A new bitmap the caller owns and may recycle: a BitmapDrawable's bitmap is copied; any other
+     * drawable is drawn at its intrinsic size (1x1 when it has none).
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-            return ((BitmapDrawable) drawable).getBitmap();
+            Bitmap own = ((BitmapDrawable) drawable).getBitmap();
+            return own.copy(own.getConfig(), false);
         }
         int width = Math.max(drawable.getIntrinsicWidth(), 1);
         int height = Math.max(drawable.getIntrinsicHeight(), 1);
