@@ -1,19 +1,25 @@
-// Stand-in for QiYu customer service (com.qiyukf.unicorn.api.Unicorn). The chat needs QiYu's
-// service, which is not available here: init keeps the options, isServiceAvailable answers false,
-// and openServiceActivity opens nothing.
+// Stand-in for QiYu customer service (com.qiyukf.unicorn.api.Unicorn). QiYu's own service cannot
+// be reached here: init keeps the options, the service is available once initialised, and
+// openServiceActivity opens the stand-in's plain chat screen with the title, the source and the
+// user info set last.
 package com.qiyukf.unicorn.api;
 
+import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
+import android.content.Intent;
+
+import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 
 public class Unicorn {
     private static YSFOptions options;
     private static UnicornImageLoader imageLoader;
     private static YSFUserInfo userInfo;
+    private static boolean initialised;
 
     public static boolean init(Context context, String appKey, YSFOptions ysfOptions, UnicornImageLoader loader) {
         options = ysfOptions;
         imageLoader = loader;
+        initialised = true;
         return true;
     }
 
@@ -31,10 +37,15 @@ public class Unicorn {
     }
 
     public static boolean isServiceAvailable() {
-        return false;
+        return initialised;
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
-        Log.w("Unicorn", "customer service not available");
+        Intent intent = new Intent(context, ServiceMessageActivity.class)
+                .putExtra(ServiceMessageActivity.TITLE, title)
+                .putExtra(ServiceMessageActivity.SOURCE, source)
+                .putExtra(ServiceMessageActivity.USER_INFO, userInfo);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }
