@@ -51,11 +51,16 @@ final class MallApi {
             for (JsonObject d : rows(store, "demonstration")) if (type == null || type.equals(str(d, "type"))) out.add(d);
             return out;
         });
-        // "random" goods of a type (1 spot, 2 gem), optionally of one class: a fixed shuffle, paged
+        // "random" goods of a type (1 spot, 2 gem), optionally of one class: shuffled anew for each
+        // first page; the later pages follow that shuffle
+        Map<String, Long> shuffles = new java.util.concurrent.ConcurrentHashMap<>();
         on(s, "index/findRandShopGoods", r -> {
             List<JsonObject> l = filter(store, r.param("goodsType"), param(r, "classifyId"), null, null, null);
-            Collections.shuffle(l, new Random(17));
-            return cards(store, r, MallKit.page(l, intParam(r, "pageNum", 1), intParam(r, "pageSize", 20)));
+            String key = r.param("goodsType") + "/" + param(r, "classifyId");
+            int pageNum = intParam(r, "pageNum", 1);
+            if (pageNum == 1 || !shuffles.containsKey(key)) shuffles.put(key, new Random().nextLong());
+            Collections.shuffle(l, new Random(shuffles.get(key)));
+            return cards(store, r, MallKit.page(l, pageNum, intParam(r, "pageSize", 20)));
         });
         on(s, "hot/getHot", r -> {
             List<JsonObject> l = filter(store, null, null, null, null, null);

@@ -466,16 +466,20 @@ final class MallOrder {
 
     // ---- payment ----
 
-    /** The amount to pay: for a mall order it must be unpaid and the amount its own. */
+    /** The amount to pay: the user's own course or mall order, unpaid, and the amount its own. */
     private static BigDecimal payable(Store store, StubServer.Request r) throws StubServer.ApiError, StubServer.Unauthorized {
         String orderId = r.require("orderId");
         BigDecimal amount = money(r.require("payAmount"));
         if (amount.signum() <= 0) throw new StubServer.ApiError("支付金额有误");
-        if (!"course".equals(r.param("orderType"))) {
-            JsonObject o = order(store, r, orderId);
-            if (!"1".equals(str(o, "status"))) throw new StubServer.ApiError("订单状态已变更");
-            if (money(str(o, "amount")).compareTo(amount) != 0) throw new StubServer.ApiError("支付金额有误");
+        for (JsonObject c : MallKit.where(store, "courseOrders", "userId", MallKit.userId(r))) {
+            if (!orderId.equals(str(c, "id")) && !orderId.equals(str(c, "code"))) continue;
+            if (MallKit.bool(c, "paid")) throw new StubServer.ApiError("订单状态已变更");
+            if (money(str(c, "currentPrice")).compareTo(amount) != 0) throw new StubServer.ApiError("支付金额有误");
+            return amount;
         }
+        JsonObject o = order(store, r, orderId);
+        if (!"1".equals(str(o, "status"))) throw new StubServer.ApiError("订单状态已变更");
+        if (money(str(o, "amount")).compareTo(amount) != 0) throw new StubServer.ApiError("支付金额有误");
         return amount;
     }
 
