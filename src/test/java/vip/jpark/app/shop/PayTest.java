@@ -189,6 +189,22 @@ public class PayTest extends AppTestCase {
         assertEquals("¥199.00", text(pay, R.id.price));
     }
 
+    @Test
+    public void theServerRefusesToPayAnOrderItDoesNotHold() {
+        Activity main = signIn();
+        main.findViewById(R.id.courseIv).performClick();
+        host.settle();
+        bridge(main).goCoursePay("{\"orderId\":\"424242\",\"payName\":\"翡翠选购进阶\",\"code\":\"KC1\",\"payAmount\":\"199.00\",\"courseInfoId\":\"4002\"}");
+        Activity pay = host.settle();
+        pay.findViewById(R.id.aliPayRl).performClick();
+        PayTask.setAnswerPaid(true);
+        ShadowToast.reset();
+        pay.findViewById(R.id.gemDetailBuy).performClick();
+        host.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.settle() instanceof PayActivity);
+    }
+
     // ---- helpers ----
 
     private Activity mainScreen;

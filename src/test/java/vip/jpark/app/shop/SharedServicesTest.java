@@ -87,6 +87,22 @@ public class SharedServicesTest extends AppTestCase {
         WebBridgeTest.toRunningMain(main);
         host.settle();
         assertTrue(AppHost.shownFragment(main) instanceof HomeFragment);
+
+        // 我的 shows the my tab; 消息 and 购物车 open the store messages and the cart
+        js.webDirect();
+        host.settle();
+        shownDialog().findViewById(ViewIds.userLl).performClick();
+        WebBridgeTest.toRunningMain(main);
+        host.settle();
+        assertTrue(AppHost.shownFragment(main) instanceof app.shopkeeper.mvp.ProfileFragment);
+        js.webDirect();
+        host.settle();
+        assertEquals(WebBridgeTest.routeClass("/app/message"),
+                WebBridgeTest.reached(() -> shownDialog().findViewById(ViewIds.msgLl).performClick()));
+        js.webDirect();
+        host.settle();
+        assertEquals(vip.jpark.app.mall.ui.CartActivity.class.getName(),
+                WebBridgeTest.reached(() -> shownDialog().findViewById(ViewIds.cartLl).performClick()));
     }
 
     @Test
@@ -102,16 +118,19 @@ public class SharedServicesTest extends AppTestCase {
         assertEquals("您尚未登陆，请登录", ShadowToast.getTextOfLatestToast());
     }
 
-    // C4: customer service, from the menu; the chat service is not available here, so no screen opens
+    // C4: customer service, from the menu: the chat screen opens with the user's info
     @Test
-    public void customerServiceOpensNoScreenWhileTheChatServiceIsUnavailable() {
+    public void customerServiceOpensTheChatWithTheUsersInfo() {
         Activity main = signedIn();
         pageBridge(main).webDirect();
         host.settle();
         Dialog menu = shownDialog();
-        assertNull(WebBridgeTest.reached(() -> menu.findViewById(ViewIds.csLl).performClick()));
+        menu.findViewById(ViewIds.csLl).performClick();
         assertFalse(menu.isShowing());
-        assertEquals(main, host.settle());
+        Activity chat = host.settle();
+        assertTrue(String.valueOf(chat), chat instanceof com.qiyukf.unicorn.ui.activity.ServiceMessageActivity);
+        assertTrue(texts(chat).toString(), texts(chat).containsAll(java.util.Arrays.asList(
+                "示例商城客服", "用户：" + UserCache.getInstance().getUserId(), "姓名：小林", "电话：" + MAKER)));
     }
 
     // C2: share the app as a card; without the WeChat app the share says so
@@ -126,6 +145,25 @@ public class SharedServicesTest extends AppTestCase {
         host.tap(sheet.getWindow().getDecorView(), "微信好友");
         assertFalse(sheet.isShowing());
         assertEquals("未安装微信，无法分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C2: a goods card from the goods page's menu goes to WeChat with a thumbnail; leaving the page afterwards is fine
+    @Test
+    public void aSharedGoodsPageIsLeftWithoutFault() {
+        signedIn();
+        android.os.Bundle goods = new android.os.Bundle();
+        goods.putLong("goods_id", 2001L);
+        app.route.RouteNavigator.openWithBundle("/module_mall/goods_detail", goods);
+        Activity page = host.await(vip.jpark.app.mall.ui.GoodsDetailActivity.class, "18K金钻石戒指");
+        page.findViewById(ViewIds.throughView).performClick();
+        host.settle();
+        host.tap(shownDialog().getWindow().getDecorView(), "分享");
+        host.tap(shownDialog().getWindow().getDecorView(), "微信好友");
+        // the card goes out once its thumbnail is in (the WeChat SDK refuses it: no WeChat here)
+        assertTrue(host.waitUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")
+                .stream().anyMatch(l -> l.msg.startsWith("sendReq"))));
+        host.back();
+        assertTrue(page.isDestroyed());
     }
 
     // C3 + W3: the page shares goods as a poster with a mini-program code, saved to the gallery
