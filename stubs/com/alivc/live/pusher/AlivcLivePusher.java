@@ -1,7 +1,9 @@
 // Stand-in for the Aliyun live pusher (com.alivc.live.pusher.AlivcLivePusher). There is no camera and
 // no encoder: the pusher keeps its state (init -> preview -> push and back) and reports each step to
-// the info listener on the main thread, but no frame is ever previewed or sent, no ingest server is
-// connected (isNetworkPushing stays false) and the camera offers no zoom (getMaxZoom is 0).
+// the info listener on the main thread; once it pushes it reports the first frame pushed, as the SDK
+// does when its first audio/video frame is sent. No frame is ever previewed or encoded, no ingest
+// server is connected (isNetworkPushing stays false); the camera's zoom levels run from 0 to MAX_ZOOM,
+// as a phone camera's do.
 package com.alivc.live.pusher;
 
 import android.content.Context;
@@ -10,6 +12,7 @@ import android.os.Looper;
 import android.view.SurfaceView;
 
 public class AlivcLivePusher {
+    private static final int MAX_ZOOM = 10;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AlivcLivePushStats status = AlivcLivePushStats.IDLE;
     private AlivcLivePushConfig config;
@@ -76,6 +79,7 @@ public class AlivcLivePusher {
             public void run() {
                 if (infoListener != null) {
                     infoListener.onPushStarted(AlivcLivePusher.this);
+                    infoListener.onFirstAVFramePushed(AlivcLivePusher.this);
                 }
             }
         });
@@ -116,7 +120,7 @@ public class AlivcLivePusher {
 
     public int getMaxZoom() {
         checkInitialized();
-        return 0;
+        return MAX_ZOOM;
     }
 
     public boolean isPushing() {

@@ -1,9 +1,10 @@
 // Stand-in for Tencent Cloud IM (com.tencent.imsdk.v2.V2TIMManager), within the app: log-in with a user id
 // and a signature (the one the app's server issued; nothing can check it here) succeeds, without them it
 // fails with ERR_REQUEST_TIMEOUT (6012); joining, quitting and sending to a group work once logged in, else
-// they fail with ERR_SDK_NOT_LOGGED_IN (6014); a sent message comes back as the sender's V2TIMMessage (the
-// SDK does not echo it to the sender's own listeners); logout (local) succeeds. Callbacks run on the main
-// thread, as the SDK's do; listeners are kept.
+// they fail with ERR_SDK_NOT_LOGGED_IN (6014), and so does setting one's own profile (setSelfInfo), which
+// once logged in keeps the nickname set for that user; a sent message comes back as the sender's
+// V2TIMMessage with that nickname (the SDK does not echo it to the sender's own listeners); logout (local)
+// succeeds. Callbacks run on the main thread, as the SDK's do; listeners are kept.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMManager {
@@ -22,6 +25,7 @@ public class V2TIMManager {
     private final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
     private V2TIMSDKListener sdkListener;
     private String loginUser;
+    private final Map<String, String> nickNames = new ConcurrentHashMap<>();
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -66,7 +70,7 @@ public class V2TIMManager {
     /** Returns the message id; no message is made while logged out. */
     public String sendGroupTextMessage(String text, String groupID, int priority, final V2TIMValueCallback<V2TIMMessage> callback) {
         if (loginUser != null) {
-            final V2TIMMessage message = V2TIMMessage.text(loginUser, text);
+            final V2TIMMessage message = V2TIMMessage.text(loginUser, nickNames.get(loginUser), text);
             if (callback != null) {
                 mainHandler().post(new Runnable() {
                     @Override
@@ -89,7 +93,12 @@ public class V2TIMManager {
     }
 
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
-        fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+        if (loginUser == null) {
+            fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        if (info.getNickName() != null) nickNames.put(loginUser, info.getNickName());
+        succeed(callback);
     }
 
     public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {

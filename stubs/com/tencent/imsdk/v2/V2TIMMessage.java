@@ -13,10 +13,11 @@ public class V2TIMMessage implements Serializable {
     private V2TIMCustomElem customElem;
     private String msgID;
 
-    /** A text message sent by userID (made by V2TIMManager.sendGroupTextMessage). */
-    static V2TIMMessage text(String userID, String text) {
+    /** A text message sent by userID under their profile's nickname (made by V2TIMManager.sendGroupTextMessage). */
+    static V2TIMMessage text(String userID, String nickName, String text) {
         V2TIMMessage m = new V2TIMMessage();
         m.userID = userID;
+        m.nickName = nickName;
         m.msgID = java.util.UUID.randomUUID().toString();
         m.textElem = V2TIMTextElem.of(text);
         return m;

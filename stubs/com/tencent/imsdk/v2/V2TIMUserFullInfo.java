@@ -1,4 +1,5 @@
-// Stand-in for Tencent Cloud IM (com.tencent.imsdk.v2.V2TIMUserFullInfo): the profile fields the app sets.
+// Stand-in for Tencent Cloud IM (com.tencent.imsdk.v2.V2TIMUserFullInfo): the profile fields the app sets, and the
+// nickname V2TIMManager keeps.
 package com.tencent.imsdk.v2;
 
 import java.io.Serializable;
@@ -9,6 +10,10 @@ public class V2TIMUserFullInfo implements Serializable {
 
     public void setNickname(String nickName) {
         this.nickName = nickName;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 
     public void setFaceUrl(String faceUrl) {

@@ -37,8 +37,8 @@ public class LiveAnchorTest extends AppTestCase {
         return host.settle();
     }
 
-    /** Taps my room of that name (scrolling it into view). */
-    private Activity tapRoom(Activity mine, String name) {
+    /** The row of my room of that name (scrolled into view). */
+    private View rowOf(Activity mine, String name) {
         androidx.recyclerview.widget.RecyclerView rv = mine.findViewById(R.id.recyclerView);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
         int pos = -1;
@@ -47,7 +47,12 @@ public class LiveAnchorTest extends AppTestCase {
         }
         rv.scrollToPosition(pos);
         host.settle();
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Taps my room of that name (scrolling it into view). */
+    private Activity tapRoom(Activity mine, String name) {
+        rowOf(mine, name).performClick();
         return host.settle();
     }
 
@@ -58,6 +63,8 @@ public class LiveAnchorTest extends AppTestCase {
         assertTrue(mine instanceof MyLiveListActivity);
         assertTrue(host.waitUntil(() -> screen(mine).contains("黄金回收答疑")));
         assertTrue(screen(mine).containsAll(Arrays.asList("林记珠宝直播间", "十年珠宝鉴定经验", "我的直播(3)", "拒绝原因：封面不清晰")));
+        // the refusal shows on the refused room only
+        assertTrue(!rowOf(mine, "新品足金手链首发").findViewById(R.id.liveRefuseTv).isShown());
         org.robolectric.shadows.ShadowToast.reset();
         assertEquals(mine, tapRoom(mine, "黄金回收答疑"));
         assertEquals("审核未通过，请联系客服…", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -72,8 +79,10 @@ public class LiveAnchorTest extends AppTestCase {
         assertTrue(capture instanceof vip.jpark.app.live.ui.CaptureActivity);
         assertTrue(screen(capture).containsAll(Arrays.asList("新品足金手链首发", "足金心形项链", "开始直播")));
 
-        // start: the room is live on the server (liveroom/startLiveRoom) and the pusher pushes
+        // start: the room is live on the server (liveroom/startLiveRoom) and the pusher pushes; the screen turns live
         start(capture);
+        assertTrue(host.waitUntil(() -> capture.findViewById(R.id.tv_start).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, capture.findViewById(R.id.tvViewTimes).getVisibility());
 
         // end: confirm closing; the room is ended (live/closeRoom)
         capture.findViewById(R.id.iv_close).performClick();
@@ -246,6 +255,16 @@ public class LiveAnchorTest extends AppTestCase {
         androidx.recyclerview.widget.RecyclerView rv = change.findViewById(R.id.rv);
         rv.getChildAt(1).findViewById(R.id.tvTop).performClick();
         assertTrue(host.waitUntil(() -> "2008".equals(LiveState.room(server, "3001", "productid"))));
+        // the pinned product's cell shows its name, and its 移除 (remove) within the cell
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        View name = AppHost.withText(rv, "玫瑰金手镯");
+        View cell = rv.findContainingItemView(name);
+        assertTrue(name.getWidth() > 0);
+        View remove = cell.findViewById(R.id.iv_delete);
+        int[] removeAt = new int[2], cellAt = new int[2];
+        remove.getLocationInWindow(removeAt);
+        cell.getLocationInWindow(cellAt);
+        assertTrue(remove.getWidth() > 0 && removeAt[0] + remove.getWidth() <= cellAt[0] + cell.getWidth());
     }
 
     /** A8: in the room's chat the anchor taps a viewer's line and mutes them (liveroom/temporaryMute). */

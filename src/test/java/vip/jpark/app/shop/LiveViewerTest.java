@@ -49,6 +49,37 @@ public class LiveViewerTest extends AppTestCase {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 
+    /** The colour of the nearest background behind the view (its own or an ancestor's plain colour). */
+    private static int colourBehind(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getBackground() instanceof android.graphics.drawable.ColorDrawable) return ((android.graphics.drawable.ColorDrawable) p.getBackground()).getColor();
+        }
+        return android.graphics.Color.WHITE;
+    }
+
+    /** Whether a text colour (its alpha laid over the background) differs from the background by a third of a channel's range. */
+    private static boolean readable(int text, int behind) {
+        float a = android.graphics.Color.alpha(text) / 255f;
+        int most = 0;
+        for (int shift = 0; shift <= 16; shift += 8) {
+            int t = (text >> shift) & 0xFF, b = (behind >> shift) & 0xFF;
+            most = Math.max(most, Math.abs(Math.round(a * t + (1 - a) * b) - b));
+        }
+        return most >= 85;
+    }
+
+    /** A finger's tap at the view's centre, through the window's view tree (it reaches whatever lies on top there). */
+    private static void touch(Activity a, View v) {
+        nextFrame();
+        assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** L1: the H5 page's live entry opens the list; rooms show by status, the more-tags panel filters by category. */
     @Test
     public void liveListByStatusAndCategory() {
@@ -56,6 +87,11 @@ public class LiveViewerTest extends AppTestCase {
         assertTrue(list instanceof LiveListActivity);
         assertTrue(AppHost.texts(rowOf(list, "珍珠的前世今生")).contains("珍珠的前世今生"));
         assertTrue(listScreen(list).containsAll(java.util.Arrays.asList("即将直播", "直播中", "已结束", "珠宝", "翡翠", "黄金")));
+        // the status tabs' titles stand out from the bar behind them
+        for (String status : java.util.Arrays.asList("即将直播", "直播中", "已结束")) {
+            android.widget.TextView tab = (android.widget.TextView) AppHost.withText(list.findViewById(R.id.mi), status);
+            assertTrue(status, readable(tab.getCurrentTextColor(), colourBehind(tab)));
+        }
 
         // the more-tags panel: 黄金 (gold) leaves only the gold rooms
         list.findViewById(R.id.tagMoreFl).performClick();
@@ -122,6 +158,18 @@ public class LiveViewerTest extends AppTestCase {
         // the anchor bar, the replay's seek bar and the anchor card (L10) from queryLiveRoomAnchor
         assertTrue(screen(room).containsAll(java.util.Arrays.asList("林记珠宝直播间", "230人围观", "钻石挑选小课堂", "粉丝 1", "赞 56", "十年珠宝鉴定经验")));
         assertEquals(View.VISIBLE, room.findViewById(R.id.ll_seekbar_container).getVisibility());
+        // the anchor's name and the room's title stand out from the area under the player
+        for (String text : java.util.Arrays.asList("林记珠宝直播间", "钻石挑选小课堂")) {
+            android.widget.TextView shown = (android.widget.TextView) AppHost.withText(room.findViewById(R.id.topBarCl), text);
+            assertTrue(text, readable(shown.getCurrentTextColor(), colourBehind(shown)));
+        }
+
+        // L5: the send box's button sends a line to the room (liveroom/addRoomChat)
+        room.findViewById(R.id.tvInput).performClick();
+        host.settle();
+        ((android.widget.EditText) room.findViewById(R.id.realInputEt)).setText("这颗钻石几克拉");
+        room.findViewById(R.id.wrapperFlSend).performClick();
+        assertTrue(host.waitUntil(() -> LiveState.chats(server, "3002").contains("这颗钻石几克拉")));
     }
 
     /** Opens the live PC-streamed room from the 直播中 (live) tab. */
@@ -174,7 +222,7 @@ public class LiveViewerTest extends AppTestCase {
         // L6: a like reaches the room (live/thumbUp)
         host.settle();
         int likes = Integer.parseInt(LiveState.room(server, "3003", "thumbupqty"));
-        room.findViewById(R.id.llLike).performClick();
+        touch(room, room.findViewById(R.id.llLike));
         assertTrue(host.waitUntil(() -> Integer.parseInt(LiveState.room(server, "3003", "thumbupqty")) == likes + 1));
         // the room's socket brings the new count back
         assertTrue(host.waitUntil(() -> screen(room).contains(String.valueOf(likes + 1))));
@@ -190,6 +238,8 @@ public class LiveViewerTest extends AppTestCase {
         input.setText("请问有证书吗");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         assertTrue(host.waitUntil(() -> LiveState.chats(server, "3003").contains("请问有证书吗")));
+        // my own line shows under my nickname
+        assertTrue(host.waitUntil(() -> screen(room).contains("小林：请问有证书吗")));
 
         // L6: follow the anchor (live/addLiveAttention)
         room.findViewById(R.id.ivAttention).performClick();
@@ -206,6 +256,15 @@ public class LiveViewerTest extends AppTestCase {
         android.app.Dialog moments = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         List<String> texts = AppHost.texts(moments.getWindow().getDecorView());
         assertTrue(texts.containsAll(java.util.Arrays.asList("去朋友圈分享", "打开朋友圈")));
+        moments.dismiss();
+
+        // L8: the room's goods panel lists the room's goods, one bound row each
+        room.findViewById(R.id.ivMoreGoods).performClick();
+        assertTrue(host.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof vip.jpark.app.live.widget.dialog.MoreGoodsDialog));
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        nextFrame();
+        View row = ((ViewGroup) panel.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertTrue(AppHost.texts(row).containsAll(java.util.Arrays.asList("01", "淡水珍珠手链", "加入购物车")));
     }
 
     /** L8: a room's goods open from its row in the list; one goes into the cart (shoppingcart/add). */

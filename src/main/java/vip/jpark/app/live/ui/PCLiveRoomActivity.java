@@ -268,9 +268,10 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
     private void addPortraitRoomView() {
         portraitRoomView = new LiveRoomControllerView2(this, roomData);
         // A 0 by 0 size in ConstraintLayout means the size comes from the constraints. Constrained
-        // to the parent on all four sides, the view fills the root.
+        // to the player's bottom and the parent's other three sides, the view fills the root
+        // under the player.
         portraitLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        portraitLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        portraitLayoutParams.topToBottom = ViewIds.flContainer;
         portraitLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         portraitLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         portraitLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
