@@ -241,8 +241,9 @@ public class LiveAnchorTest extends AppTestCase {
         host.settle();
     }
 
-    /** A6: while live, the anchor pins another of the room's products. */
+    /** A6: while live, the anchor pins another of the room's products (texts measured as drawn). */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void pinProductWhileLive() {
         Activity mine = myRooms();
         assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
@@ -255,16 +256,16 @@ public class LiveAnchorTest extends AppTestCase {
         androidx.recyclerview.widget.RecyclerView rv = change.findViewById(R.id.rv);
         rv.getChildAt(1).findViewById(R.id.tvTop).performClick();
         assertTrue(host.waitUntil(() -> "2008".equals(LiveState.room(server, "3001", "productid"))));
-        // the pinned product's cell shows its name, and its 移除 (remove) within the cell
+        // the pinned product's cell shows its name (on its two lines) and its 移除 (remove) whole
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        View name = AppHost.withText(rv, "玫瑰金手镯");
-        View cell = rv.findContainingItemView(name);
-        assertTrue(name.getWidth() > 0);
-        View remove = cell.findViewById(R.id.iv_delete);
-        int[] removeAt = new int[2], cellAt = new int[2];
-        remove.getLocationInWindow(removeAt);
-        cell.getLocationInWindow(cellAt);
-        assertTrue(remove.getWidth() > 0 && removeAt[0] + remove.getWidth() <= cellAt[0] + cell.getWidth());
+        android.widget.TextView name = (android.widget.TextView) AppHost.withText(rv, "玫瑰金手镯");
+        assertTrue(fits(name, 2));
+        assertTrue(fits(rv.findContainingItemView(name).findViewById(R.id.iv_delete), 1));
+    }
+
+    /** Whether the text view is wide enough for its text on that many lines. */
+    private static boolean fits(android.widget.TextView t, int lines) {
+        return (t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight()) * lines >= t.getPaint().measureText(t.getText().toString());
     }
 
     /** A8: in the room's chat the anchor taps a viewer's line and mutes them (liveroom/temporaryMute). */
