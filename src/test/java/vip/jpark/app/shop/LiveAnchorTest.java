@@ -37,8 +37,8 @@ public class LiveAnchorTest extends AppTestCase {
         return host.settle();
     }
 
-    /** Taps my room of that name (scrolling it into view). */
-    private Activity tapRoom(Activity mine, String name) {
+    /** The row of my room of that name (scrolled into view). */
+    private View rowOf(Activity mine, String name) {
         androidx.recyclerview.widget.RecyclerView rv = mine.findViewById(R.id.recyclerView);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
         int pos = -1;
@@ -47,7 +47,12 @@ public class LiveAnchorTest extends AppTestCase {
         }
         rv.scrollToPosition(pos);
         host.settle();
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Taps my room of that name (scrolling it into view). */
+    private Activity tapRoom(Activity mine, String name) {
+        rowOf(mine, name).performClick();
         return host.settle();
     }
 
@@ -58,6 +63,8 @@ public class LiveAnchorTest extends AppTestCase {
         assertTrue(mine instanceof MyLiveListActivity);
         assertTrue(host.waitUntil(() -> screen(mine).contains("黄金回收答疑")));
         assertTrue(screen(mine).containsAll(Arrays.asList("林记珠宝直播间", "十年珠宝鉴定经验", "我的直播(3)", "拒绝原因：封面不清晰")));
+        // the refusal shows on the refused room only
+        assertTrue(!rowOf(mine, "新品足金手链首发").findViewById(R.id.liveRefuseTv).isShown());
         org.robolectric.shadows.ShadowToast.reset();
         assertEquals(mine, tapRoom(mine, "黄金回收答疑"));
         assertEquals("审核未通过，请联系客服…", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -72,8 +79,10 @@ public class LiveAnchorTest extends AppTestCase {
         assertTrue(capture instanceof vip.jpark.app.live.ui.CaptureActivity);
         assertTrue(screen(capture).containsAll(Arrays.asList("新品足金手链首发", "足金心形项链", "开始直播")));
 
-        // start: the room is live on the server (liveroom/startLiveRoom) and the pusher pushes
+        // start: the room is live on the server (liveroom/startLiveRoom) and the pusher pushes; the screen turns live
         start(capture);
+        assertTrue(host.waitUntil(() -> capture.findViewById(R.id.tv_start).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, capture.findViewById(R.id.tvViewTimes).getVisibility());
 
         // end: confirm closing; the room is ended (live/closeRoom)
         capture.findViewById(R.id.iv_close).performClick();
@@ -232,8 +241,9 @@ public class LiveAnchorTest extends AppTestCase {
         host.settle();
     }
 
-    /** A6: while live, the anchor pins another of the room's products. */
+    /** A6: while live, the anchor pins another of the room's products (texts measured as drawn). */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void pinProductWhileLive() {
         Activity mine = myRooms();
         assertTrue(host.waitUntil(() -> screen(mine).contains("我的直播(3)")));
@@ -246,6 +256,16 @@ public class LiveAnchorTest extends AppTestCase {
         androidx.recyclerview.widget.RecyclerView rv = change.findViewById(R.id.rv);
         rv.getChildAt(1).findViewById(R.id.tvTop).performClick();
         assertTrue(host.waitUntil(() -> "2008".equals(LiveState.room(server, "3001", "productid"))));
+        // the pinned product's cell shows its name (on its two lines) and its 移除 (remove) whole
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        android.widget.TextView name = (android.widget.TextView) AppHost.withText(rv, "玫瑰金手镯");
+        assertTrue(fits(name, 2));
+        assertTrue(fits(rv.findContainingItemView(name).findViewById(R.id.iv_delete), 1));
+    }
+
+    /** Whether the text view is wide enough for its text on that many lines. */
+    private static boolean fits(android.widget.TextView t, int lines) {
+        return (t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight()) * lines >= t.getPaint().measureText(t.getText().toString());
     }
 
     /** A8: in the room's chat the anchor taps a viewer's line and mutes them (liveroom/temporaryMute). */
