@@ -161,6 +161,14 @@ public class LiveAnchorTest extends AppTestCase {
         assertTrue(choose instanceof vip.jpark.app.live.ui.LiveProductChooseActivity);
         assertTrue(host.waitUntil(() -> screen(choose).contains("足金心形项链")));
 
+        // the filter bar's attribute panel opens over the list: its price range with reset and confirm
+        choose.findViewById(R.id.ll_filter_action).performClick();
+        host.settle();
+        View filters = AppHost.find(choose.getWindow().getDecorView(), vip.jpark.app.live.widget.filter.AttributeFilterView.class).findViewById(R.id.filterLl);
+        assertTrue(filters.isShown() && filters.getHeight() > 0 && AppHost.texts(filters).containsAll(Arrays.asList("筛选", "重置", "确定")));
+        choose.findViewById(R.id.ll_filter_action).performClick();
+        host.settle();
+
         // pick the first product and confirm: the form shows it
         androidx.recyclerview.widget.RecyclerView rv = choose.findViewById(R.id.rv);
         rv.getChildAt(0).findViewById(R.id.ll_select).performClick();
