@@ -74,9 +74,11 @@ public class OrdersTest extends AppTestCase {
         assertEquals(java.util.Arrays.asList("P202403190001", "2024-03-19 10:00:00", "现货订单", "待收货"),
                 AppHost.texts(shipped.getChildAt(0)));
         Activity d = detail(shipped, "P202403190001");
-        // the customer-service entry hands over to QiYu's chat, which is not available here: the detail stays
+        // the customer-service entry opens the chat; back returns to the detail
         ((android.view.ViewGroup) d.findViewById(R.id.titleBar)).getChildAt(2).performClick();
-        assertTrue(host.settle() == d);
+        assertTrue(host.settle() instanceof com.qiyukf.unicorn.ui.activity.ServiceMessageActivity);
+        host.back();
+        assertTrue(host.top() == d);
         // no invoice yet: one is requested with a template picked from the invoice list
         assertTrue(AppHost.texts(d.getWindow().getDecorView()).contains("暂无发票"));
         d.findViewById(R.id.tvApplyFaPiao).performClick();
@@ -206,6 +208,12 @@ public class OrdersTest extends AppTestCase {
         Activity d = customDetail("9003");
         assertTrue(String.valueOf(d), d instanceof vip.jpark.app.user.ui.order.custom.CustomDetailActivity);
         assertTrue(AppHost.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("C202403020001", "设计中", "18K金", "寄送宝石")));
+        // the design in progress: the design screen opens with the designer's drafts
+        d.findViewById(R.id.designIng).performClick();
+        Activity design = host.settle();
+        assertTrue(String.valueOf(design), design instanceof vip.jpark.app.user.ui.order.custom.OnlineDesignActivity);
+        assertTrue(AppHost.texts(design.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("设计师小周", "初稿")));
+        host.back();
         d.findViewById(R.id.orderRightBtn).performClick();
         Activity send = host.settle();
         assertTrue(String.valueOf(send), send instanceof vip.jpark.app.user.ui.order.custom.GemSendActivity);
