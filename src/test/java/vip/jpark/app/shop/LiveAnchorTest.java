@@ -170,7 +170,11 @@ public class LiveAnchorTest extends AppTestCase {
         assertTrue(choose instanceof vip.jpark.app.live.ui.LiveProductChooseActivity);
         assertTrue(host.waitUntil(() -> screen(choose).contains("足金心形项链")));
 
-        // the filter bar's attribute panel opens over the list: its price range with reset and confirm
+        // the filter bar's panels open over the list: the server's categories; the attributes, price range, reset and confirm
+        choose.findViewById(R.id.classifyFl).performClick();
+        host.settle();
+        View categories = AppHost.find(choose.getWindow().getDecorView(), vip.jpark.app.live.widget.filter.CategoryFilterView.class).findViewById(R.id.categoryContentGroup);
+        assertTrue(categories.isShown() && categories.getHeight() > 0 && AppHost.texts(categories).contains("珠宝首饰"));
         choose.findViewById(R.id.ll_filter_action).performClick();
         host.settle();
         View filters = AppHost.find(choose.getWindow().getDecorView(), vip.jpark.app.live.widget.filter.AttributeFilterView.class).findViewById(R.id.filterLl);

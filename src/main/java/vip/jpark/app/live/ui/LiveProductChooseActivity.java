@@ -220,6 +220,7 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
         sureText.setVisibility(View.VISIBLE);
         loadingView.dismiss();
         recyclerContainer.getPageLayout().reloadFirstPage();
+        mPresenter.loadCategories();
     }
 
 
