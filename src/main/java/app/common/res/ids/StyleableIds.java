@@ -10,6 +10,8 @@ public final class StyleableIds {
     private StyleableIds() {
     }
 
+    public static final int[] EasyTitleBar = R.styleable.EasyTitleBar;
+    public static final int EasyTitleBar_titleText = R.styleable.EasyTitleBar_titleText;
     public static final int[] LoopNoticeView = R.styleable.LoopNoticeView;
     public static final int LoopNoticeView_lnv_duration = R.styleable.LoopNoticeView_lnv_duration;
     public static final int LoopNoticeView_lnv_interval = R.styleable.LoopNoticeView_lnv_interval;

@@ -3,6 +3,7 @@ package vip.jpark.app.common.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.res.ids.StyleableIds;
 import app.resource.ResourceIds;
 
 import vip.jpark.app.common.uitls.DensityUtils;
@@ -77,6 +79,11 @@ public class EasyTitleBar extends FrameLayout {
         titleParams.leftMargin = iconSize * 2;
         titleParams.rightMargin = iconSize * 2;
         addView(titleView, titleParams);
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.EasyTitleBar);
+            titleView.setText(a.getString(StyleableIds.EasyTitleBar_titleText));
+            a.recycle();
+        }
 
         rightLayout = new LinearLayout(context);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
