@@ -72,10 +72,10 @@ public final class MediaPickerActivity extends BaseMvpActivity<MediaPickerPresen
             DictionaryPopupWindow dictionaryPopupWindow = new DictionaryPopupWindow(this);
             List<BaseDictionary> list = new ArrayList<>();
             BaseDictionary dictionary = new BaseDictionary();
-            dictionary.name = "";
+            dictionary.name = "录像";
             list.add(dictionary);
             dictionary = new BaseDictionary();
-            dictionary.name = "";
+            dictionary.name = "拍照";
             list.add(dictionary);
             // 第一项录像，第二项拍照
             dictionaryPopupWindow.setOnItemSelectListener(new DictionaryPopupWindow.OnItemSelectListener() {
