@@ -25,7 +25,7 @@ import vip.jpark.app.common.uitls.DensityUtils;
  * listener is set), the title in the middle, and on the right a text, a second image and an image.
  * The right views stay hidden until they get a picture or a listener; with a listener but no
  * picture the right image shows the navigation-menu icon and the second image the
- * customer-service icon.
+ * customer-service icon. A layout may give the title (app:titleText); setTitle replaces it.
  */
 public class EasyTitleBar extends FrameLayout {
 
