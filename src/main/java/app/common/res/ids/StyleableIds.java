@@ -10,6 +10,9 @@ public final class StyleableIds {
     private StyleableIds() {
     }
 
+    public static final int[] EasyTitleBar = R.styleable.EasyTitleBar;
+    public static final int EasyTitleBar_etb_title = R.styleable.EasyTitleBar_etb_title;
+    public static final int EasyTitleBar_etb_rightText = R.styleable.EasyTitleBar_etb_rightText;
     public static final int[] LoopNoticeView = R.styleable.LoopNoticeView;
     public static final int LoopNoticeView_lnv_duration = R.styleable.LoopNoticeView_lnv_duration;
     public static final int LoopNoticeView_lnv_interval = R.styleable.LoopNoticeView_lnv_interval;

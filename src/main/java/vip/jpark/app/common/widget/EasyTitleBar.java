@@ -3,6 +3,7 @@ package vip.jpark.app.common.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.res.ids.StyleableIds;
 import app.resource.ResourceIds;
 
 import vip.jpark.app.common.uitls.DensityUtils;
@@ -97,6 +99,12 @@ public class EasyTitleBar extends FrameLayout {
         rightLayout.addView(rightImage, new LinearLayout.LayoutParams(iconSize, iconSize));
         addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, barHeight,
                 Gravity.END | Gravity.CENTER_VERTICAL));
+
+        // the layout may name the screen and the right text's word (code may set them again)
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.EasyTitleBar);
+        titleView.setText(a.getText(StyleableIds.EasyTitleBar_etb_title));
+        rightText.setText(a.getText(StyleableIds.EasyTitleBar_etb_rightText));
+        a.recycle();
     }
 
     public void setTitle(CharSequence title) {
