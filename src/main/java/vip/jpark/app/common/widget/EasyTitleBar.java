@@ -3,7 +3,6 @@ package vip.jpark.app.common.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.res.ids.StyleableIds;
 import app.resource.ResourceIds;
 
 import vip.jpark.app.common.uitls.DensityUtils;
@@ -25,7 +23,8 @@ import vip.jpark.app.common.uitls.DensityUtils;
  * listener is set), the title in the middle, and on the right a text, a second image and an image.
  * The right views stay hidden until they get a picture or a listener; with a listener but no
  * picture the right image shows the navigation-menu icon and the second image the
- * customer-service icon. A layout may give the title (app:titleText); setTitle replaces it.
+ * customer-service icon. The layout may give the title and the right text as android:title and
+ * android:text.
  */
 public class EasyTitleBar extends FrameLayout {
 
@@ -79,11 +78,6 @@ public class EasyTitleBar extends FrameLayout {
         titleParams.leftMargin = iconSize * 2;
         titleParams.rightMargin = iconSize * 2;
         addView(titleView, titleParams);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.EasyTitleBar);
-            titleView.setText(a.getString(StyleableIds.EasyTitleBar_titleText));
-            a.recycle();
-        }
 
         rightLayout = new LinearLayout(context);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -104,6 +98,12 @@ public class EasyTitleBar extends FrameLayout {
         rightLayout.addView(rightImage, new LinearLayout.LayoutParams(iconSize, iconSize));
         addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, barHeight,
                 Gravity.END | Gravity.CENTER_VERTICAL));
+
+        // the screen's name and the right text's word, given in its layout as android:title and android:text
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.title});
+        rightText.setText(a.getText(0));
+        titleView.setText(a.getText(1));
+        a.recycle();
     }
 
     public void setTitle(CharSequence title) {
