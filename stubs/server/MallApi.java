@@ -82,10 +82,11 @@ final class MallApi {
             else if ("4".equals(sort)) l.sort(byPrice);
             return cards(store, r, MallKit.page(l, intParam(r, "pageNum", 1), intParam(r, "pageSize", 10)));
         });
-        // the filters of a class: each property name with the values its goods have
+        // the filters of a class: each property name with the values its goods have (class 0: no class picked, every class's)
         on(s, "search/searchProperty", r -> {
             JsonArray out = new JsonArray();
-            for (Map.Entry<String, Set<String>> e : properties(store, param(r, "classifyId")).entrySet()) {
+            String classifyId = param(r, "classifyId");
+            for (Map.Entry<String, Set<String>> e : properties(store, "0".equals(classifyId) ? null : classifyId).entrySet()) {
                 out.add(obj("name", e.getKey(), "nameList", MallKit.strings(new ArrayList<>(e.getValue())), "selectIndex", -1));
             }
             return out;

@@ -170,7 +170,7 @@ public class LiveAnchorTest extends AppTestCase {
         assertTrue(choose instanceof vip.jpark.app.live.ui.LiveProductChooseActivity);
         assertTrue(host.waitUntil(() -> screen(choose).contains("足金心形项链")));
 
-        // the filter bar's panels open over the list: the server's categories; the attributes, price range, reset and confirm
+        // the filter bar's panels open over the list: the server's categories; the attributes (of every class, none picked), price range, reset and confirm
         choose.findViewById(R.id.classifyFl).performClick();
         host.settle();
         View categories = AppHost.find(choose.getWindow().getDecorView(), vip.jpark.app.live.widget.filter.CategoryFilterView.class).findViewById(R.id.categoryContentGroup);
@@ -178,7 +178,7 @@ public class LiveAnchorTest extends AppTestCase {
         choose.findViewById(R.id.ll_filter_action).performClick();
         host.settle();
         View filters = AppHost.find(choose.getWindow().getDecorView(), vip.jpark.app.live.widget.filter.AttributeFilterView.class).findViewById(R.id.filterLl);
-        assertTrue(filters.isShown() && filters.getHeight() > 0 && AppHost.texts(filters).containsAll(Arrays.asList("筛选", "重置", "确定")));
+        assertTrue(filters.isShown() && filters.getHeight() > 0 && AppHost.texts(filters).containsAll(Arrays.asList("筛选", "材质", "18K金", "重置", "确定")));
         choose.findViewById(R.id.ll_filter_action).performClick();
         host.settle();
 

@@ -158,8 +158,8 @@ public class LiveViewerTest extends AppTestCase {
         // the anchor bar, the replay's seek bar and the anchor card (L10) from queryLiveRoomAnchor
         assertTrue(screen(room).containsAll(java.util.Arrays.asList("林记珠宝直播间", "230人围观", "钻石挑选小课堂", "粉丝 1", "赞 56", "十年珠宝鉴定经验")));
         assertEquals(View.VISIBLE, room.findViewById(R.id.ll_seekbar_container).getVisibility());
-        // the anchor's name and the room's title stand out from the area under the player
-        for (String text : java.util.Arrays.asList("林记珠宝直播间", "钻石挑选小课堂")) {
+        // the anchor's name, the viewers and the room's title stand out from the player's ground they lie on
+        for (String text : java.util.Arrays.asList("林记珠宝直播间", "230人围观", "钻石挑选小课堂")) {
             android.widget.TextView shown = (android.widget.TextView) AppHost.withText(room.findViewById(R.id.topBarCl), text);
             assertTrue(text, readable(shown.getCurrentTextColor(), colourBehind(shown)));
         }
@@ -170,6 +170,18 @@ public class LiveViewerTest extends AppTestCase {
         ((android.widget.EditText) room.findViewById(R.id.realInputEt)).setText("这颗钻石几克拉");
         room.findViewById(R.id.wrapperFlSend).performClick();
         assertTrue(host.waitUntil(() -> LiveState.chats(server, "3002").contains("这颗钻石几克拉")));
+        // the line shows whole in the room's chat list
+        View chat = room.findViewById(R.id.messageRv);
+        assertTrue(host.waitUntil(() -> AppHost.texts(chat).contains("这颗钻石几克拉")));
+        nextFrame();
+        View line = AppHost.withText(chat, "这颗钻石几克拉");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(line.getGlobalVisibleRect(shown) && shown.height() == line.getHeight());
+
+        // L3: the replay bar's speed button switches the replay to double speed
+        touch(room, room.findViewById(R.id.tvPlaySpeed));
+        host.settle();
+        assertTrue(screen(room).contains("2.0倍速"));
     }
 
     /** Opens the live PC-streamed room from the 直播中 (live) tab. */
@@ -210,8 +222,9 @@ public class LiveViewerTest extends AppTestCase {
         assertTrue(!windows.isShowing());
     }
 
-    /** L2, L4, L5, L6, L7: a PC-streamed room that is live opens from the 直播中 (live) tab; chat, like, follow, share. */
+    /** L2, L4, L5, L6, L7: a PC-streamed room that is live opens from the 直播中 (live) tab; chat, like, follow, share (texts measured as drawn). */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void watchPcRoomLive() {
         Activity room = openPcRoom();
         // the anchor, viewers and the likes (in portrait, where one can send, the product card is hidden)
@@ -227,16 +240,17 @@ public class LiveViewerTest extends AppTestCase {
         // the room's socket brings the new count back
         assertTrue(host.waitUntil(() -> screen(room).contains(String.valueOf(likes + 1))));
 
-        // L5: chat: a blank line is not sent; a line goes to the room (IM group, liveroom/addRoomChat)
+        // L5: chat: a tap on the input opens the send box's input; a blank line is not sent; a line goes to the room (IM group, liveroom/addRoomChat)
         room.findViewById(R.id.tvInput).performClick();
         host.settle();
-        android.widget.EditText input = room.findViewById(R.id.inputEt);
+        android.widget.EditText input = room.findViewById(R.id.realInputEt);
+        assertTrue(input.isFocused());
         input.setText("   ");
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        room.findViewById(R.id.wrapperFlSend).performClick();
         host.settle();
         assertEquals(2, LiveState.chats(server, "3003").size());
         input.setText("请问有证书吗");
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        room.findViewById(R.id.wrapperFlSend).performClick();
         assertTrue(host.waitUntil(() -> LiveState.chats(server, "3003").contains("请问有证书吗")));
         // my own line shows under my nickname
         assertTrue(host.waitUntil(() -> screen(room).contains("小林：请问有证书吗")));

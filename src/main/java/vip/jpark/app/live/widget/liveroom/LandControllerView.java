@@ -2,10 +2,12 @@ package vip.jpark.app.live.widget.liveroom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -14,6 +16,7 @@ import java.util.HashMap;
 import ui.system.bar.NavigationHeightUtil;
 import vip.jpark.app.common.bean.LiveRoomData;
 import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 public final class LandControllerView extends LiveRoomControllerView2 {
     private HashMap viewCache2;
@@ -25,6 +28,10 @@ public final class LandControllerView extends LiveRoomControllerView2 {
             // Keeps the landscape keyboard from opening the full-screen extract editor, so the
             // room stays visible while typing.
             realInputEt.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+        }
+        // The layout's texts are dark for the light page under the player in portrait; here they lie over the video.
+        for (int id : new int[] {ViewIds.tvCaptureName, ViewIds.tvViewTimes, ViewIds.tvLiveRoomName, ViewIds.likeCountTv}) {
+            ((TextView) findViewById(id)).setTextColor(Color.WHITE);
         }
         // This cast needs an Activity context; any other Context throws ClassCastException.
         int navigationHeight = NavigationHeightUtil.getNavigationHeight((Activity) context);
