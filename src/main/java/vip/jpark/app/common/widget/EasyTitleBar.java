@@ -23,7 +23,8 @@ import vip.jpark.app.common.uitls.DensityUtils;
  * listener is set), the title in the middle, and on the right a text, a second image and an image.
  * The right views stay hidden until they get a picture or a listener; with a listener but no
  * picture the right image shows the navigation-menu icon and the second image the
- * customer-service icon.
+ * customer-service icon, as it does when only the right layout has a listener. The title can be
+ * given in the layout as android:title.
  */
 public class EasyTitleBar extends FrameLayout {
 
@@ -97,6 +98,11 @@ public class EasyTitleBar extends FrameLayout {
         rightLayout.addView(rightImage, new LinearLayout.LayoutParams(iconSize, iconSize));
         addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, barHeight,
                 Gravity.END | Gravity.CENTER_VERTICAL));
+
+        // the screen's name, given in its layout as android:title
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+        titleView.setText(a.getText(0));
+        a.recycle();
     }
 
     public void setTitle(CharSequence title) {
@@ -112,6 +118,10 @@ public class EasyTitleBar extends FrameLayout {
 
     public void setRightLayoutClickListener(View.OnClickListener listener) {
         rightLayout.setOnClickListener(listener);
+        // with nothing else on the right, the customer-service icon shows what the right side does
+        if (!rightImageSet && !rightTwoImageSet && rightText.getVisibility() != VISIBLE) {
+            setRightTwoImage(ResourceIds.ic_customer_service);
+        }
     }
 
     public void setRightLayoutVisibility(int visibility) {
