@@ -74,8 +74,11 @@ public class OrdersTest extends AppTestCase {
         assertEquals(java.util.Arrays.asList("P202403190001", "2024-03-19 10:00:00", "现货订单", "待收货"),
                 AppHost.texts(shipped.getChildAt(0)));
         Activity d = detail(shipped, "P202403190001");
-        // the customer-service entry opens the chat; back returns to the detail
-        ((android.view.ViewGroup) d.findViewById(R.id.titleBar)).getChildAt(2).performClick();
+        // the customer-service icon shows on the title bar's right and opens the chat; back returns to the detail
+        android.view.View icon = AppHost.find(((android.view.ViewGroup) d.findViewById(R.id.titleBar)).getChildAt(2), android.widget.ImageView.class);
+        assertTrue(icon.isShown() && icon.getWidth() > 0);
+        while (!icon.isClickable()) icon = (android.view.View) icon.getParent();
+        icon.performClick();
         assertTrue(host.settle() instanceof com.qiyukf.unicorn.ui.activity.ServiceMessageActivity);
         host.back();
         assertTrue(host.top() == d);
@@ -160,7 +163,20 @@ public class OrdersTest extends AppTestCase {
     public void aReceivedOrderIsRatedWithStarsAndText() {
         Activity entrance = orders(4);
         entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
-        Activity d = detail(list(entrance, 1, "4"), "P202403150001");
+        androidx.recyclerview.widget.RecyclerView received = list(entrance, 1, "4");
+        // a two-goods order shows both goods in its detail
+        // the list's rows are each order's head, goods and foot rows: the second order starts at row 3
+        received.scrollToPosition(3);
+        host.settle();
+        Activity two = detail(received, "P202403010001");
+        androidx.recyclerview.widget.RecyclerView goods = two.findViewById(R.id.recyclerView);
+        assertEquals(2, goods.getChildCount());
+        assertTrue(AppHost.find(goods, android.widget.CheckBox.class) == null || !AppHost.find(goods, android.widget.CheckBox.class).isShown());
+        assertTrue(AppHost.texts(goods).containsAll(java.util.Arrays.asList("18K金钻石戒指", "足金心形项链")));
+        host.back();
+        received.scrollToPosition(0);
+        host.settle();
+        Activity d = detail(received, "P202403150001");
         host.tap(d.getWindow().getDecorView(), "立即评价");
         Activity rate = host.settle();
         assertTrue(String.valueOf(rate), rate instanceof vip.jpark.app.user.ui.order.comment.EvaluateActivity);
@@ -213,13 +229,39 @@ public class OrdersTest extends AppTestCase {
         Activity design = host.settle();
         assertTrue(String.valueOf(design), design instanceof vip.jpark.app.user.ui.order.custom.OnlineDesignActivity);
         assertTrue(AppHost.texts(design.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("设计师小周", "初稿")));
-        host.back();
+        // the first draft picked and confirmed with the button at the bottom: production starts
+        ((android.view.ViewGroup) design.findViewById(R.id.designImageInfoView).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.selectIv).performClick();
+        host.settle();
+        host.tap(design.getWindow().getDecorView(), "确认稿件");
+        assertTrue(host.waitUntil(() -> "7".equals(OrderDesk.order(server, "9003").getAsJsonObject("customize").get("status").getAsString())));
+        assertTrue(host.waitUntil(design::isFinishing));
+        host.settle();
         d.findViewById(R.id.orderRightBtn).performClick();
         Activity send = host.settle();
         assertTrue(String.valueOf(send), send instanceof vip.jpark.app.user.ui.order.custom.GemSendActivity);
         assertTrue(AppHost.texts(send.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("*快递公司", "*快递单号", "自寄宝石")));
         // the address the gem goes to, loaded for the gem the screen was opened with
         assertTrue(host.waitUntil(() -> AppHost.texts(send.getWindow().getDecorView()).contains("定制中心收件组")));
+        // the courier's fields and the submit button come on screen under the title bar; the gem is sent
+        int[] at = new int[2];
+        android.view.View bar = send.findViewById(R.id.titleBar);
+        bar.getLocationInWindow(at);
+        int barBottom = at[1] + bar.getHeight();
+        assertTrue(at[1] < bar.getHeight());
+        int height = send.getWindow().getDecorView().getHeight();
+        for (int id : new int[]{R.id.etCourierCompany, R.id.etShipmentNumber, R.id.tvSubmit}) {
+            android.view.View v = send.findViewById(id);
+            // scrolled to, as the user scrolls the screen
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            host.settle();
+            v.getLocationInWindow(at);
+            assertTrue(v.isShown() && at[1] >= barBottom && at[1] + v.getHeight() <= height);
+        }
+        ((android.widget.EditText) send.findViewById(R.id.etCourierCompany)).setText("顺丰速运");
+        ((android.widget.EditText) send.findViewById(R.id.etShipmentNumber)).setText("SF0000000081");
+        host.tap(send.getWindow().getDecorView(), "提交");
+        assertTrue(host.waitUntil(() -> OrderDesk.order(server, "9003").getAsJsonArray("gemExpress").size() == 1));
+        assertEquals("SF0000000081", OrderDesk.order(server, "9003").getAsJsonArray("gemExpress").get(0).getAsJsonObject().get("expressNo").getAsString());
     }
 
 }
