@@ -164,8 +164,7 @@ public class OrdersTest extends AppTestCase {
         Activity entrance = orders(4);
         entrance.findViewById(app.resource.ViewIds.tv_tab_sale).performClick();
         androidx.recyclerview.widget.RecyclerView received = list(entrance, 1, "4");
-        // a two-goods order shows both goods in its detail
-        // the list's rows are each order's head, goods and foot rows: the second order starts at row 3
+        // a two-goods order (the list's second: its rows are each order's head, goods and foot rows) shows both goods in its detail
         received.scrollToPosition(3);
         host.settle();
         Activity two = detail(received, "P202403010001");
