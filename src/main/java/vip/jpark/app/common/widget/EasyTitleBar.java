@@ -23,8 +23,8 @@ import vip.jpark.app.common.uitls.DensityUtils;
  * listener is set), the title in the middle, and on the right a text, a second image and an image.
  * The right views stay hidden until they get a picture or a listener; with a listener but no
  * picture the right image shows the navigation-menu icon and the second image the
- * customer-service icon. The layout may give the title and the right text as android:title and
- * android:text.
+ * customer-service icon, as it does when only the right layout has a listener. The layout may give
+ * the title and the right text as android:title and android:text.
  */
 public class EasyTitleBar extends FrameLayout {
 
@@ -119,6 +119,10 @@ public class EasyTitleBar extends FrameLayout {
 
     public void setRightLayoutClickListener(View.OnClickListener listener) {
         rightLayout.setOnClickListener(listener);
+        // with nothing else on the right, the customer-service icon shows what the right side does
+        if (!rightImageSet && !rightTwoImageSet && rightText.getVisibility() != VISIBLE) {
+            setRightTwoImage(ResourceIds.ic_customer_service);
+        }
     }
 
     public void setRightLayoutVisibility(int visibility) {

@@ -218,6 +218,8 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
                 rightImage.setVisibility(View.VISIBLE);
             }
         }
+        // only the explanation pages act on the right side; elsewhere a lone listener would show an idle customer-service icon
+        if (url.contains("jpark-webapp/#/goldDetail") || url.contains("jpark-webapp/#/task") || url.contains("jpark-webapp/#/interests"))
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
