@@ -531,4 +531,25 @@ public class AccountTest extends AppTestCase {
         help.findViewById(R.id.advice_save).performClick();
         assertTrue(host.waitUntil(help::isFinishing));
     }
+
+    @Test
+    public void theHelpScreensBackArrowLeavesIt() {
+        Activity settings = settings();
+        ((ViewGroup) ((ViewGroup) settings.findViewById(R.id.titleBar)).getChildAt(2)).getChildAt(2).performClick();
+        host.settle();
+        dialog().findViewById(R.id.helpLl).performClick();
+        Activity help = host.settle();
+        assertTrue(help instanceof HelpActivity);
+        // a tap on the arrow, below the status bar at the top left, leaves the screen
+        int[] at = new int[2];
+        View arrow = help.findViewById(R.id.backIv);
+        arrow.getLocationInWindow(at);
+        float x = at[0] + arrow.getWidth() / 2f, y = at[1] + arrow.getHeight() / 2f;
+        View screen = help.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        host.settle();
+        assertTrue(help.isFinishing());
+    }
 }
