@@ -478,8 +478,8 @@ public class AccountTest extends AppTestCase {
 
     // ---- U17 help centre and feedback ----
 
-    @Test
-    public void helpAnswersAreReadAndFeedbackIsSent() throws IOException {
+    /** The help screen, from the settings' title-bar menu. */
+    private Activity help() {
         Activity settings = settings();
         View titleBar = settings.findViewById(R.id.titleBar);
         ViewGroup right = (ViewGroup) ((ViewGroup) titleBar).getChildAt(2);
@@ -488,6 +488,12 @@ public class AccountTest extends AppTestCase {
         dialog().findViewById(R.id.helpLl).performClick();
         Activity help = host.settle();
         assertTrue(help instanceof HelpActivity);
+        return help;
+    }
+
+    @Test
+    public void helpAnswersAreReadAndFeedbackIsSent() throws IOException {
+        Activity help = help();
 
         help.findViewById(R.id.stone).performClick();
         Activity answers = host.settle();
@@ -534,12 +540,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void theHelpScreensBackArrowLeavesIt() {
-        Activity settings = settings();
-        ((ViewGroup) ((ViewGroup) settings.findViewById(R.id.titleBar)).getChildAt(2)).getChildAt(2).performClick();
-        host.settle();
-        dialog().findViewById(R.id.helpLl).performClick();
-        Activity help = host.settle();
-        assertTrue(help instanceof HelpActivity);
+        Activity help = help();
         // a tap on the arrow, below the status bar at the top left, leaves the screen
         int[] at = new int[2];
         View arrow = help.findViewById(R.id.backIv);

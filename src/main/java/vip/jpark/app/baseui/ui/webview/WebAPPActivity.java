@@ -202,10 +202,12 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
             webView.loadUrl(url);
         }
 
+        // the explanation pages: the title bar's right side shows their example and opens their explanation
+        boolean explained = url.contains("jpark-webapp/#/goldDetail") || url.contains("jpark-webapp/#/task") || url.contains("jpark-webapp/#/interests");
         if (url.contains("jpark-webapp/#/viphome")) {
             rightImage.setBackgroundResource(ResourceIds.member_vipname);
             rightImage.setVisibility(View.VISIBLE);
-        } else if (url.contains("jpark-webapp/#/goldDetail") || url.contains("jpark-webapp/#/task") || url.contains("jpark-webapp/#/interests")) {
+        } else if (explained) {
 
             titleBar.setRightLayoutVisibility(View.VISIBLE);
             titleBar.setRightImageResource(ResourceIds.member_example);
@@ -218,8 +220,8 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
                 rightImage.setVisibility(View.VISIBLE);
             }
         }
-        // only the explanation pages act on the right side; elsewhere a lone listener would show an idle customer-service icon
-        if (url.contains("jpark-webapp/#/goldDetail") || url.contains("jpark-webapp/#/task") || url.contains("jpark-webapp/#/interests"))
+        // only they act on the right side; elsewhere a lone listener would show an idle customer-service icon
+        if (explained)
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
