@@ -149,6 +149,16 @@ public class GoodsCartTest extends AppTestCase {
         assertTrue(host.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         pause(1000);
 
+        // a scroll fades the top bar's white ground in; it stays the bar's height, above the buy bar
+        page.findViewById(R.id.scrollView).scrollTo(0, 400);
+        host.settle();
+        View ground = page.findViewById(R.id.clTopBg);
+        assertEquals(1f, ground.getAlpha(), 0f);
+        int[] groundAt = new int[2], cartAt = new int[2];
+        ground.getLocationInWindow(groundAt);
+        page.findViewById(R.id.addCart).getLocationInWindow(cartAt);
+        assertTrue(groundAt[1] + ground.getHeight() + " > " + cartAt[1], groundAt[1] + ground.getHeight() <= cartAt[1]);
+
         chooseAndConfirm(page, R.id.addCart);
         assertTrue(host.waitUntil(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
         // the page reloads and shows the server's new cart count
