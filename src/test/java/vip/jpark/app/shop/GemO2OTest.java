@@ -148,6 +148,20 @@ public class GemO2OTest extends AppTestCase {
         // no sapphire has the ruby's colour
         host.tap(byClass.findViewById(R.id.rv), "鸽血红");
         host.assertGoods(gems);
+        // the title bar keeps its back arrow whole under the status bar; a tap on it leaves the zone
+        host.back();
+        View back = zone.findViewById(R.id.backIv);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(back.getGlobalVisibleRect(shown));
+        assertEquals(back.getHeight(), shown.height());
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+        View decor = zone.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        host.settle();
+        assertTrue(zone.isFinishing());
     }
 
     /** M13: the city picker has no way in from the app's screens; opened by its route. */

@@ -261,6 +261,13 @@ public class SharedServicesTest extends AppTestCase {
         assertTrue(poster instanceof PosterSharingActivity);
         assertTrue(texts(poster).toString(), texts(poster).contains(UserCache.getInstance().getShopName()));
         assertTrue(texts(poster).containsAll(java.util.Arrays.asList("微信好友", "朋友圈", "保存到相册")));
+        // the shop's name is inside the picture the share buttons capture
+        android.view.ViewGroup picture = poster.findViewById(ViewIds.sharePicture);
+        View name = AppHost.withText(picture, "林记珠宝");
+        assertNotNull(name);
+        android.graphics.Rect at = new android.graphics.Rect(0, 0, name.getWidth(), name.getHeight());
+        picture.offsetDescendantRectToMyCoords(name, at);
+        assertTrue(at.toString(), name.getHeight() > 0 && new android.graphics.Rect(0, 0, picture.getWidth(), picture.getHeight()).contains(at));
     }
 
     // C5: links and mini-programs
