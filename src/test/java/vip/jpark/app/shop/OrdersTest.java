@@ -219,6 +219,7 @@ public class OrdersTest extends AppTestCase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aCustomOrderShowsItsStepsAndOpensTheGemSending() {
         Activity d = customDetail("9003");
         assertTrue(String.valueOf(d), d instanceof vip.jpark.app.user.ui.order.custom.CustomDetailActivity);
@@ -228,11 +229,17 @@ public class OrdersTest extends AppTestCase {
         Activity design = host.settle();
         assertTrue(String.valueOf(design), design instanceof vip.jpark.app.user.ui.order.custom.OnlineDesignActivity);
         assertTrue(AppHost.texts(design.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("设计师小周", "初稿")));
-        // the first draft picked and confirmed with the button at the bottom: production starts
-        ((android.view.ViewGroup) design.findViewById(R.id.designImageInfoView).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.selectIv).performClick();
+        // both drafts lie in the page's own scroll (taller than the screen with real text sizes), the list itself not
+        // scrolled; the second (复稿) picked and confirmed with the button at the bottom: production starts with it
+        androidx.recyclerview.widget.RecyclerView drafts = design.findViewById(R.id.designImageInfoView).findViewById(R.id.recyclerView);
+        android.view.View second = row(drafts, "复稿");
+        assertTrue(second.isShown() && second.getHeight() > 0 && second.getBottom() <= drafts.getHeight() && drafts.computeVerticalScrollOffset() == 0);
+        second.findViewById(R.id.selectIv).performClick();
         host.settle();
         host.tap(design.getWindow().getDecorView(), "确认稿件");
         assertTrue(host.waitUntil(() -> "7".equals(OrderDesk.order(server, "9003").getAsJsonObject("customize").get("status").getAsString())));
+        assertEquals("1", OrderDesk.order(server, "9003").getAsJsonObject("customize").getAsJsonObject("customizeStyleDto").getAsJsonObject("customizeStyleDesignDto")
+                .getAsJsonArray("designProductionOutDtos").get(1).getAsJsonObject().get("flag").getAsString());
         assertTrue(host.waitUntil(design::isFinishing));
         host.settle();
         d.findViewById(R.id.orderRightBtn).performClick();
@@ -261,6 +268,16 @@ public class OrdersTest extends AppTestCase {
         host.tap(send.getWindow().getDecorView(), "提交");
         assertTrue(host.waitUntil(() -> OrderDesk.order(server, "9003").getAsJsonArray("gemExpress").size() == 1));
         assertEquals("SF0000000081", OrderDesk.order(server, "9003").getAsJsonArray("gemExpress").get(0).getAsJsonObject().get("expressNo").getAsString());
+        // back on the detail, reloaded: its 寄送详情 entry opens the sent record, whose panel (收货日期 ... 联系客服) sits off the edge
+        host.back();
+        assertTrue(host.waitUntil(() -> !AppHost.texts(d.getWindow().getDecorView()).contains("寄送宝石")));
+        android.view.View entry = AppHost.withText(d.getWindow().getDecorView(), "寄送详情");
+        assertTrue(entry != null && entry.getId() == R.id.sendDetail && entry.isShown() && entry.getWidth() > 0);
+        Activity record = host.open(entry, vip.jpark.app.user.ui.order.custom.GemSendActivity.class);
+        assertTrue(host.waitUntil(() -> AppHost.texts(record.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("SF0000000081", "收货日期", "查看物流", "联系客服"))));
+        assertTrue(!record.findViewById(R.id.tvSubmit).isShown());
+        AppHost.withText(record.getWindow().getDecorView(), "收货日期").getLocationInWindow(at);
+        assertTrue(at[0] > 0);
     }
 
 }
