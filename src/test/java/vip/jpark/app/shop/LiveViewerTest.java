@@ -68,6 +68,16 @@ public class LiveViewerTest extends AppTestCase {
         return most >= 85;
     }
 
+    /** Whether the view or a view inside it shows a ground (a background over a non-empty area). */
+    private static boolean drawsGround(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        if (v.getBackground() != null) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (drawsGround(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     /** A finger's tap at the view's centre, through the window's view tree (it reaches whatever lies on top there). */
     private static void touch(Activity a, View v) {
         nextFrame();
@@ -147,8 +157,9 @@ public class LiveViewerTest extends AppTestCase {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** L2, L3: a phone room's replay opens from the list and plays. */
+    /** L2, L3: a phone room's replay opens from the list and plays (on a short screen, where the chat list has less room). */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h400dp")
     public void watchPhoneReplay() {
         grantDevices();
         Activity list = openLiveList();
@@ -158,6 +169,9 @@ public class LiveViewerTest extends AppTestCase {
         // the anchor bar, the replay's seek bar and the anchor card (L10) from queryLiveRoomAnchor
         assertTrue(screen(room).containsAll(java.util.Arrays.asList("林记珠宝直播间", "230人围观", "钻石挑选小课堂", "粉丝 1", "赞 56", "十年珠宝鉴定经验")));
         assertEquals(View.VISIBLE, room.findViewById(R.id.ll_seekbar_container).getVisibility());
+        // the room has no featured goods: the goods card shows no ground (no empty white chip)
+        nextFrame();
+        assertTrue(!drawsGround((View) room.findViewById(R.id.ivGoods).getParent()));
         // the anchor's name, the viewers and the room's title stand out from the player's ground they lie on
         for (String text : java.util.Arrays.asList("林记珠宝直播间", "230人围观", "钻石挑选小课堂")) {
             android.widget.TextView shown = (android.widget.TextView) AppHost.withText(room.findViewById(R.id.topBarCl), text);
@@ -177,6 +191,12 @@ public class LiveViewerTest extends AppTestCase {
         View line = AppHost.withText(chat, "这颗钻石几克拉");
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(line.getGlobalVisibleRect(shown) && shown.height() == line.getHeight());
+        // the chat list lies below the room's title
+        int[] chatAt = new int[2], titleAt = new int[2];
+        chat.getLocationInWindow(chatAt);
+        View title = room.findViewById(R.id.tvLiveRoomName);
+        title.getLocationInWindow(titleAt);
+        assertTrue(chatAt[1] >= titleAt[1] + title.getHeight());
 
         // L3: the replay bar's speed button switches the replay to double speed
         touch(room, room.findViewById(R.id.tvPlaySpeed));
