@@ -82,11 +82,10 @@ final class MallApi {
             else if ("4".equals(sort)) l.sort(byPrice);
             return cards(store, r, MallKit.page(l, intParam(r, "pageNum", 1), intParam(r, "pageSize", 10)));
         });
-        // the filters of a class: each property name with the values its goods have (class 0: no class picked, every class's)
+        // the filters of a class: each property name with the values its goods have
         on(s, "search/searchProperty", r -> {
             JsonArray out = new JsonArray();
-            String classifyId = param(r, "classifyId");
-            for (Map.Entry<String, Set<String>> e : properties(store, "0".equals(classifyId) ? null : classifyId).entrySet()) {
+            for (Map.Entry<String, Set<String>> e : properties(store, param(r, "classifyId")).entrySet()) {
                 out.add(obj("name", e.getKey(), "nameList", MallKit.strings(new ArrayList<>(e.getValue())), "selectIndex", -1));
             }
             return out;

@@ -170,27 +170,38 @@ public class LiveAnchorTest extends AppTestCase {
         assertTrue(choose instanceof vip.jpark.app.live.ui.LiveProductChooseActivity);
         assertTrue(host.waitUntil(() -> screen(choose).contains("足金心形项链")));
 
-        // the filter bar's panels open over the list: the server's categories; the attributes (of every class, none picked), price range, reset and confirm
+        // the filter bar's panels open over the list: price range, reset and confirm (the attributes are a class's: none while no class is picked)
+        choose.findViewById(R.id.ll_filter_action).performClick();
+        host.settle();
+        View filters = AppHost.find(choose.getWindow().getDecorView(), vip.jpark.app.live.widget.filter.AttributeFilterView.class).findViewById(R.id.filterLl);
+        assertTrue(filters.isShown() && filters.getHeight() > 0 && AppHost.texts(filters).containsAll(Arrays.asList("筛选", "重置", "确定")));
+        assertTrue(!AppHost.texts(filters).contains("材质"));
+        choose.findViewById(R.id.ll_filter_action).performClick();
+        host.settle();
+        // the server's categories; a class (戒指) lists its goods
         choose.findViewById(R.id.classifyFl).performClick();
         host.settle();
         View categories = AppHost.find(choose.getWindow().getDecorView(), vip.jpark.app.live.widget.filter.CategoryFilterView.class).findViewById(R.id.categoryContentGroup);
         assertTrue(categories.isShown() && categories.getHeight() > 0 && AppHost.texts(categories).contains("珠宝首饰"));
+        androidx.recyclerview.widget.RecyclerView rv = choose.findViewById(R.id.rv);
+        ((View) AppHost.withText(categories, "戒指").getParent()).performClick();
+        host.assertGoods(rv, "18K金钻石戒指", "铂金对戒");
+        // its attributes: 材质 18K金 asks the list for property=材质:18K金
         choose.findViewById(R.id.ll_filter_action).performClick();
         host.settle();
-        View filters = AppHost.find(choose.getWindow().getDecorView(), vip.jpark.app.live.widget.filter.AttributeFilterView.class).findViewById(R.id.filterLl);
-        assertTrue(filters.isShown() && filters.getHeight() > 0 && AppHost.texts(filters).containsAll(Arrays.asList("筛选", "材质", "18K金", "重置", "确定")));
-        choose.findViewById(R.id.ll_filter_action).performClick();
-        host.settle();
+        assertTrue(filters.isShown() && AppHost.texts(filters).containsAll(Arrays.asList("材质", "18K金")));
+        ((View) AppHost.withText(filters, "18K金").getParent()).performClick();
+        filters.findViewById(R.id.tv_filter_confirm).performClick();
+        host.assertGoods(rv, "18K金钻石戒指");
 
         // pick the first product and confirm: the form shows it
-        androidx.recyclerview.widget.RecyclerView rv = choose.findViewById(R.id.rv);
         rv.getChildAt(0).findViewById(R.id.ll_select).performClick();
         host.settle();
         assertTrue(screen(choose).containsAll(Arrays.asList("已选", "确定 (1)")));
         choose.findViewById(R.id.sureTv).performClick();
         assertEquals(create, host.settle());
         deliverResult(create, choose);
-        assertTrue(screen(create).containsAll(Arrays.asList("足金心形项链", "共计：1件")));
+        assertTrue(screen(create).containsAll(Arrays.asList("18K金钻石戒指", "共计：1件")));
 
         // A2: title, category and start time from their pickers, three covers (picked, cropped, uploaded), intro
         ((android.widget.EditText) create.findViewById(R.id.et_title)).setText("周末金饰专场");
