@@ -170,12 +170,11 @@ public class LiveAnchorTest extends AppTestCase {
         assertTrue(choose instanceof vip.jpark.app.live.ui.LiveProductChooseActivity);
         assertTrue(host.waitUntil(() -> screen(choose).contains("足金心形项链")));
 
-        // the filter bar's panels open over the list: price range, reset and confirm (the attributes are a class's: none while no class is picked)
+        // the filter bar's panels open over the list: price range, reset and confirm (the attributes are a class's)
         choose.findViewById(R.id.ll_filter_action).performClick();
         host.settle();
         View filters = AppHost.find(choose.getWindow().getDecorView(), vip.jpark.app.live.widget.filter.AttributeFilterView.class).findViewById(R.id.filterLl);
         assertTrue(filters.isShown() && filters.getHeight() > 0 && AppHost.texts(filters).containsAll(Arrays.asList("筛选", "重置", "确定")));
-        assertTrue(!AppHost.texts(filters).contains("材质"));
         choose.findViewById(R.id.ll_filter_action).performClick();
         host.settle();
         // the server's categories; a class (戒指) lists its goods

@@ -166,7 +166,7 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
                 .get("jf-example-mall/search/searchProperty");
         request.setContext(LiveProductChooseActivity.this.getContext());
         request.useJsonServer();
-        request.addParam("classifyId", classifyId);
+        request.addParam("classifyId", filterToolBar.getSearchParams().getOrDefault("classifyId", classifyId));
         request.execute(new BaseApiCallback<ArrayList<MallFilterItem>>() {
             @Override
             public void onSuccess(ArrayList<MallFilterItem> data) {
