@@ -542,14 +542,7 @@ public class AccountTest extends AppTestCase {
     public void theHelpScreensBackArrowLeavesIt() {
         Activity help = help();
         // a tap on the arrow, below the status bar at the top left, leaves the screen
-        int[] at = new int[2];
-        View arrow = help.findViewById(R.id.backIv);
-        arrow.getLocationInWindow(at);
-        float x = at[0] + arrow.getWidth() / 2f, y = at[1] + arrow.getHeight() / 2f;
-        View screen = help.getWindow().getDecorView();
-        long t = android.os.SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.touch(help, help.findViewById(R.id.backIv));
         host.settle();
         assertTrue(help.isFinishing());
     }

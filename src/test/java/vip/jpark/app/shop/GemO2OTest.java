@@ -154,12 +154,7 @@ public class GemO2OTest extends AppTestCase {
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(back.getGlobalVisibleRect(shown));
         assertEquals(back.getHeight(), shown.height());
-        int[] at = new int[2];
-        back.getLocationInWindow(at);
-        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
-        View decor = zone.getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.touch(zone, back);
         host.settle();
         assertTrue(zone.isFinishing());
     }

@@ -78,16 +78,10 @@ public class LiveViewerTest extends AppTestCase {
         return false;
     }
 
-    /** A finger's tap at the view's centre, through the window's view tree (it reaches whatever lies on top there). */
+    /** AppHost.touch on the next frame's layout. */
     private static void touch(Activity a, View v) {
         nextFrame();
-        assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.touch(a, v);
     }
 
     /** L1: the H5 page's live entry opens the list; rooms show by status, the more-tags panel filters by category. */

@@ -160,13 +160,14 @@ public class LiveProductChooseActivity extends BaseMvpActivity<CategoryPresenter
     private void loadFilterData() {
         // Reloads goods with the current filters alongside the attribute filter request for
         // classifyId.
-        searchGoods(filterToolBar.getSearchParams());
+        Map<String, Object> params = filterToolBar.getSearchParams();
+        searchGoods(params);
 
         ApiRequest request = ApiRequest
                 .get("jf-example-mall/search/searchProperty");
         request.setContext(LiveProductChooseActivity.this.getContext());
         request.useJsonServer();
-        request.addParam("classifyId", filterToolBar.getSearchParams().getOrDefault("classifyId", classifyId));
+        request.addParam("classifyId", params.getOrDefault("classifyId", classifyId));
         request.execute(new BaseApiCallback<ArrayList<MallFilterItem>>() {
             @Override
             public void onSuccess(ArrayList<MallFilterItem> data) {
