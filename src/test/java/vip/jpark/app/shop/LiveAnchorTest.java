@@ -263,7 +263,7 @@ public class LiveAnchorTest extends AppTestCase {
         host.settle();
     }
 
-    /** A6: while live, the anchor pins another of the room's products (texts measured as drawn). */
+    /** A6: while live, the anchor pins another of the room's products (texts measured as drawn), then taps + to add more. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void pinProductWhileLive() {
@@ -283,6 +283,9 @@ public class LiveAnchorTest extends AppTestCase {
         android.widget.TextView name = (android.widget.TextView) AppHost.withText(rv, "玫瑰金手镯");
         assertTrue(fits(name, 2));
         assertTrue(fits(rv.findContainingItemView(name).findViewById(R.id.iv_delete), 1));
+        // a finger's tap on the floating + opens the product chooser
+        AppHost.touch(change, change.findViewById(R.id.iv_addProduct));
+        assertTrue(host.settle() instanceof vip.jpark.app.live.ui.LiveProductChooseActivity);
     }
 
     /** Whether the text view is wide enough for its text on that many lines. */
