@@ -34,6 +34,8 @@ public class NimManager {
         }
     };
 
+    private boolean localeReceiverRegistered = false;
+
     private NimManager() {}
 
     public static NimManager getInstance(){
@@ -75,8 +77,10 @@ public class NimManager {
 
             IntentFilter filter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
             AppInfo.getContext().registerReceiver(localeReceiver, filter);
-        } else {
+            localeReceiverRegistered = true;
+        } else if (localeReceiverRegistered) {
             AppInfo.getContext().unregisterReceiver(localeReceiver);
+            localeReceiverRegistered = false;
         }
     }
 
