@@ -9,7 +9,7 @@ import vip.jpark.app.common.uitls.HeaderInterceptor;
  */
 public class DefaultApiClient extends RetrofitClient {
 
-    private static DefaultApiClient instance;
+    private static volatile DefaultApiClient instance;
 
     private DefaultApiClient() {
         super();
