@@ -96,7 +96,6 @@ public class CartPresenterImpl extends BasePresenter<CartView> implements CartPr
                     @Override
                     public void onError(Throwable throwable) {
                         mView.showError();
-                        decreaseCartCount(1);
                     }
 
                     @Override
@@ -121,7 +120,6 @@ public class CartPresenterImpl extends BasePresenter<CartView> implements CartPr
                     @Override
                     public void onError(Throwable throwable) {
                         mView.showError();
-                        decreaseCartCountByItems(itemIndices);
                     }
 
                     @Override
