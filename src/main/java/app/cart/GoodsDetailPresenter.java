@@ -135,7 +135,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showError();
+                if (mView != null) {
+                    mView.showError();
+                }
             }
         });
     }
@@ -157,6 +159,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         request.execute(new BaseApiCallback<GoodsModel>() {
             @Override
             public void onSuccess(GoodsModel data) {
+                if (mView == null) {
+                    return;
+                }
                 if (data != null) {
                     mView.showGoodsDetail(data);
                 } else {
@@ -166,7 +171,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showError();
+                if (mView != null) {
+                    mView.showError();
+                }
             }
         });
     }
@@ -251,13 +258,17 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
 
     @Override
     public void loadHot() {
+        if (mView == null) {
+            return;
+        }
+
         ApiRequest request = ApiRequest.post("acme-shop-mall/hot/getHot");
         request.setContext(getContext());
         request.useJsonServer();
         request.execute(new BaseApiCallback<DayFullModel>() {
             @Override
             public void onSuccess(DayFullModel data) {
-                if (data != null) {
+                if (mView != null && data != null) {
                     // Only hotList from the response reaches the view.
                     mView.showRecommendGoods(data.hotList);
                 }
