@@ -46,10 +46,14 @@ class FeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackContract {
     }
 
     override fun uploadImages(list: List<UploadImageData>) {
-        // With an empty list no upload starts, so neither completion branch is ever reached.
+        // With an empty list no upload starts, so completion is reported at once.
         totalCount = list.size
         finishedCount = 0
         imageUrls.clear()
+        if (totalCount == 0) {
+            mView!!.onUploadFinished()
+            return
+        }
         LoadDialog.showLoading(mView!!.context)
         list.forEach { data ->
             val qiniuReqBean = QiniuReqBean()
@@ -57,33 +61,36 @@ class FeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackContract {
             qiniuReqBean.businessParam = "comment"
             uploadFile(mView!!.context, qiniuReqBean, data.filePath, object : BaseApiCallback<String>() {
                 override fun onSuccess(url: String?) {
-                    // A null or empty URL is neither stored nor counted toward the batch.
+                    // A null or empty URL is not stored but still counts toward the batch.
                     if (!TextUtils.isEmpty(url)) {
                         Logger.logInfo("url-->$url")
                         imageUrls.add(url!!)
-                        // Completion runs only when the last file to report succeeds. For example,
-                        // with 3 images, the third report triggers it. A failed file counts but
-                        // adds no URL, so the list passed on can be shorter than the batch.
-                        finishedCount++
-                        if (finishedCount == totalCount && mView != null) {
-                            (mView!!.context as Activity).runOnUiThread {
-                                mView!!.showFeedbackOptions(imageUrls)
-                                mView!!.onUploadFinished()
-                                LoadDialog.dismissLoading(mView!!.context)
-                            }
+                    }
+                    // Here completion runs when the last file to report succeeds. For example,
+                    // with 3 images, the third report triggers it. A failed file counts but
+                    // adds no URL, so the list passed on can be shorter than the batch.
+                    finishedCount++
+                    if (finishedCount == totalCount && mView != null) {
+                        (mView!!.context as Activity).runOnUiThread {
+                            mView!!.showFeedbackOptions(imageUrls)
+                            mView!!.onUploadFinished()
+                            LoadDialog.dismissLoading(mView!!.context)
                         }
                     }
                 }
 
                 override fun onError(e: Throwable?) {
                     LoadDialog.dismissLoading(mView!!.context)
-                    Looper.prepare()
-                    ToastUtils.show("网络开小差了")
-                    Looper.loop()
+                    (mView!!.context as Activity).runOnUiThread {
+                        ToastUtils.show("网络开小差了")
+                    }
                     // Failures count toward the total so onUploadFinished still fires once every
                     // file has reported.
                     finishedCount++
                     if (finishedCount == totalCount) {
+                        if (imageUrls.isNotEmpty()) {
+                            mView!!.showFeedbackOptions(imageUrls)
+                        }
                         mView!!.onUploadFinished()
                     }
                 }
