@@ -260,6 +260,7 @@ public class SkuSelectDialog {
                     Integer integer = list2.get(0);
                     // keyAt turns the matching index back into the SKU id.
                     selectedSkuId = skuIdToPropPath.keyAt(integer);
+                    selectedSku = null;
 
                     for (SkuItemModel sku : goods.sku.skuList) {
                         if (sku.skuId.equals(selectedSkuId)) {
@@ -273,8 +274,8 @@ public class SkuSelectDialog {
                     } else {
                         ToastUtils.show("该属性的商品已经下架了~");
                     }
-                    // Returning here skips refreshSureButton, so the confirm button keeps its
-                    // current state.
+                    // The confirm button is refreshed before returning here.
+                    refreshSureButton();
                     return;
 
                 } else {
@@ -305,12 +306,14 @@ public class SkuSelectDialog {
 
     /**
      * Fails with a toast when no SKU is chosen. Also fails when skuId is 0, or when activity stock
-     * is 0 in spike mode or in non-group activity mode. Plain stock is not checked here. On
+     * is 0 in spike mode or in non-group activity mode. Plain stock is checked only outside
+     * activity and spike modes. On
      * success refreshSureButton re-enables the button, undoing an earlier out-of-stock state.
      */
     private boolean checkStock(long skuId, boolean showToast) {
         if (selectedSku != null) {
-            if ((spikeMode && selectedSku.activityStock == 0) || (!groupBuyMode && activityMode && selectedSku.activityStock == 0) || skuId == 0) {
+            if ((spikeMode && selectedSku.activityStock == 0) || (!groupBuyMode && activityMode && selectedSku.activityStock == 0) || skuId == 0
+                    || (!activityMode && !spikeMode && selectedSku.stock == 0)) {
                 stockNumTv.setText("0");
                 sureTv.setText("暂无库存");
                 sureTv.setEnabled(false);
