@@ -57,7 +57,7 @@ public class ResponseConverter<T> implements Function<ResponseBody, T> {
             if (status != null) {
                 String statusCode = status.getAsString();
                 String msg = "";
-                if (obj.get("msg") != null) {
+                if (obj.get("msg") != null && !obj.get("msg").isJsonNull()) {
                     msg = obj.get("msg").getAsString();
                 }
 
