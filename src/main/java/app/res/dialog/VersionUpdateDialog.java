@@ -204,24 +204,38 @@ public class VersionUpdateDialog extends BaseDialog implements View.OnClickListe
                             if (response == null) {
                                 throw new IOException();
                             }
-                            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                            if (!response.isSuccessful() || !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                                response.close();
+                                sendDownloadFailed();
                                 return;
                             }
                             //获取文件大小
+                            String lengthHeader = response.header("Content-Length");
+                            response.close();
                             Response response2;
                             double contentLength;
                             try {
-                                contentLength = Double.parseDouble(response.header("Content-Length"));
+                                contentLength = Double.parseDouble(lengthHeader);
                                 final Request.Builder getRequest = new Request.Builder();
                                 getRequest.url(updateInfo.apkUrl);
                                 getRequest.header("RANGE", "bytes=" + downloadedLength + "-");
-                                response2 = client.newCall(getRequest.build()).execute();
+                                downloadCall = client.newCall(getRequest.build());
+                                if (call.isCanceled()) {
+                                    downloadCall.cancel();
+                                }
+                                response2 = downloadCall.execute();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sendDownloadFailed();
                                 return;
                             }
                             if (response2 == null) {
                                 throw new IOException();
+                            }
+                            if (!response2.isSuccessful()) {
+                                response2.close();
+                                sendDownloadFailed();
+                                return;
                             }
                             sendProgress(toPercent(tempFile.length() / contentLength));
                             try (InputStream in = response2.body().byteStream(); RandomAccessFile randomAccessFile = new RandomAccessFile(tempFile, "rw")) {
