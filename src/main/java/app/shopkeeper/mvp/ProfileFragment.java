@@ -1,6 +1,7 @@
 package app.shopkeeper.mvp;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -462,8 +463,8 @@ public class ProfileFragment extends BaseMvpFragment<ShopKeeperPresenter> implem
                             + "demoshop-uniapp/#/pages/dianzhu/recruit/award?shopUserId=" + UserCache.getInstance().getShopId()
                             + "&referrerPhone=" + UserCache.getInstance().getPhone()
                             + "&token=" + UserCache.getInstance().getToken()
-                            + "&shopName=" + UserCache.getInstance().getShopName()
-                            + "&photo=" + UserCache.getInstance().getUserImg()
+                            + "&shopName=" + Uri.encode(UserCache.getInstance().getShopName())
+                            + "&photo=" + Uri.encode(UserCache.getInstance().getUserImg())
                             + "&level=" + level
                             + "&source=" + 1
                             + "&shareUID=" + UserCache.getInstance().getPhone());
