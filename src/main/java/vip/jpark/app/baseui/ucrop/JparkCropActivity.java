@@ -106,6 +106,7 @@ public class JparkCropActivity extends BaseMvpActivity implements CropResultList
      * 重新裁剪
      */
     private void resetCrop() {
+        currentIndex = viewPager.getCurrentItem();
         // Clearing the crop fields makes the upload check ask for this image again. It also makes
         // the thumbnail fall back to the original picture.
         localMedias.get(currentIndex).cropUri = null;
@@ -273,7 +274,9 @@ public class JparkCropActivity extends BaseMvpActivity implements CropResultList
         immersionBar.init();
 
         initAdapter();
-        loadCropFragments();
+        if (localMedias != null) {
+            loadCropFragments();
+        }
     }
 
     @Override
@@ -287,7 +290,8 @@ public class JparkCropActivity extends BaseMvpActivity implements CropResultList
         } else if (id == ViewIds.wrapper_done) {
             if (viewPager != null) {
                 // Done crops the page the pager is showing right now.
-                fragments.get(viewPager.getCurrentItem()).cropAndSave();
+                currentIndex = viewPager.getCurrentItem();
+                fragments.get(currentIndex).cropAndSave();
             }
         } else if (id == ViewIds.tv_upload) {
             // Every image must be cropped before upload. The toast uses a 1-based index, so the
@@ -318,6 +322,7 @@ public class JparkCropActivity extends BaseMvpActivity implements CropResultList
             finish();
         } else if (id == ViewIds.wrapper_rotate_by_angle) {
             // Each tap rotates the current page by -90 degrees.
+            currentIndex = viewPager.getCurrentItem();
             fragments.get(currentIndex).rotateByAngle(-90);
         }
     }
