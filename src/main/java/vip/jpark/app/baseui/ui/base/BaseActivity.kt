@@ -107,6 +107,6 @@ abstract class BaseActivity<T> : AppActivity(), ActivityContract, ContextProvide
         return AppGlobals.createSuperclassArgInstance(this)
     }
 
-    protected val isLoginRequired: Boolean
+    protected open val isLoginRequired: Boolean
         protected get() = false
 }
