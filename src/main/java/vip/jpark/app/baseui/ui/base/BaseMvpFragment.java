@@ -100,6 +100,7 @@ public abstract class BaseMvpFragment<P> extends Fragment implements IView {
         if (presenter instanceof BasePresenter) {
             ((BasePresenter<?>) presenter).detachView();
         }
+        loaded = false;
         super.onDestroyView();
     }
 
