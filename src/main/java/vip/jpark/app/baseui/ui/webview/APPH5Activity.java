@@ -131,6 +131,8 @@ public class APPH5Activity extends BaseMvpActivity {
     protected void onDestroy() {
         if (webView != null) {
             webView.clearCache(true);
+            webView.destroy();
+            webView = null;
         }
         super.onDestroy();
     }
