@@ -148,7 +148,7 @@ public class AgentWebX5Activity extends BaseMvpActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (agentWeb.back()) {
+            if (agentWeb != null && agentWeb.back()) {
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);
