@@ -158,11 +158,13 @@ public class DayUrlActivity extends BaseMvpActivity {
         setupAgentWeb();
 
         reloadLayout.setOnClickListener(v -> {
-            if (agentWeb.getWebCreator().getWebView().getUrl().contains("acme-uniapp/#/pages/dianzhu/news/talkDetail")){
+            String currentUrl = agentWeb.getWebCreator().getWebView().getUrl();
+            if (currentUrl != null && currentUrl.contains("acme-uniapp/#/pages/dianzhu/news/talkDetail")){
                 if (!AgentWebUtils.checkNetwork(v.getContext())) {
                     ToastUtils.show("请检查网络~");
                     return;
                 }
+                agentWeb.getUrlLoader().reload();
             }else{
                 // 处理默认
                 agentWeb.getUrlLoader().reload();
@@ -259,7 +261,7 @@ public class DayUrlActivity extends BaseMvpActivity {
                     if (filePathCallbacks == null) {
                         return;
                     }
-                    if (data == null) {
+                    if (data == null || data.getDataString() == null) {
                         if (cameraImagePath != null) {
                             results = new Uri[]{Uri.parse(cameraImagePath)};
                         }
@@ -270,6 +272,9 @@ public class DayUrlActivity extends BaseMvpActivity {
                         }
                     }
                 }
+            }
+            if (requestCode != 36865 || filePathCallbacks == null) {
+                return;
             }
             if (results != null) {
                 filePathCallbacks.onReceiveValue(results);
@@ -316,7 +321,7 @@ public class DayUrlActivity extends BaseMvpActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (agentWeb.back()) {
+            if (agentWeb != null && agentWeb.back()) {
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);
