@@ -3,6 +3,7 @@ package vip.jpark.app.baseui.ui.webview;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -112,6 +113,11 @@ public class FactoryWebActivity extends BaseMvpActivity {
     protected void onDestroy() {
         if (webView != null) {
             webView.clearCache(true);
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
         }
         super.onDestroy();
     }
