@@ -85,7 +85,7 @@ public class H5TitleActivity extends BaseMvpActivity {
         webview.getSettings().setAllowFileAccessFromFileURLs(true);
         webview.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CookieManager.getInstance().acceptThirdPartyCookies(webview);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webview, true);
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
@@ -228,6 +228,7 @@ public class H5TitleActivity extends BaseMvpActivity {
     }
 
     public void parseShareData(String data) {
+        if (data == null || data.equals("null")) return;
         String realData = StringEscapeUtils.unescapeJava(data);
 
         realData = realData.substring(1, realData.length() - 1);
@@ -271,6 +272,7 @@ public class H5TitleActivity extends BaseMvpActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Uri[] results = null;
+            if (requestCode != 36865 || filePathCallbackArray == null) return;
             // Check that the response is a good one
             if (resultCode == RESULT_OK) {
                 if (requestCode == 36865) {
@@ -287,6 +289,8 @@ public class H5TitleActivity extends BaseMvpActivity {
                         String dataString = data.getDataString();
                         if (dataString != null) {
                             results = new Uri[]{Uri.parse(dataString)};
+                        } else if (cameraImagePath != null) {
+                            results = new Uri[]{Uri.parse(cameraImagePath)};
                         }
                     }
                 }
@@ -323,8 +327,10 @@ public class H5TitleActivity extends BaseMvpActivity {
 
     @Override
     protected void onDestroy() {
-        if (webView != null)
+        if (webView != null) {
             webView.clearCache(true);
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
