@@ -333,7 +333,7 @@ public class JSInterface {
             }
         } else if (url.contains("type=") && url.contains("id=")) {              //跳转商品或者店铺
             if (url.contains("type=1")) {                                       //商品
-                String id = url.split("id=")[1];
+                String id = url.split("id=")[1].split("&")[0];
                 RouteNavigator.openGoodsDetail(Long.parseLong(id));
             } else if (url.contains("type=2")) {
                 url.split("&id=");
@@ -347,6 +347,7 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void dotask(String functionNum) {
+        activity.runOnUiThread(() -> {
         switch (functionNum) {
             case "01":  //已经完成
                 ToastUtils.show("该任务已经完成，请尝试其他任务！");
@@ -383,6 +384,7 @@ public class JSInterface {
                 RouteNavigator.open("/module_mall/o2o_entrance");
                 break;
         }
+        });
     }
 
     private void shareInvitation() {
@@ -434,6 +436,7 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void projectShare(final String paramsJson) {
+        activity.runOnUiThread(() -> {
         long now = System.currentTimeMillis();
         if (now - lastClickTime > 1000) {
             lastClickTime = now;
@@ -481,6 +484,7 @@ public class JSInterface {
         }
         String[] array = new String[]{url1 + "shopUID=" + UserCache.getInstance().getShopId()};
         shareTypeDialog.setListener(new ShareOptionListener(this, description, thumb, title, type, array, params, pagePath1, shareTypeDialog, id));
+        });
 
     }
 
@@ -919,6 +923,7 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void goWXShare(String value) {
+        activity.runOnUiThread(() -> {
         long nowTime=System.currentTimeMillis();
         if(nowTime-lastClickTime>1000){
             lastClickTime=nowTime;
@@ -954,6 +959,7 @@ public class JSInterface {
         friendShareDialog.hideLocalButton();
         friendShareDialog.show();
         friendShareDialog.setListener(new WechatShareListener(this, texts, thumb, description));
+        });
     }
 
     /**
@@ -962,6 +968,7 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void goWXShareForBJS(String value) {
+        activity.runOnUiThread(() -> {
         long nowTime=System.currentTimeMillis();
         if(nowTime-lastClickTime>1000){
             lastClickTime=nowTime;
@@ -1005,6 +1012,7 @@ public class JSInterface {
             public void onLocalShare() {
 
             }
+        });
         });
     }
 
@@ -1060,6 +1068,7 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void shareSpellRedPack(String value) {
+        activity.runOnUiThread(() -> {
         long nowTime=System.currentTimeMillis();
         if(nowTime -lastClickTime > 1000){
             lastClickTime = nowTime;
@@ -1108,6 +1117,7 @@ public class JSInterface {
 
             }
         });
+        });
     }
 
 
@@ -1117,6 +1127,7 @@ public class JSInterface {
     @JavascriptInterface
     @Keep
     public void shareSpellRedPackForGoods(String value) {
+        activity.runOnUiThread(() -> {
         long nowTime=System.currentTimeMillis();
         if(nowTime -lastClickTime > 1000){
             lastClickTime = nowTime;
@@ -1164,6 +1175,7 @@ public class JSInterface {
         shareTypeDialog.show();
         shareTypeDialog.setListener(new ShareActionListener(this, goodsImage, price, orgPrice, helper, miniPath, title, texts));
 
+        });
     }
 
     //商品详情
