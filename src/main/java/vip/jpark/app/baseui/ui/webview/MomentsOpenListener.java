@@ -16,9 +16,9 @@ class MomentsOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (shareModel.classifyType == 4) {
+        if (shareModel != null && shareModel.classifyType == 4) {
             momentsCallback.shareDialog.jsInterface.copyText(shareModel.shareCopy,false);
-        } else {
+        } else if (shareModel != null) {
             momentsCallback.shareDialog.jsInterface.copyText(shareModel.intro,false);
         }
         String[] shareContent;
@@ -28,10 +28,10 @@ class MomentsOpenListener implements View.OnClickListener {
             if (StringUtils.isNotEmpty(shareModel.shareCopy)) {
                 shareDesc = shareModel.shareCopy;
             } else {
-                shareDesc = momentsCallback.shareDialog.shareLink;
+                shareDesc = momentsCallback.shareDialog.shareDesc;
             }
             shareContent[0] = shareDesc;
-            shareContent[1] = momentsCallback.shareDialog.shareDesc+"&codeUrl="+shareModel.shareCodeUrl;
+            shareContent[1] = momentsCallback.shareDialog.shareLink+"&codeUrl="+shareModel.shareCodeUrl;
             shareContent[2] = momentsCallback.shareDialog.shareTitle;
             momentsCallback.helper.webViewShareToAll(2, shareContent, momentsCallback.shareDialog.miniAppId);
         } else {
