@@ -51,11 +51,13 @@ public class TbsChooserChromeClient extends WebChromeClient {
                         String dataString = intent.getDataString();
                         if (dataString != null) {
                             results = new Uri[]{Uri.parse(dataString)};
+                        } else if (photoPath != null) {
+                            results = new Uri[]{Uri.parse(photoPath)};
                         }
                     }
                 }
             }
-            if (null != results) {
+            if (null != fileCallbacks) {
                 fileCallbacks.onReceiveValue(results);
             }
             fileCallbacks = null;
@@ -83,7 +85,7 @@ public class TbsChooserChromeClient extends WebChromeClient {
         if (newProgress == 100) {
             progressBar.setVisibility(View.GONE);
         } else {
-            if (View.INVISIBLE == progressBar.getVisibility()) {
+            if (View.VISIBLE != progressBar.getVisibility()) {
                 progressBar.setVisibility(View.VISIBLE);
             }
             progressBar.setProgress(newProgress);
