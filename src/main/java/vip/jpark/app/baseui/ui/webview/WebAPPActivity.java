@@ -4,11 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -108,8 +110,8 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
         webView.getSettings().setAllowFileAccessFromFileURLs(true);
         webView.getSettings().setDomStorageEnabled(true); //  html5 本地存储
         if (Build.VERSION.SDK_INT >= 21) {
-            CookieManager.getInstance().acceptThirdPartyCookies(webView);
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 网页 混合加载
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 网页 混合加载
         }
     }
 
@@ -130,11 +132,36 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
         webView.setWebViewClient(new WebViewClient() {
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                bridgeFor(url);
                 webView.loadUrl(url);
                 return false;
             }
         });
         registerPayReceiver();
+    }
+
+    /**
+     * Only pages on the site host get the "web_app" bridge; the change takes effect with the next
+     * page load.
+     */
+    private void bridgeFor(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null || !host.equals(Uri.parse(UrlConfig.getSiteUrl()).getHost())) {
+            webView.removeJavascriptInterface("web_app");
+        } else {
+            webView.addJavascriptInterface(new JSInterface(activity, webView), "web_app");
+        }
+    }
+
+    /**
+     * Goes back one page, giving the bridge back to a site page that is returned to.
+     */
+    private void goBackInPage() {
+        WebBackForwardList history = webView.copyBackForwardList();
+        if (history.getCurrentIndex() > 0) {
+            bridgeFor(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
+        }
+        webView.goBack();
     }
 
     private void registerPayReceiver() {
@@ -269,7 +296,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
         int id = v.getId();
         if (id == ViewIds.backIv) {
             if (webView.canGoBack()) {
-                webView.goBack();
+                goBackInPage();
             } else {
                 finish();
             }
@@ -325,9 +352,9 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
                                     shareModel.intro = "有你想要的低价，快来抢购哦！";
                                     shareModel.shareCodeUrl = "https://static.example/shop/share_cover.png";
                                 }
+                                ShareImgActivity.startWithShareModel(activity, "-2", "有你想要的低价，快来抢购哦！", shareModel);
                             }
                         });
-                        ShareImgActivity.startWithShareModel(activity, "-2", "有你想要的低价，快来抢购哦！", shareModel);
                         shareTypeDialog.dismiss();
                     }
                 });
@@ -363,7 +390,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
     //覆盖Activity类的onKeyDown(int keyCode,KeyEvent event)方法
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
-            webView.goBack(); //goBack()表示返回webView的上一页面
+            goBackInPage(); //goBack()表示返回webView的上一页面
             return true;
         }
         return super.onKeyDown(keyCode, event);
