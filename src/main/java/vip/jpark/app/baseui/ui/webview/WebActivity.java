@@ -2,9 +2,11 @@ package vip.jpark.app.baseui.ui.webview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -17,6 +19,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 
 import lib.json.core.JsonData;
 
+import app.config.UrlConfig;
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.resource.ViewIds;
 import app.resource.LayoutIds;
@@ -63,7 +66,7 @@ public class WebActivity extends BaseMvpActivity {
         webView.getSettings().setAllowFileAccessFromFileURLs(true);
         webView.getSettings().setDomStorageEnabled(true); //  html5 本地存储
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 网页 混合加载
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 网页 混合加载
         }
     }
 
@@ -118,6 +121,13 @@ public class WebActivity extends BaseMvpActivity {
             }
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only pages on the site host keep the "web_app" bridge.
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.equals(Uri.parse(UrlConfig.getSiteUrl()).getHost())) {
+                    view.removeJavascriptInterface("web_app");
+                } else {
+                    view.addJavascriptInterface(new JSInterface(activity, webView), "web_app");
+                }
                 return false;
             }
         });
@@ -151,6 +161,13 @@ public class WebActivity extends BaseMvpActivity {
     protected void onDestroy() {
         if (webView != null) {
             webView.clearCache(true);
+            webView.removeJavascriptInterface("web_app");
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
         }
 
         EventBus.getDefault().unregister(this);
