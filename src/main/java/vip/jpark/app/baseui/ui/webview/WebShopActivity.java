@@ -162,6 +162,8 @@ public class WebShopActivity extends BaseMvpActivity {
                     String dataString = intent.getDataString();
                     if (dataString != null) {
                         result = new Uri[]{Uri.parse(dataString)};
+                    } else if (cameraImagePath != null) {
+                        result = new Uri[]{Uri.parse(cameraImagePath)};
                     }
                 }
             }
@@ -203,7 +205,7 @@ public class WebShopActivity extends BaseMvpActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (agentWeb.back()) {
+            if (agentWeb != null && agentWeb.back()) {
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);
