@@ -98,6 +98,7 @@ public class WheelScroller extends Scroller {
             // 按下：取消滚动
             case MotionEvent.ACTION_DOWN:
                 lastTouchY = event.getY();
+                isScrolling = false;
                 forceFinished(true);//结束滚动
                 break;
 
@@ -110,8 +111,8 @@ public class WheelScroller extends Scroller {
                 if (dy != 0) {
                     moveOffset(-dy);//Y轴移动位置
                     wheelView.invalidate();//重绘制
+                    lastTouchY += dy;//赋值当前按压位置
                 }
-                lastTouchY = curTouchY;//赋值当前按压位置
                 break;
 
             // 抬起：回弹到合适的显示位置
