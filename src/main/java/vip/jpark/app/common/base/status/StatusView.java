@@ -43,6 +43,10 @@ public class StatusView extends FrameLayout implements StatusHost, LifecycleObse
      * and stop are skipped.
      */
     private LoadingView loadingView;
+    /**
+     * The fragment's lifecycle, kept so this view is registered with it only while attached.
+     */
+    private Lifecycle fragmentLifecycle;
 
     public StatusView(Context context, int resId) {
         super(context);
@@ -68,7 +72,8 @@ public class StatusView extends FrameLayout implements StatusHost, LifecycleObse
             statusListener = (StatusHost) fragment;
         }
         if (fragment instanceof LifecycleOwner) {
-            fragment.getLifecycle().addObserver(this);
+            fragmentLifecycle = fragment.getLifecycle();
+            fragmentLifecycle.addObserver(this);
         }
         this.contentView = contentView;
         addFullScreenView(this.contentView);
@@ -165,12 +170,28 @@ public class StatusView extends FrameLayout implements StatusHost, LifecycleObse
     }
 
     /**
-     * This fires only when a constructor registered this view with a LifecycleOwner. It stops the
+     * This fires only while this view is registered with a LifecycleOwner. It stops the
      * spinner when that owner is destroyed.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         stopLoading();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (fragmentLifecycle != null) {
+            fragmentLifecycle.addObserver(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (fragmentLifecycle != null) {
+            fragmentLifecycle.removeObserver(this);
+        }
     }
 
     /**
