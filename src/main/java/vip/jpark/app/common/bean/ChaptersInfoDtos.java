@@ -41,9 +41,9 @@ public class ChaptersInfoDtos implements Parcelable {
         // UTC makes the millisecond count format as a duration, not as a local clock time.
         minHours.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         minSecond.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        // The HH:mm:ss form is used only above 10 hours (36,000,000 ms). For example, "125.9"
+        // The HH:mm:ss form is used from 1 hour (3,600,000 ms) up. For example, "125.9"
         // becomes 125000 ms and "02:05", and "36001" becomes "10:00:01".
-        if (time > 60 * 60 * 10 * 1000L) {
+        if (time >= 60 * 60 * 1000L) {
             return minHours.format(time);
         } else {
             return minSecond.format(time);
