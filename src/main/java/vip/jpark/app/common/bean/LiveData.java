@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 /**
  * 说明：[直播间信息]
@@ -35,7 +36,8 @@ public class LiveData implements Parcelable {
      */
     protected LiveData(Parcel in) {
         liveName = in.readString();
-        liveDetailList = in.readParcelable(JsonArray.class.getClassLoader());
+        String detailJson = in.readString();
+        liveDetailList = detailJson == null ? null : new JsonParser().parse(detailJson).getAsJsonArray();
         liveRoomDto = in.readParcelable(LiveRoomData.class.getClassLoader());
     }
 
@@ -50,6 +52,7 @@ public class LiveData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(liveName);
+        dest.writeString(liveDetailList == null ? null : liveDetailList.toString());
         dest.writeParcelable(liveRoomDto, flags);
     }
 
