@@ -341,6 +341,14 @@ public class LiveRoomData implements Parcelable {
         return this.chatRoomid.equals(liveRoomData.chatRoomid);
     }
 
+    @Override
+    public int hashCode() {
+        int result = roomid != null ? roomid.hashCode() : 0;
+        result = 31 * result + (userid != null ? userid.hashCode() : 0);
+        result = 31 * result + (chatRoomid != null ? chatRoomid.hashCode() : 0);
+        return result;
+    }
+
     public static final Creator<LiveRoomData> CREATOR = new Creator<LiveRoomData>() {
         @Override
         public LiveRoomData createFromParcel(Parcel in) {
