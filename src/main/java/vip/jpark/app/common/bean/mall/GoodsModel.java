@@ -167,6 +167,11 @@ public class GoodsModel implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return shopId == null ? 0 : shopId.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
