@@ -44,6 +44,7 @@ public class SkuItemModel implements Parcelable {
         skuId = (Long) in.readValue(Long.class.getClassLoader());
         activityPrice = in.readString();
         activityStock = (Long) in.readValue(Long.class.getClassLoader());
+        barCode = in.readString();
 
     }
 
@@ -79,5 +80,6 @@ public class SkuItemModel implements Parcelable {
         dest.writeValue(skuId);
         dest.writeString(activityPrice);
         dest.writeValue(activityStock);
+        dest.writeString(barCode);
     }
 }
