@@ -21,8 +21,9 @@ public class RoleModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The boolean is stored as one byte, 1 or 0. The reader treats any non-zero byte as true.
+        // Each boolean is stored as one byte, 1 or 0. The reader treats any non-zero byte as true.
         dest.writeByte(this.isApply ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isHold ? (byte) 1 : (byte) 0);
         // A null role is allowed, and readParcelable then returns null. The class loader passed on
         // read must be able to load RoleItemModel.
         dest.writeParcelable(this.role, flags);
@@ -31,6 +32,7 @@ public class RoleModel implements Parcelable {
 
     protected RoleModel(Parcel in) {
         this.isApply = in.readByte() != 0;
+        this.isHold = in.readByte() != 0;
         this.role = in.readParcelable(RoleItemModel.class.getClassLoader());
     }
 
