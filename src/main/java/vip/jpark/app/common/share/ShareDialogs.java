@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
@@ -197,8 +198,8 @@ public class ShareDialogs {
                     //小程序消息desc
                     msg.description = goods.skuName;
 
-                    // The WeChat request is built and sent only inside onResourceReady, so nothing
-                    // goes out until the thumbnail has loaded.
+                    // The WeChat request is built and sent inside onResourceReady; a failed load
+                    // falls back to the launcher icon through the same path.
                     Glide.with(context)
                             .load(goods.masterPicUrl + "?imageView2/2/w/300")
                             .apply(new RequestOptions().error(DrawableIds.ic_launcher))
@@ -211,16 +212,16 @@ public class ShareDialogs {
                                     bitmap_src.recycle();
                                     Logger.logInfo("share", "压缩后图片的大小" + (bitmap_thumb.getByteCount() / 1024) + "KB宽度为" + bitmap_thumb.getWidth() + "高度为" + bitmap_thumb.getHeight());
 
-                                    // At 4 bytes per pixel a 200×200 thumb is 160,000 bytes, over
-                                    // the limit, so the launcher icon is sent; at 2 bytes per
-                                    // pixel it is 80,000 bytes and the product image is kept.
-                                    if (bitmap_thumb.getByteCount() > 128000) {
+                                    // The limit applies to the compressed thumb; when it is over
+                                    // the limit the launcher icon is sent instead.
+                                    byte[] thumb_bytes = BitmapUtils.bitmapToBytes(bitmap_thumb, true);
+                                    if (thumb_bytes.length > 128000) {
                                         Bitmap bitmap_thumb_default = BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher);
                                         bitmap_thumb = Bitmap.createScaledBitmap(bitmap_thumb_default, 200, 200, true);
                                         bitmap_thumb_default.recycle();
                                         msg.thumbData = BitmapUtils.bitmapToBytes(bitmap_thumb, true);
                                     } else {
-                                        msg.thumbData = BitmapUtils.bitmapToBytes(bitmap_thumb, true);
+                                        msg.thumbData = thumb_bytes;
                                     }
 
                                     SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -230,6 +231,12 @@ public class ShareDialogs {
                                     req.scene = SendMessageToWX.Req.WXSceneSession;
                                     //微信分享
                                     WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID").sendReq(req);
+                                }
+
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    onResourceReady(new BitmapDrawable(context.getResources(),
+                                            BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher)), null);
                                 }
                             });
                 } else {
