@@ -606,13 +606,26 @@ public class ShareImgActivity extends BaseMvpActivity implements View.OnClickLis
             }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new io.reactivex.functions.Consumer<File>() {
                 @Override
                 public void accept(File file) {
-                    filePaths.add(file);
-                    // The share starts only when every download has arrived. If one fails, the
-                    // count never reaches dtos.size(), so no share is started and the dialog is
-                    // not dismissed here.
-                    if(filePaths.size() == dtos.size()){
-                        shareMultipleToWeChat(filePaths, file2,tipDialog);
+                    synchronized (filePaths) {
+                        filePaths.add(file);
+                        // The share starts only when every download has arrived. If one fails, the
+                        // count never reaches dtos.size(), so no share is started and the error
+                        // consumer below dismisses the dialog.
+                        if(filePaths.size() == dtos.size()){
+                            shareMultipleToWeChat(filePaths, file2,tipDialog);
+                        }
                     }
+                }
+            }, new io.reactivex.functions.Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    throwable.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tipDialog.dismiss();
+                        }
+                    });
                 }
             });
         }
