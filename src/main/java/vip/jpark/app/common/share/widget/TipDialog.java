@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -207,9 +208,9 @@ public class TipDialog {
         if (loadingText2.getVisibility() == View.VISIBLE) {
             loadingText2.start();
         }
-        // The handler is shared, so this also cancels any auto-dismiss pending for other TipDialog
-        // instances.
-        mainHandler.removeCallbacksAndMessages(null);
+        // The handler is shared, so only the auto-dismiss pending for this TipDialog instance is
+        // cancelled.
+        mainHandler.removeCallbacksAndMessages(this);
         //非动图展示出来后，自动消失的时间为autoDismissDelay
         if (loadingType != 1 && loadingType != 5) {
             if (loadingText2.isRunning()) {
@@ -218,12 +219,12 @@ public class TipDialog {
             if (loadingText.isLoading()) {
                 loadingText.stopLoading();
             }
-            mainHandler.postDelayed(new Runnable() {
+            mainHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     dismiss();
                 }
-            }, autoDismissDelay);
+            }, this, SystemClock.uptimeMillis() + autoDismissDelay);
         }
 
     }
