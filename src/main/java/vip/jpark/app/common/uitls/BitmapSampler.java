@@ -77,6 +77,7 @@ public class BitmapSampler {
             input = new FileInputStream(file);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return null;
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -99,6 +100,12 @@ public class BitmapSampler {
             sampledBitmap = BitmapFactory.decodeFileDescriptor(input.getFD(), new Rect(), options);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return sampledBitmap;
     }
