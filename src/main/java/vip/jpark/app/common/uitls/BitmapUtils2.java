@@ -50,8 +50,9 @@ public class BitmapUtils2 {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The whole JPEG is built in memory first and then copied out in 100 KB chunks.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
             int len = 0;
             byte[] buffer = new byte[100 * 1024];
@@ -61,6 +62,14 @@ public class BitmapUtils2 {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
@@ -71,6 +80,8 @@ public class BitmapUtils2 {
         new RxPermissions((FragmentActivity) activity)
                 .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                // One result per permission is emitted; saving needs only the write one.
+                .filter(permission -> Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name))
                 .subscribe(permission -> {
                     if (permission.granted) {
                         // With a null callback nothing is saved, even when permission is granted.
@@ -140,6 +151,9 @@ public class BitmapUtils2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
             if (callback != null) {
                 callback.onFail();
             }
