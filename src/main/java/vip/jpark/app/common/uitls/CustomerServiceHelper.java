@@ -1,5 +1,6 @@
 package vip.jpark.app.common.uitls;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -117,7 +118,11 @@ public class CustomerServiceHelper {
             @Override
             public boolean onUrlClick(Context context, String url) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         };
