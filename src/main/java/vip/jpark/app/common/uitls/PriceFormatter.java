@@ -22,8 +22,8 @@ public class PriceFormatter {
                             .setSize(DensityUtils.toPx(textView.getContext(), decimalTextSize))
                             .build();
                 } else {
-                    // Only the first two pieces of a range are used. Both halves need a dot:
-                    // "1-2.50" gives split1 = ["1"], so split1[1] throws.
+                    // Only the first two pieces of a range are used. If either half has no dot,
+                    // as in "1-2.50", the whole string is shown as one segment.
                     if (priceStr.contains("-")) {
                         String[] priceStrings = priceStr.split("-");
                         String leftStr = priceStrings[0];
@@ -33,6 +33,15 @@ public class PriceFormatter {
                         // around its own dot.
                         String[] split1 = leftStr.split("\\.");
                         String[] split2 = rightStr.split("\\.");
+
+                        if (split1.length < 2 || split2.length < 2) {
+                            SpannableBuilder.create(textView).append("￥")
+                                    .setSize(DensityUtils.toPx(textView.getContext(), integerTextSize))
+                                    .append(priceStr)
+                                    .setSize(DensityUtils.toPx(textView.getContext(), decimalTextSize))
+                                    .build();
+                            return;
+                        }
 
                         SpannableBuilder.create(textView).append("￥")
                                 .setSize(DensityUtils.toPx(textView.getContext(), integerTextSize))
