@@ -87,6 +87,18 @@ public class SoftKeyboardResizer {
                 onLayoutChanged();
             }
         });
+        contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (instance == SoftKeyboardResizer.this) {
+                    instance = null;
+                }
+            }
+        });
         contentParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
     }
 }
