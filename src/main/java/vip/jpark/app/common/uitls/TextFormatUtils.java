@@ -65,7 +65,7 @@ public class TextFormatUtils {
         StringBuilder result = new StringBuilder();
         String[] unitTexts = new String[]{"小时", "分钟", "秒", "毫秒"};
         int[] formatUnits = new int[]{3600000, 60000, 1000, 1};
-        maxUnit = Math.min(maxUnit, 5);
+        maxUnit = Math.min(maxUnit, 4);
         for (int i = minUnit; i < maxUnit; i++) {
             if (millisecond >= formatUnits[i]) {
                 long value = (millisecond / formatUnits[i]);
@@ -80,7 +80,9 @@ public class TextFormatUtils {
                     continue;
                 }
             }
-            result.append(":");
+            if (i < maxUnit-1) {
+                result.append(":");
+            }
         }
         return result.toString();
     }
@@ -92,7 +94,7 @@ public class TextFormatUtils {
         StringBuilder result = new StringBuilder();
         String[] unitTexts = new String[]{"小时", "分钟", "秒", "百毫秒"};
         int[] formatUnits = new int[]{3600000, 60000, 1000, 100};
-        maxUnit = Math.min(maxUnit, 5);
+        maxUnit = Math.min(maxUnit, 4);
         for (int i = minUnit; i < maxUnit; i++) {
             if (millisecond >= formatUnits[i]) {
                 long value = (millisecond / formatUnits[i]);
@@ -143,7 +145,9 @@ public class TextFormatUtils {
                     continue;
                 }
             }
-            result.append(":");
+            if (i < maxUnit-1) {
+                result.append(":");
+            }
         }
         return result.toString();
     }
