@@ -39,7 +39,7 @@ public class UrlNavigator {
             }
             // Relative brandProject links get the web base url prepended. They always receive
             // comefrom, token and height, whether or not those are already present.
-            if (!url.contains("http://") && url.contains("jpark-uniapp/#/pages/jpark/brandProject")) {
+            if (!url.contains("http://") && !url.contains("https://") && url.contains("jpark-uniapp/#/pages/jpark/brandProject")) {
                 String url2 = UrlConfig.getWebUrl() + url;
                 url2 += "&comefrom=1";
                 url2 += "&token=" + UserCache.getInstance().getToken();
