@@ -7,7 +7,7 @@ import java.util.Locale
  */
 class UrlUtils {
     companion object UrlParams {
-        // Trims and lowercases the url, then returns the part after '?', or null if there is none
+        // Trims the url, then returns the part after '?', or null if there is none
         private fun getQuery(query: String): String? {
             // The two phases strip characters up to ' ' from the end first, then from the start,
             // as trim() does. An empty or all-blank string becomes "" and so yields null.
@@ -28,7 +28,7 @@ class UrlUtils {
                     }
                 }
             }
-            val urlString = query.substring(startIndex, endIndex + 1).lowercase(Locale.ROOT)
+            val urlString = query.substring(startIndex, endIndex + 1)
             val splitedQuery = urlString.split("?").toTypedArray()
             return if (urlString.length > 1 && splitedQuery.size > 1) {
                 // Only the text between the first and second '?' is kept.
