@@ -42,8 +42,8 @@ public class DragImageView extends AppCompatImageView {
             int action = event.getAction();
             DisplayMetrics dm = getResources().getDisplayMetrics();
             int maxWidth = dm.widthPixels;
-            // The bottom limit is the display height minus the view's own height.
-            int maxHeight = dm.heightPixels - getHeight();
+            // The bottom limit is the display height.
+            int maxHeight = dm.heightPixels;
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     downX = (int) event.getRawX();
