@@ -35,6 +35,7 @@ public class LoadDialog extends BaseDialog implements LifecycleObserver {
     private boolean cancelable;
     private String message;
     private TextView messageView;
+    private LifecycleOwner owner;
 
     public static void show3(Context activity2, String message) {
         showDialog(activity2, message, false);
@@ -49,6 +50,7 @@ public class LoadDialog extends BaseDialog implements LifecycleObserver {
         // startAutoDismiss.
         if (activity2 instanceof LifecycleOwner) {
             LifecycleOwner lf = (LifecycleOwner) activity2;
+            instance.owner = lf;
             lf.getLifecycle().addObserver(instance);
         }
         instance.show();
@@ -71,6 +73,10 @@ public class LoadDialog extends BaseDialog implements LifecycleObserver {
      * Dismisses only a showing dialog; otherwise the field stays set.
      */
     public static void startAutoDismiss() {
+        if (instance != null && instance.owner != null) {
+            instance.owner.getLifecycle().removeObserver(instance);
+            instance.owner = null;
+        }
         if (instance != null && instance.isShowing()) {
             instance.dismiss();
             instance = null;
@@ -103,19 +109,20 @@ public class LoadDialog extends BaseDialog implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        // Acts on the shared instance, not this dialog, so any observed owner's destroy clears
-        // whichever dialog is current.
-        if (instance != null && instance.isShowing()) {
-            instance.dismiss();
+        // Acts on this dialog only; the shared instance is cleared only if it is this dialog.
+        if (isShowing()) {
+            dismiss();
         }
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
 
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (cancelable) {
+            if (!cancelable) {
                 return true;
             }
         }
