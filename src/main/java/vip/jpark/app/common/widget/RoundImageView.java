@@ -47,11 +47,11 @@ public final class RoundImageView extends AppCompatImageView {
     }
 
     /**
-     * Without attrs this returns before the paint setup below, so borderPaint keeps its default
-     * style and zero width.
+     * Without attrs this sets the stroke style and returns early, so borderPaint keeps zero width.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs == null) {
+            borderPaint.setStyle(Paint.Style.STROKE);
             return;
         }
 
@@ -104,9 +104,9 @@ public final class RoundImageView extends AppCompatImageView {
             int h = getHeight();
             float centerX = w / 2f;
             float centerY = h / 2f;
-            // The radius is the larger half-size, so 200x100 gives radius 100: the circle
-            // overflows top and bottom and only the corners are cut off.
-            float radius = Math.max(centerX, centerY);
+            // The radius is the smaller half-size, so 200x100 gives radius 50 and the circle
+            // fits inside the view.
+            float radius = Math.min(centerX, centerY);
             path.addCircle(centerX, centerY, radius, Path.Direction.CW);
         } else {
             // Traced clockwise from the top-left; each rounded corner is a 90-degree arc in a 2r
