@@ -33,6 +33,9 @@ public abstract class BaseAnimator {
     }
 
     public BaseAnimator setListener(Animator.AnimatorListener listener) {
+        if (this.listener != null) {
+            animatorSet.removeListener(this.listener);
+        }
         this.listener = listener;
         return this;
     }
@@ -64,6 +67,7 @@ public abstract class BaseAnimator {
             animatorSet.setStartDelay(startDelay);
         }
         if (listener != null) {
+            animatorSet.removeListener(listener);
             animatorSet.addListener(listener);
         }
         animatorSet.start();
