@@ -99,7 +99,7 @@ public class FlowLayout extends ViewGroup {
             height += rows.get(i).rowHeight;
         }
         // For example, three visible rows of height 40 with heightSpace 8 and no padding give 136.
-        height += heightSpace * (num-1);
+        height += heightSpace * Math.max(num - 1, 0);
         setMeasuredDimension(width, height);
     }
 
