@@ -74,6 +74,7 @@ public class SearchView extends LinearLayout {
     public SearchView(Context context) {
         super(context);
         this.context = context;
+        readAttributes(context, null);
         init();
     }
 
@@ -161,11 +162,15 @@ public class SearchView extends LinearLayout {
         String sql = "select id as _id,name from " + tableName + " where name =?";
         Cursor cursor = db.rawQuery(sql, new String[]{name});
         // True when at least one row has exactly this name.
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     private void setupViews() {
-        LayoutInflater.from(context).inflate(LayoutIds.search_layout, this);
+        if (editText == null) {
+            LayoutInflater.from(context).inflate(LayoutIds.search_layout, this);
+        }
         editText = findViewById(ViewIds.et_search);
         editText.setTextSize(textSize);
         editText.setTextColor(textColor);
@@ -212,6 +217,7 @@ public class SearchView extends LinearLayout {
             Cursor cursor = db.rawQuery(sql, new String[]{"%" + tempName + "%"});
             SimpleCursorAdapter sca = new SimpleCursorAdapter(context, android.R.layout.simple_list_item_1, cursor,
                     new String[]{"name"}, new int[]{android.R.id.text1}, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
+            sca.changeCursor(null);
 
         } catch (Exception e) {
         }
