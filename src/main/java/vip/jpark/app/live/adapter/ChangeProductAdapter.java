@@ -35,8 +35,8 @@ public class ChangeProductAdapter extends BaseQuickAdapter<GoodsModel, BaseViewH
         // position 9 shows "10".
         holder.setText(ViewIds.tv_no, holder.getAdapterPosition() + 1 < 10 ? "0" + (holder.getAdapterPosition()+1) : holder.getAdapterPosition() + 1 + "");
         ImageView img = holder.getView(ViewIds.iv);
-        // An empty URL leaves the image view untouched, so a recycled row keeps whatever it showed
-        // before.
+        // An empty URL cancels any pending load and shows the placeholder, so a recycled row does
+        // not keep whatever it showed before.
         if (!TextUtils.isEmpty(item.masterPicUrl)) {
             // The match is case-sensitive, so ".GIF" takes the second branch.
             if (item.masterPicUrl.endsWith(".gif")){
@@ -45,6 +45,9 @@ public class ChangeProductAdapter extends BaseQuickAdapter<GoodsModel, BaseViewH
                 Glide.with(img.getContext()).asBitmap().apply(
                         new RequestOptions().error(app.resource.ResourceIds.ic_app_placeholder).placeholder(app.resource.ResourceIds.ic_app_placeholder)).load(item.masterPicUrl).into(img);
             }
+        } else {
+            Glide.with(img.getContext()).clear(img);
+            img.setImageResource(app.resource.ResourceIds.ic_app_placeholder);
         }
         TextView tv_lottery = holder.getView(ViewIds.tv_coupon_value);
         holder.addOnClickListener(ViewIds.tvTop);
