@@ -58,6 +58,14 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, LiveRoomData item) {
+        // A recycled row may still carry the countdown handle stored below for its previous
+        // item. It is disposed, dropped from the composite and the tag cleared before binding.
+        Object tag = holder.itemView.getTag();
+        if (tag instanceof Disposable) {
+            ((Disposable) tag).dispose();
+            countdownDisposables.delete((Disposable) tag);
+            holder.itemView.setTag(null);
+        }
         // Rows are recycled, so every status-specific view is first reset to hidden; each branch
         // below then reveals only its own views.
         holder.setVisible(ViewIds.livingLl, false);
@@ -102,14 +110,6 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                     // The countdown applies only when the option string is exactly "1" and a start
                     // time exists; otherwise the time text stays hidden.
                     if ("1".equals(item.liveTimeOption) && item.liveTime != null) {
-                        // A recycled row may still carry the handle stored below for its previous
-                        // item. It is disposed and the tag cleared before a new countdown is
-                        // attached to the same TextView.
-                        Object tag = holder.itemView.getTag();
-                        if (tag instanceof Disposable) {
-                            ((Disposable) tag).dispose();
-                            holder.itemView.setTag(null);
-                        }
                         long curTime = new Date().getTime();
                         // The time is parsed in the device's default time zone, for example
                         // "2024-05-01 20:00:00".
@@ -146,7 +146,7 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                 break;
         }
         Glide.with(mContext).asBitmap().load(item.userUrl).apply(avatarOptions).into((ImageView) holder.getView(ViewIds.photoIv));
-        if (!TextUtils.isEmpty(item.bannerUrl)) {
+        if (item.liveStatus == 2 && !TextUtils.isEmpty(item.bannerUrl)) {
             Glide.with(mContext).asBitmap().load(item.bannerUrl).apply(finishedOptions).into((ImageView) holder.getView(ViewIds.videoIv));
         }
         holder.setText(ViewIds.nameTv, item.roomname);
