@@ -69,7 +69,9 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
     private void setNameWithIcon(TextView nameTv, String content, Drawable drawable) {
         nameTv.setTextColor(textColor);
         // setCompoundDrawables draws nothing unless bounds are set first.
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getIntrinsicHeight());
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getIntrinsicHeight());
+        }
         nameTv.setCompoundDrawables(drawable, null, null, null);
         // The two leading spaces keep the text off the icon.
         nameTv.setText("  " + content);
@@ -103,7 +105,7 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
                             // When the mention targets the current IM account, "@nickName" is
                             // removed from the text and the self icon is used.
                             if (imId.equals(imAccount)) {
-                                setNameWithIcon(nameTv, value.replaceAll("@" + nickName, ""), selfDrawable);
+                                setNameWithIcon(nameTv, value.replace("@" + nickName, ""), selfDrawable);
                             } else {
                                 setNameWithIcon(nameTv, value, hostDrawable);
                             }
@@ -123,8 +125,8 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
 
                 senderName = resolveSenderName(item, senderName);
                 // The host's text messages show the host icon with the content only, with no name
-                // prefix. hostAccount must be non-null.
-                if (hostAccount.equals(item.getFromAccount())) {
+                // prefix. A null hostAccount matches no sender.
+                if (hostAccount != null && hostAccount.equals(item.getFromAccount())) {
                     setNameWithIcon(nameTv, item.getContent(), hostDrawable);
                 } else {
                     nameTv.setCompoundDrawables(null, null, null, null);
