@@ -79,8 +79,8 @@ public final class LiveMsgAdapterNew extends BaseQuickAdapter<RoomMsgModel, Base
         if (isPortrait) {
             nameTv.setBackground(DisplayUtils.getDrawable(app.resource.ResourceIds.chat_item_bg));
         }
-        // Only messages with element type 0 are rendered. Other rows keep what was last bound to
-        // them.
+        // Only messages with element type 0 are rendered. Other rows are cleared of their text
+        // and icon.
         if (item.getElemType() == 0) {
             Logger.logInfo("这条消息的userID:" + item.getUserId() + "，内容是：" + item.getText() + ",主播的id:" + hostId);
             switch (item.getMsgType()) {
@@ -111,6 +111,9 @@ public final class LiveMsgAdapterNew extends BaseQuickAdapter<RoomMsgModel, Base
                     }
                     break;
             }
+        } else {
+            nameTv.setCompoundDrawables(null, null, null, null);
+            nameTv.setText("");
         }
     }
 }
