@@ -63,12 +63,12 @@ public class LiveTypeAdapter extends BaseQuickAdapter<LiveTypeData, BaseViewHold
                 // it is rebound through notifyItemChanged when it is shown again, with its model
                 // flag already cleared below.
                 if (selectedPosition != -1) {
-                    BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                    BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition + getHeaderLayoutCount());
                     if (holder != null) {
                         holder.getView(ViewIds.iv).setSelected(false);
                         holder.setTextColor(ViewIds.tv_name, mContext.getResources().getColor(ColorIds.primary_text_color_black));
                     } else {
-                        notifyItemChanged(selectedPosition);
+                        notifyItemChanged(selectedPosition + getHeaderLayoutCount());
                     }
                     mData.get(selectedPosition).isSelected = false;
                 }
