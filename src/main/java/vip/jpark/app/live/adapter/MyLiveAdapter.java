@@ -71,6 +71,14 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
     // turn them back on.
     helper.setGone(ViewIds.startTag, false);
     helper.setGone(ViewIds.liveTimeTv, false);
+    // The tag holds the countdown started for the item this row showed before. It is disposed,
+    // dropped from countdownTimers and the tag cleared, so a row keeps at most one.
+    Object oldTimer = helper.itemView.getTag();
+    if (oldTimer instanceof Disposable) {
+      ((Disposable) oldTimer).dispose();
+      countdownTimers.delete((Disposable) oldTimer);
+      helper.itemView.setTag(null);
+    }
 
     // Every row first loads the banner with the living placeholder. The auditStatus 0 branch
     // reloads it with its own placeholder.
@@ -129,15 +137,6 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
           // A countdown runs only when liveTimeOption is "1" and liveTime is set. Otherwise
           // liveTimeTv stays gone.
           if ("1".equals(item.liveTimeOption) && item.liveTime != null) {
-            // The tag holds the countdown started for the item this row showed before. It is
-            // disposed and the tag is cleared before a new countdown is stored, so a row
-            // keeps at most one.
-            Object tag = helper.itemView.getTag();
-            if (tag instanceof Disposable) {
-              Disposable disposable = (Disposable) tag;
-              disposable.dispose();
-              helper.itemView.setTag(null);
-            }
             // Delta is in milliseconds. With liveTime 20:00:00 and now 19:59:58.5, delta is 1500
             // and a countdown starts. At 1000 or less the live_over_spe_live_time text shows
             // instead.
