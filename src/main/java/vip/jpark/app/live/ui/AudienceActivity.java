@@ -135,6 +135,9 @@ public class AudienceActivity extends LiveRoomActivity {
      */
     private void releaseSocket() {
         // The name notwithstanding, this subscribes to connectivity changes.
+        if (networkDisposable != null && !networkDisposable.isDisposed()) {
+            networkDisposable.dispose();
+        }
         ReactiveNetwork.observeNetworkConnectivity(context)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -273,7 +276,7 @@ public class AudienceActivity extends LiveRoomActivity {
             ((PositionListener) tempSeekTo).onPosition(time);
             long mediaDuration = time;
             try {
-                int progress = (int) (mediaDuration / liveRoomView.getMediaDuration() * 100.0F);
+                int progress = (int) (mediaDuration * 100 / liveRoomView.getMediaDuration());
                 liveRoomView.setSeekProgress(progress);
                 String startTime = StringUtils.formatTime(mediaDuration);
                 liveRoomView.setCurrentProgressText(startTime);
