@@ -338,7 +338,7 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
                 .apply(avatarOptions)
                 .into((ImageView) helper.getView(R.id.photoIv));
 
-        if (!TextUtils.isEmpty(data.bannerUrl)) {
+        if (data.liveStatus == 2 && !TextUtils.isEmpty(data.bannerUrl)) {
             Glide.with(mContext)
                     .asBitmap()
                     .load(data.bannerUrl)
