@@ -360,6 +360,10 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
             } else {
                 currentGoods = null;
                 productUpdated = true;
+                // Cleared in roomData too, as showRoomInfo now keeps roomData's product once
+                // productUpdated is set.
+                roomData.productid = null;
+                roomData.productparams = null;
                 liveRoomView.setProductData(null);
             }
         }
@@ -425,6 +429,10 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
     @Override
     public void showRoomInfo(LiveRoomData roomInfo) {
         // roomData is replaced first, so isVideoUrlMissing below checks the new data.
+        if (productUpdated && roomData != null) {
+            roomInfo.productid = roomData.productid;
+            roomInfo.productparams = roomData.productparams;
+        }
         roomData = roomInfo;
         liveRoomView.updateRoomData(roomInfo);
 
@@ -436,7 +444,11 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
             showForceCloseDialog();
         } else if (liveRoomView != null) {
             liveRoomView.setViewCount(roomData.viewingNumber);
-            restoreProduct();
+            if (productUpdated) {
+                liveRoomView.bindRoomData();
+            } else {
+                restoreProduct();
+            }
             if (!TextUtils.isEmpty(roomInfo.thumbupqty)) {
                 liveRoomView.setLikeCount(roomInfo.thumbupqty);
             }
@@ -651,7 +663,9 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
     @Override
     public void showSendButton() {
         if (isHost) {
-            showGoodsCard(currentGoods, roomData.roomid);
+            if (currentGoods != null) {
+                showGoodsCard(currentGoods, roomData.roomid);
+            }
         } else {
             ChangeProductActivity.start(context, roomData.roomid, 1);
         }
@@ -669,6 +683,7 @@ public abstract class LiveRoomActivity extends BaseMvpActivity implements RoomDe
             RouteNavigator.openLoginForResult(this.context, 3);
             return;
         }
+        if (roomData.contentNumberDto == null) return;
         presenter.setFollow(roomData.contentNumberDto.id, roomData.attentionStatus);
     }
 
