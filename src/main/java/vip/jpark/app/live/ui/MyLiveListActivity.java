@@ -108,10 +108,9 @@ public class MyLiveListActivity extends BaseMvpActivity {
                     liveRooms.clear();
                 }
                 if (data.data != null) {
-                    // A page with fewer than 10 rows passes false; a full page of 10 leaves the
-                    // flag unchanged.
-                    if (data.data.size() < 10)
-                        refreshLayout.setEnableLoadMore(false);
+                    // A page with fewer than 10 rows passes false; a full page of 10 passes
+                    // true.
+                    refreshLayout.setEnableLoadMore(data.data.size() >= 10);
 
                     liveRooms.addAll(data.data);
                     // The adapter is given the same list instance it was built with in initView,
@@ -128,7 +127,11 @@ public class MyLiveListActivity extends BaseMvpActivity {
 
             @Override
             public void onError(Throwable t) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 setViewStatus(1);
             }
         });
@@ -389,6 +392,7 @@ public class MyLiveListActivity extends BaseMvpActivity {
         if (requestCode == 1) {
             if (resultCode == -1) {
                 refreshLayout.finishRefresh();
+                page = 1;
                 loadMyLives();
             }
         }
