@@ -727,10 +727,14 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
             portraitRoomView.updateRoomState(roomData);
             landscapeRoomView.updateRoomState(roomData);
 
+            LiveRoomData previous = this.roomData;
             this.roomData = roomData;
             // Goods views are refreshed from room details only until a product has arrived over
             // the socket.
-            if (!productSelected) {
+            if (productSelected) {
+                this.roomData.productparams = previous.productparams;
+                this.roomData.productid = previous.productid;
+            } else {
                 this.roomData.productparams = roomData.productparams;
                 this.roomData.productid = roomData.productid;
                 this.roomData.goodsList = roomData.goodsList;
@@ -802,9 +806,9 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
                     @Override
                     public void onAction() {
                         List<GoodsModel> goodsList = roomData.goodsList;
-                        if (goodsList.size() > 0) {
+                        if (goodsList != null && goodsList.size() > 0) {
                             for (GoodsModel currentGoods : goodsList) {
-                                if (currentGoods.shopId.toString().equals(roomData.productid)) {
+                                if (currentGoods.shopId != null && currentGoods.shopId.toString().equals(roomData.productid)) {
                                     currentGoods.jumpRoomDetail(roomData.productid);
                                 }
                             }
@@ -923,6 +927,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
             RouteNavigator.openLoginForResult(activity, 3);
             return;
         }
+        if (roomData.contentNumberDto == null) return;
         presenter.setSimpleFollow(roomData.contentNumberDto.id,roomData.attentionStatus);
     }
 
@@ -993,7 +998,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
             ((PositionListener) listener).onPosition(progress);
             long position = progress;
             try {
-                int percent = (int) (position / portraitRoomView.getMediaDuration() * 100.0F);
+                int percent = (int) ((float) position / portraitRoomView.getMediaDuration() * 100.0F);
                 portraitRoomView.getProgressBar().setProgress(percent);
                 String timeString = StringUtils.formatDuration(position);
                 portraitRoomView.setTimeText(timeString);
@@ -1079,6 +1084,7 @@ public final class PCLiveRoomActivity extends BaseMvpActivity<SimpleRoomPresente
             landscapeRoomView.setAttentionSelected(roomData.attentionStatus);
         }
         // Chat messages move to the list of the controller that is now attached.
+        if (chatHelper == null) return;
         if (isSendEnabled()) {
             chatHelper.setupRecycler(portraitRoomView.getMessageRv(), 1);
         } else {
