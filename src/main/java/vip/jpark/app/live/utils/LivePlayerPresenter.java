@@ -181,10 +181,11 @@ public class LivePlayerPresenter implements FlagListener, PlayerStateListener {
     }
 
     /**
-     * Needs params with a URL list. With 3 URLs the index goes 0, 1, 2 and then stays at the last
-     * one.
+     * Does nothing without params or a URL list. With 3 URLs the index goes 0, 1, 2 and then stays
+     * at the last one.
      */
     public void playNext() {
+        if (params == null || params.videoUrlList == null) return;
         if (videoIndex < params.videoUrlList.size() - 1) {
             ++videoIndex;
             updateSource();
