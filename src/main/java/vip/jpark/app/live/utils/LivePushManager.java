@@ -354,8 +354,12 @@ public class LivePushManager implements MarkerInterface, Runnable {
                 mAlivcLivePushConfig.isExternMainStream();
             } catch (IllegalArgumentException e) {
                 String msg = e.toString();
+                logDebug(msg);
+                notifyError();
             } catch (IllegalStateException e) {
                 String msg = e.toString();
+                logDebug(msg);
+                notifyError();
             }
         }
 
