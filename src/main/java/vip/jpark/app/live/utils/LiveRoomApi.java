@@ -111,7 +111,7 @@ public class LiveRoomApi extends EmptyPlaceholder {
         button.muteName = muteName;
         button.operatorAccId = operatorAccId;
         button.muteAccId = muteAccId;
-        button.status = "1";
+        button.status = status;
         ApiRequest request = ApiRequest.post("jf-jpark-appstore-web-api/liveroom/temporaryMute");
         request.setContext(context);
         // The request object goes out as the body; the toasts below report the outcome, so callers
