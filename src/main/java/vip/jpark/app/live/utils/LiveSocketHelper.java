@@ -152,7 +152,7 @@ public class LiveSocketHelper {
             if (!this.url.equals(url)) {
                 // url不相同，重新建立
                 if (socket != null) {
-                    if (socket.isOpen()) {
+                    if (!socket.isClosed()) {
                         socket.close();
                     }
                     socket = null;
