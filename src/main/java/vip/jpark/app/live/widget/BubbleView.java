@@ -1,6 +1,7 @@
 package vip.jpark.app.live.widget;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
@@ -90,8 +91,16 @@ public class BubbleView extends RelativeLayout {
         ValueAnimator pathAnimator = createBubbleAnimator(imageView, x, startY);
         AnimatorSet set = new AnimatorSet();
         set.play(pathAnimator).with(alphaAnimator).with(scaleXAnimator).with(scaleYAnimator);
-        // Kept so release() can cancel bubbles still in flight.
+        // Kept so release() can cancel bubbles still in flight; dropped once the set finishes.
         this.runningAnimators.add(set);
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (BubbleView.this.runningAnimators != null) {
+                    BubbleView.this.runningAnimators.remove(animation);
+                }
+            }
+        });
         set.start();
     }
 
@@ -191,8 +200,8 @@ public class BubbleView extends RelativeLayout {
         while (iterator.hasNext()) {
             AnimatorSet animatorSet = iterator.next();
             if (animatorSet.isRunning()) {
-                animatorSet.cancel();
                 animatorSet.removeAllListeners();
+                animatorSet.cancel();
             }
         }
         this.runningAnimators.clear();
