@@ -4,6 +4,7 @@ package com.tencent.imsdk.v2;
 import java.io.Serializable;
 
 public class V2TIMMessage implements Serializable {
+    public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
 
     private int elemType;
@@ -16,6 +17,7 @@ public class V2TIMMessage implements Serializable {
     /** A text message sent by userID under their profile's nickname (made by V2TIMManager.sendGroupTextMessage). */
     static V2TIMMessage text(String userID, String nickName, String text) {
         V2TIMMessage m = new V2TIMMessage();
+        m.elemType = V2TIM_ELEM_TYPE_TEXT;
         m.userID = userID;
         m.nickName = nickName;
         m.msgID = java.util.UUID.randomUUID().toString();

@@ -99,7 +99,7 @@ class LiveChatWidget @JvmOverloads constructor(
                     Logger.logInfo("获取历史消息成功" + p0?.size)
                     p0?.let { p0 ->
                         Collections.reverse(p0)
-                        if (messages.size > 1) {
+                        if (messages.size > 0) {
                             messages.clear()
                         }
                         for (message in p0) {
@@ -107,7 +107,7 @@ class LiveChatWidget @JvmOverloads constructor(
                             // the list.
                             if (message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                                 handleCustomMessage(message, true)
-                            } else {
+                            } else if (message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                                 messages.add(
                                     RoomMsgModel().apply {
                                         nickName = message.nickName ?: ""
