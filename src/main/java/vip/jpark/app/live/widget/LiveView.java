@@ -215,7 +215,8 @@ public class LiveView extends FrameLayout implements FlagListener, LifecycleObse
         this.loadingView.showLoading();
         ThreadUtils.postDelayed(new Runnable() {
             public void run() {
-                LiveView.this.player.prepareSource();
+                if (!LiveView.this.destroyed)
+                    LiveView.this.player.prepareSource();
             }
         }, 1500L);
     }
