@@ -32,7 +32,7 @@ public class TabTitleView extends LinearLayout implements IMeasurablePagerTitleV
     private TextView titleView;
 
     public void setTextSize(int size){
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     public TabTitleView(Context context) {
