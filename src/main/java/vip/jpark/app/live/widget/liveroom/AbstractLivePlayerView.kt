@@ -73,6 +73,8 @@ abstract class AbstractLivePlayerView(
         this.roomData = roomData
     }
 
+    private var noticeSeq = 0
+
     fun showNotice(msg: String) {
         if (TextUtils.isEmpty(msg)) {
             _llNotice?.visibility = View.GONE
@@ -81,8 +83,9 @@ abstract class AbstractLivePlayerView(
             _llNotice?.visibility = View.VISIBLE
             _tvNotice?.text = msg
 
-            // The notice hides itself after 6 seconds. Every call posts its own hide.
-            ThreadUtils.postDelayed({ _llNotice?.visibility = View.GONE }, 6000L)
+            // The notice hides itself after 6 seconds. Every call posts its own hide; only the latest call's hide acts.
+            val seq = ++noticeSeq
+            ThreadUtils.postDelayed({ if (seq == noticeSeq) _llNotice?.visibility = View.GONE }, 6000L)
         }
     }
 
