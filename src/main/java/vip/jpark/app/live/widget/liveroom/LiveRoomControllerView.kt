@@ -56,6 +56,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
     protected var giftAnimation: LiveNotificationAnimation? = null
     protected var giftTwoAnimation: LiveNotificationAnimation? = null
     private var keyboardHeight = 0
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private lateinit var quickReplyKeyboard: ReplyPanel
     private var scaleListener: ScaleSeekBarListener? = null
     fun clearAttention() {
@@ -258,7 +259,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
                 val progressStr = StringUtils.formatCurrentTime(position.toLong())
                 _tvCurrentProgress?.setText(progressStr)
             }
-            val sencondpos = (100 * (bufferPosition / duration)).toInt()
+            val sencondpos = (100 * bufferPosition.toLong() / duration).toInt()
             _sbProgress?.setSecondaryProgress(sencondpos)
         }
     }
@@ -428,7 +429,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
         //软键盘弹起事件
         val rootView = (getContext() as Activity).findViewById<ViewGroup>(android.R.id.content)
         val windowVisibleDisplayFrame = Rect()
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                 // 获取当前窗口可视范围
@@ -466,7 +467,9 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
                 }
                 rootView.getViewTreeObserver().addOnGlobalLayoutListener(this)
             }
-        })
+        }
+        keyboardLayoutListener = layoutListener
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener)
         findViewById<LinearLayout>(R.id.pointTipsLl)
             .setOnClickListener(object : OnClickListener {
                 override fun onClick(v: View) {
@@ -492,7 +495,7 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
         if (!TextUtils.isEmpty(showName)) {
             if (StringUtils.isPhoneNumber(showName)) {
                 val before = showName!!.substring(0, 3)
-                val end = showName.substring(7, 10)
+                val end = showName.substring(7, 11)
                 showName = "$before****$end"
             }
             findViewById<TextView>(R.id.tvCaptureName).setText(showName)
@@ -525,6 +528,23 @@ class LiveRoomControllerView : AbstractLivePlayerView, OnClickListener {
 
     fun clearBubbles() {
         findViewById<BubbleView>(R.id.thumbView).release()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val listener = keyboardLayoutListener ?: return
+        val observer = (getContext() as Activity).findViewById<ViewGroup>(android.R.id.content).getViewTreeObserver()
+        observer.removeOnGlobalLayoutListener(listener)
+        observer.addOnGlobalLayoutListener(listener)
+    }
+
+    override fun onDetachedFromWindow() {
+        val listener = keyboardLayoutListener
+        if (listener != null) {
+            (getContext() as Activity).findViewById<ViewGroup>(android.R.id.content).getViewTreeObserver()
+                .removeOnGlobalLayoutListener(listener)
+        }
+        super.onDetachedFromWindow()
     }
     fun setSwitchCameraListener(listener: OnClickListener?) {
         findViewById<ImageView>(R.id.iv_switch_camera).setOnClickListener(listener)
