@@ -316,10 +316,10 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         }
         if (!TextUtils.isEmpty(username)) {
             if (StringUtils.isPhoneNumber(username)) {
-                // This keeps the first three characters and characters 7 to 9, joined by four
-                // asterisks. substring(7, 10) needs at least ten characters.
+                // This keeps the first three characters and the last four, joined by four
+                // asterisks; isPhoneNumber guarantees eleven digits.
                 val secret =
-                    username.substring(0, 3) + "****" + username.substring(7, 10)
+                    username.substring(0, 3) + "****" + username.substring(7, 11)
                 _tvCaptureName?.setText(secret)
             } else {
                 _tvCaptureName?.setText(username)
@@ -328,6 +328,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
         // The like count is hidden when it is empty or "0".
         if ("0" != data.thumbupqty && !TextUtils.isEmpty(data.thumbupqty)) {
             val count = findViewById<RoundTextView>(ViewIds.likeCountTv)
+            count.visibility = View.VISIBLE
             count.text = data.thumbupqty
         } else {
             findViewById<RoundTextView>(ViewIds.likeCountTv).visibility = View.INVISIBLE
@@ -438,7 +439,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
                         top.layoutParams = lp
                         Logger.logInfo(
                             "height--->2-->" + lp.height +
-                                    ", " + callback!!.isInputFocused() + " " + top.visibility
+                                    ", " + callback?.isInputFocused() + " " + top.visibility
                         )
                     }
                 }
@@ -488,7 +489,7 @@ open class LiveRoomControllerView2(context: Context, data: LiveRoomData) : Abstr
                 _tvCurrentProgress?.text = time
             }
             //更新缓冲
-            val buffer = (100 * (videoBufferedPosition / totalDuration)).toInt()
+            val buffer = (100L * videoBufferedPosition / totalDuration).toInt()
             _sbProgress?.secondaryProgress = buffer
         }
     }
