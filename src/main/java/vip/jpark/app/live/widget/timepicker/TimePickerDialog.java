@@ -114,8 +114,8 @@ public final class TimePickerDialog extends Dialog implements View.OnClickListen
                 selectedDay = (String) wheelView.getData().get(newIndex);
                 selectedDate = dayLabels.get(newIndex);
                 amPmWheel.setData(DateTimeUtils.getMorningAfternoonList(newIndex));
-                hourWheel.setData(DateTimeUtils.getHourList(newIndex, DateTimeUtils.getAmPm()));
-                minuteWheel.setData(DateTimeUtils.getMinuteList(newIndex, DateTimeUtils.getAmPm(), 0));
+                hourWheel.setData(DateTimeUtils.getHourList(newIndex, selectedAmPm));
+                minuteWheel.setData(DateTimeUtils.getMinuteList(newIndex, selectedAmPm, 0));
             }
         });
 
