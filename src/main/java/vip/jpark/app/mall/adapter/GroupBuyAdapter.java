@@ -60,6 +60,7 @@ public class GroupBuyAdapter extends BaseQuickAdapter<GroupBuyDto, BaseViewHolde
 
         //点击开团
         holder.getView(R.id.assembleTv).setOnClickListener(v -> callback.joinGroup(groupBuyBean.groupNo));
+        holder.setText(R.id.assembleTv, R.string.goods_group_join);
 
         // 判断用户的团是否自己的，把开团换成邀请好友
         if (UserCache.getInstance().isLoggedIn() && groupBuyBean.createBy.equals(UserCache.getInstance().getUserId())){
@@ -75,6 +76,8 @@ public class GroupBuyAdapter extends BaseQuickAdapter<GroupBuyDto, BaseViewHolde
         }
 
         //倒计时
+        CountDownTimer oldTimer = (CountDownTimer) timers.get(holder.getView(R.id.timeTv).hashCode());
+        if (oldTimer != null) oldTimer.cancel();
         try {
             // Remaining time uses the server's currentTime, not the device clock. For example,
             // 10:00:00 to 10:30:00 gives 1,800,000 ms.
