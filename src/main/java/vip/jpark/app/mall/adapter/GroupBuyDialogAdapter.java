@@ -2,6 +2,7 @@ package vip.jpark.app.mall.adapter;
 
 import android.os.CountDownTimer;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -52,6 +53,12 @@ public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseVie
             callback.joinGroup(groupBuyBean.groupNo);
         } );
 
+        TextView assembleTv = holder.getView(R.id.assembleTv);
+        if (assembleTv.getTag(R.id.assembleTv) == null) {
+            assembleTv.setTag(R.id.assembleTv, assembleTv.getText());
+        }
+        assembleTv.setText((CharSequence) assembleTv.getTag(R.id.assembleTv));
+
         if (UserCache.getInstance().isLoggedIn() && groupBuyBean.createBy.equals(UserCache.getInstance().getUserId())){
             holder.setText(R.id.assembleTv,"邀请好友");
 
@@ -72,6 +79,10 @@ public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseVie
         holder.setText(R.id.nameTv, groupBuyBean.userName);
 
         //倒计时
+        Object oldTimer = holder.itemView.getTag();
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         try {
             long serverTime = DateParser.parseMillis(groupBuyBean.currentTime);
             long countEndTime = DateParser.parseMillis(groupBuyBean.groupEndTime);
@@ -87,13 +98,15 @@ public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseVie
 
                     @Override
                     public void onFinish() {
-                        // When the countdown ends, the whole dialog closes and the finish event is
-                        // posted; the row text is not set to ended.
-                        dialog.dismiss();
-                        EventBus.getDefault().post(new GroupBuyFinishEvent());
+                        // When the countdown ends while the dialog is showing, the whole dialog closes
+                        // and the finish event is posted; the row text is not set to ended.
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                            EventBus.getDefault().post(new GroupBuyFinishEvent());
+                        }
                     }
                 };
-                // Stored only as the item view's tag; nothing here cancels it.
+                // Stored as the item view's tag; cancelled when the row is bound again.
                 holder.itemView.setTag(timer);
                 timer.start();
 
