@@ -43,9 +43,9 @@ public final class GroupListAdapter extends BaseQuickAdapter<GroupBuyGoodsBean, 
             soldOutIv.setVisibility(View.GONE);
         }
         PriceFormatter.setPriceText(helper.getView(R.id.price), item.activityPrice, 16, 10);
-        // setFlags replaces the paint's flags rather than adding to them, and it runs on every
+        // The strike-through flag is added to the paint's existing flags, and it runs on every
         // bind.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideImageLoader2.loadRoundedImage((ImageView) helper.getView(R.id.goodsImg), item.masterPicUrl, 4);
     }
 }
