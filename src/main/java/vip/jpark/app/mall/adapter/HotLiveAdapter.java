@@ -94,6 +94,8 @@ public final class HotLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseVie
                 name = name.replaceAll("(\\d{3})\\d{4}(\\d{3})", "$1****$2");
             }
             helper.setText(ResourceIds.titleTv, String.format("%s的直播间", name));
+        } else {
+            helper.setText(ResourceIds.titleTv, "");
         }
         // The tap is dispatched through the service registry to a LiveNavigator, carrying this
         // adapter and the tapped item.
