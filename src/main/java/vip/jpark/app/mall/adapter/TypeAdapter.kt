@@ -1,5 +1,6 @@
 package vip.jpark.app.mall.adapter
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -21,10 +22,13 @@ class TypeAdapter : BaseQuickAdapter<PropsChildData, BaseViewHolder>(LayoutIds.i
         tv.isSelected = item.isSelect
         // Options marked isNo can't be tapped and are drawn greyed out.
         if (item.isNo) {
+            if (tv.getTag(ViewIds.tv_type) == null) tv.setTag(ViewIds.tv_type, tv.textColors)
             tv.isEnabled = false
             tv.setBackgroundDrawable(ContextCompat.getDrawable(mContext, app.resource.ResourceIds.round_rectangle_bg_gray))
             tv.setTextColor(ContextCompat.getColor(mContext, ColorIds.bg_FFCCCACA))
         } else {
+            tv.isEnabled = true
+            (tv.getTag(ViewIds.tv_type) as? ColorStateList)?.let { tv.setTextColor(it) }
             tv.setBackgroundDrawable(ContextCompat.getDrawable(mContext, app.resource.ResourceIds.round_rectangle_bg))
         }
     }
