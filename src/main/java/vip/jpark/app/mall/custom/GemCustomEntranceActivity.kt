@@ -222,7 +222,7 @@ class GemCustomEntranceActivity : BaseMvpActivity<GemIndexPresenterImpl?>(), Gem
         mIndicator.notifyDataSetChanged()
         // The first classification becomes the default goods class; the goods request uses the
         // current page.
-        goodsClassId = label[0].goodsClassId
+        goodsClassId = label.firstOrNull()?.goodsClassId ?: goodsClassId
         mPresenter!!.loadRandomGoods(page, goodsClassId)
     }
 
