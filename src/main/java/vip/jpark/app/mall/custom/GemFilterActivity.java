@@ -248,14 +248,15 @@ public class GemFilterActivity extends BaseMvpActivity<GemParameterPresenterImpl
         // Refilled in place so the tab adapter, which holds this same list, sees the new groups.
         attrValues.clear();
         attrValues.addAll(dataList);
-        attrTabAdapter.notifyDataSetChanged();
-        selectedItems.addAll(attrValues.get(0).subItems);
-        itemAdapter.refreshSelection();
         // With fewer than 6 tabs, adjust mode spreads them across the width; with 6 or more they
         // stay scrollable.
         if (dataList.size() < 6) {
             tabNavigator.setAdjustMode(true);
         }
+        attrTabAdapter.notifyDataSetChanged();
+        selectedItems.clear();
+        selectedItems.addAll(attrValues.get(0).subItems);
+        itemAdapter.refreshSelection();
     }
 
     @Override
