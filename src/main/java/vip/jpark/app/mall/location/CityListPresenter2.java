@@ -42,6 +42,7 @@ public final class CityListPresenter2 extends BasePresenter<CitySearchView> impl
     }
 
     public void search(String keyword) {
+        final List<String> highlights = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<List<CityItem>>() {
             @Override
             public void subscribe(ObservableEmitter<List<CityItem>> emitter) {
@@ -52,7 +53,7 @@ public final class CityListPresenter2 extends BasePresenter<CitySearchView> impl
                 for (CityItem item : cities) {
                     if (item.getName().contains(keyword)) {
                         resultList.add(item);
-                        item.setHighlightForSearch(keyword);
+                        highlights.add(keyword);
                         continue;
                     }
                     // 拼音顺序查找,如rs-热搜
@@ -71,7 +72,7 @@ public final class CityListPresenter2 extends BasePresenter<CitySearchView> impl
                                 resultList.add(item);
                                 // The highlight takes name characters i..j, so pyList must hold
                                 // one entry per character of the name.
-                                item.setHighlightForSearch(item.getName().substring(i, j + 1));
+                                highlights.add(item.getName().substring(i, j + 1));
                                 continueOuter = true;
                                 break;
                             }
@@ -89,6 +90,9 @@ public final class CityListPresenter2 extends BasePresenter<CitySearchView> impl
                 .subscribe(new Consumer<List<CityItem>>() {
                     @Override
                     public void accept(List<CityItem> cityItems) {
+                        for (int k = 0; k < cityItems.size(); k++) {
+                            cityItems.get(k).setHighlightForSearch(highlights.get(k));
+                        }
                         mView.showSearchResults(cityItems);
                     }
                 });
