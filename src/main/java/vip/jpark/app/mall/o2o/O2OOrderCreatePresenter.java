@@ -75,6 +75,9 @@ public final class O2OOrderCreatePresenter extends BasePresenter<O2OOrderCreateV
                     ToastUtils.show("网络开小差了");
                     uploadedCount++;
                     if (uploadedCount == uploadTotal) {
+                        if (!uploadedPics.isEmpty()) {
+                            mView.showUploadedPics(uploadedPics);
+                        }
                         mView.hideLoading();
                     }
                 }
