@@ -35,6 +35,8 @@ public final class TimeLimitAdapter extends BaseQuickAdapter<O2OServItem, BaseVi
             // The span covers the whole string, including the ¥ sign.
             spanPrice.setSpan(new StrikethroughSpan(), 0, spanPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(ResourceIds.priceTv, spanPrice);
+        } else {
+            helper.setText(ResourceIds.priceTv, "");
         }
     }
 }
