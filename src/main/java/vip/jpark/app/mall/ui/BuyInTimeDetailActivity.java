@@ -145,8 +145,8 @@ public class BuyInTimeDetailActivity extends GoodsDetailActivity {
         buyButton.setOnClickListener(v -> {
             //立即购买时使用原价
             useActivityPrice = false;
-            // useActivityPrice is never set back to true in this class. After this click, later
-            // orders from this screen use the original price.
+            // useActivityPrice is set back to true only when actionButton is clicked in the
+            // running state.
             goodsType = 2;
             if (skuSelectHelper != null) {
                 skuSelectHelper.showDialog(true);
@@ -229,6 +229,8 @@ public class BuyInTimeDetailActivity extends GoodsDetailActivity {
         // Scrolls to the top after sections are hidden, so the page opens at the price header.
         scrollView.scrollTo(0, 0);
         actionButton.setOnClickListener(view -> {
+            useActivityPrice = true;
+            goodsType = 2;
             if (null != skuSelectHelper) {
                 skuSelectHelper.setSpikeMode(true);
                 skuSelectHelper.show();
