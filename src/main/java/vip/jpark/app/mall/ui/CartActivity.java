@@ -33,8 +33,8 @@ public class CartActivity extends BaseMvpActivity {
         immersionBar.init();
         Fragment fragment = CartFragment.newInstance(true);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment was just created, so this check always passes here.
-        if (!fragment.isAdded()) {
+        // Add only when no restored fragment already occupies the container.
+        if (!fragment.isAdded() && getSupportFragmentManager().findFragmentById(ResourceIds.fl_container) == null) {
             transaction.add(ResourceIds.fl_container, fragment);
         }
         transaction.commitAllowingStateLoss();
