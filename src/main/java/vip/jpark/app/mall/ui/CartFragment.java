@@ -624,8 +624,10 @@ public class CartFragment extends BaseMvpFragment<CartPresenterImpl> implements 
                 }
             }
         }
-        // cart.valid must be non-null here, as addAll throws on null.
-        cartModels.addAll(cart.valid);
+        // cart.valid may be null, in which case no ungrouped items are added.
+        if (cart.valid != null) {
+            cartModels.addAll(cart.valid);
+        }
 
 
         // The title counts valid plus invalid items when both exist, and only valid items when
