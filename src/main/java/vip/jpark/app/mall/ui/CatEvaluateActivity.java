@@ -164,7 +164,7 @@ public class CatEvaluateActivity extends BaseMvpActivity<GoodsDetailPresenter>
     @Override
     public void onLoadFailed() {
         container.getPageLayout().onLoadFailed();
-        // A failed load shows status 1. showNetworkError uses 0, the same as a success.
+        // A failed load shows status 1. showNetworkError uses 1 as well.
         setViewStatus(1);
     }
 
@@ -180,7 +180,7 @@ public class CatEvaluateActivity extends BaseMvpActivity<GoodsDetailPresenter>
     @Override
     public void showNetworkError() {
         container.getPageLayout().onLoadFailed();
-        setViewStatus(0);
+        setViewStatus(1);
     }
 
     @Override
