@@ -691,7 +691,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderPresenter> implem
                 // rate), truncated. For example, 200.00 with 0.85 gives 30.00. Otherwise acount is
                 // the amount off.
                 this.couponAmount = coupon.isDiscount() ? new BigDecimal(totalPrice).multiply(new BigDecimal("1").subtract(new BigDecimal(coupon.acount))).setScale(2, BigDecimal.ROUND_DOWN).toString() : coupon.acount;  // 订单抵扣金额
-                refreshPrice(couponAmount, "0", deliveryModel);
+                refreshPrice(couponAmount, jMoneyAmount, deliveryModel);
                 couponLayout.setVisibility(View.VISIBLE);
                 couponText.setVisibility(View.VISIBLE);
                 couponText.setText(String.format("-￥%s", couponAmount));
@@ -791,6 +791,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderPresenter> implem
             // loads are not repeated. A reload happens only when the token changed, for example
             // after a login from another screen.
             if (!userId.equals(UserCache.getInstance().getToken())) {
+                userId = UserCache.getInstance().getToken();
                 if (couponEnabled) {
                     mPresenter.loadCoupons(reportParams);
                 }
