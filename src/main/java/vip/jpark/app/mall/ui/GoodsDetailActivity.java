@@ -1039,9 +1039,9 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     }
 
     /**
-     * Runs after showRelevantGoods rebuilds skuSelectHelper. The jump type from the last button
-     * tap is forwarded only when a positive goods_type extra differs from it. goodsType then takes
-     * the extra's value, which is 0 when the extra is absent.
+     * Runs after showRelevantGoods rebuilds skuSelectHelper. A positive goods_type extra that
+     * differs from the jump type of the last button tap is forwarded, and goodsType takes its
+     * value. Otherwise goodsType is kept.
      */
     @Override
     public void hideLoading() {
@@ -1049,9 +1049,9 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         if (currentJump > 0 && currentJump != goodsType) {
             // skuSelectHelper must exist here. It is created in showGoodsDetail and again in
             // showRelevantGoods before this call.
-            skuSelectHelper.setJumpFrom(goodsType);
+            skuSelectHelper.setJumpFrom(currentJump);
+            this.goodsType = currentJump;
         }
-        this.goodsType = currentJump;
     }
 
     /**
