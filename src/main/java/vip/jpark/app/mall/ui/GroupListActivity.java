@@ -179,7 +179,9 @@ public class GroupListActivity extends BaseMvpActivity {
                 refreshLayout.setEnableLoadMore(item.size() == 20);
                 pageIndex++;
 
-                recyclerView.setAdapter(groupListAdapter);
+                if (recyclerView.getAdapter() != groupListAdapter) {
+                    recyclerView.setAdapter(groupListAdapter);
+                }
             }
         });
     }
