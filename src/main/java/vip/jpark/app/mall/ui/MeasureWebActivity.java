@@ -90,7 +90,7 @@ public final class MeasureWebActivity extends BaseMvpActivity {
                     }
                 });
 
-        webView.loadData(htmlContent, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
     }
 
     @Override
