@@ -114,6 +114,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenterImpl>(), SearchView2, View
             find = true
             break
         }
+        cursor.close()
         return find
     }
 
@@ -301,7 +302,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenterImpl>(), SearchView2, View
 
     override fun onResume() {
         super.onResume()
-        dbHelper = SearchDatabaseHelper(this)
+        if (dbHelper == null) dbHelper = SearchDatabaseHelper(this)
         queryHistory("")
 
         // This is set before the list is rebuilt so that the next count event decides whether the
