@@ -126,8 +126,8 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
     private void setFilterVisible(boolean visible, boolean sure) {
         filterShown = visible;
         if (filterShown) {
-            // A mask that is already showing means the panel is open, so the enter animation is
-            // not replayed.
+            // A mask that is already showing means the panel is open or still closing, so the
+            // enter animation is not replayed here; a closing panel reopens when its exit ends.
             if (maskView.getVisibility() == View.GONE) {
                 showFilterPanel();
             }
@@ -183,6 +183,9 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
                 //過濾框關閉
                 filterLl.setVisibility(View.GONE);
                 maskView.setVisibility(View.GONE);
+                if (filterShown) {
+                    showFilterPanel();
+                }
             }
 
             @Override
@@ -364,6 +367,7 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
         // The mask is only clickable while the panel is open, so this closes it as confirmed and
         // then reloads.
         setFilterVisible(!filterShown, true);
+        pageNum = 1;
         loadData();
     }
 
@@ -383,6 +387,7 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
         filterShown = false;
         hideFilterPanel(true);
         saveFilterPrice();
+        pageNum = 1;
         loadData();
     }
 
@@ -413,6 +418,7 @@ public class SearchListActivity extends BaseMvpActivity<SearchPresenterImpl> imp
         // Opening the panel does not load. Closing it reloads with whatever prices were just
         // saved.
         if (!filterShown) {
+            pageNum = 1;
             loadData();
         }
     }
