@@ -33,13 +33,19 @@ public class CategoryActivity extends BaseMvpActivity {
                 // The provider receives the activity's fragment manager, so it can reuse an
                 // instance that manager already holds.
                 currentFragment = provider.createFragment(fragmentManager);
-                fgt.add(ResourceIds.fl_container, currentFragment);
+                if (!currentFragment.isAdded()) {
+                    fgt.add(ResourceIds.fl_container, currentFragment, currentFragment.getClass().getSimpleName());
+                }
                 fgt.commit();
             }
 
             @Override
             public void onEmpty() {
                 currentFragment = ProfileFragment.getInstance(fragmentManager);
+                if (!currentFragment.isAdded()) {
+                    fgt.add(ResourceIds.fl_container, currentFragment, ProfileFragment.TAG);
+                }
+                fgt.commit();
             }
         });
     }
