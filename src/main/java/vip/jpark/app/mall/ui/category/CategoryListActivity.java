@@ -104,6 +104,9 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
                 // visible while it runs.
                 filterLayout.setVisibility(View.GONE);
                 maskView.setVisibility(View.GONE);
+                if (filterVisible) {
+                    showFilterPanel();
+                }
             }
 
             @Override
@@ -133,7 +136,7 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
     private void setFilterVisible(boolean show) {
         // The mask's visibility, not this flag, decides whether an animation runs. While the exit
         // animation is still running the mask is visible, so showing the panel again then does not
-        // restart the enter animation.
+        // restart the enter animation here; the panel reopens when the exit animation ends.
         filterVisible = show;
         if (filterVisible) {
             if (maskView.getVisibility() == View.GONE) {
@@ -235,6 +238,7 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
     public void toggleFilter() {
         setFilterVisible(!filterVisible);
         if (!filterVisible) {
+            page = 1;
             loadGoods();
         }
     }
@@ -388,9 +392,11 @@ public class CategoryListActivity extends BaseMvpActivity<SearchPresenterImpl> i
      *
      */
     public void confirmFilter() {
-        // Reloads with the current sortType and page.
+        // Reloads page 1 with the current sortType.
+        filterVisible = false;
         hideFilterPanel();
         readPriceInputs();
+        page = 1;
         loadGoods();
     }
 }
