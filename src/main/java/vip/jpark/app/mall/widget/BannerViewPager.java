@@ -208,6 +208,11 @@ public final class BannerViewPager extends ViewPager {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
@@ -261,7 +266,7 @@ public final class BannerViewPager extends ViewPager {
                             //类型（1:商品）
                             if (href.contains("type=1")) {
                                 String[] split1 = href.split("id=");
-                                RouteNavigator.openGoodsDetail(Long.valueOf(split1[1]));
+                                RouteNavigator.openGoodsDetail(Long.valueOf(split1[1].split("&")[0]));
                             } else if (href.contains("type=2")) {
                                 String[] split1 = href.split("&id=");
                             }
