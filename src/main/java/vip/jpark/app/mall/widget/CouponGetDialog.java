@@ -140,7 +140,7 @@ public final class CouponGetDialog extends AppCompatDialog implements View.OnCli
             }
             holder.setText(ResourceIds.nameTv, item.name);
             String condition = TextUtils.isEmpty(item.useContidion) ? "" : item.useContidion;
-            holder.setText(ResourceIds.conditionTv, "满" + df.format(Double.parseDouble(condition)) + "可用");
+            holder.setText(ResourceIds.conditionTv, TextUtils.isEmpty(condition) ? "" : "满" + df.format(Double.parseDouble(condition)) + "可用");
 
             RoundTextView getTv = holder.getView(ResourceIds.getTv);
             // isGotten is compared as the string "true"; any other value, null included, shows the
