@@ -55,13 +55,13 @@ public class GemFilterRvAdapter extends BaseQuickAdapter<AttrItemsWrapper, BaseV
             }
 
             if (selectedPosition != -1) {
-                BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition + getHeaderLayoutCount());
                 Logger.logInfo("holder = " + holder + ",mSelectPos" + selectedPosition);
                 if (holder != null) {
                     TextView viewById = holder.getView(ResourceIds.tv);
                     viewById.setSelected(false);
                 } else {
-                    notifyItemChanged(selectedPosition);
+                    notifyItemChanged(selectedPosition + getHeaderLayoutCount());
                 }
 
                 mData.get(selectedPosition).isSelect = false;
