@@ -146,7 +146,7 @@ public final class LoopNoticeView extends View {
     }
 
     //翻牌上半部分旋转角度
-    private float rotation = 0;
+    private float rotation = 90;
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -158,7 +158,7 @@ public final class LoopNoticeView extends View {
         camera.save();
         camera.rotateX(rotation);
 
-        String title = items.get(currentIndex).title;
+        String title = items.get((currentIndex - 1 + items.size()) % items.size()).title;
         float itemWidth = Math.min(textPaint.measureText(title), getWidth() - getPaddingStart() - getPaddingEnd());
 
         // Camera rotates about the canvas origin. Shifting by half the text width, capped to the
@@ -223,7 +223,7 @@ public final class LoopNoticeView extends View {
         super.onLayout(changed, left, top, right, bottom);
         // The clip path is rebuilt on every layout so it follows size and padding changes.
         clipPath.reset();
-        clipPath.addRect(getPaddingStart(), getTop(), getWidth() - getPaddingEnd(), getBottom(), Path.Direction.CW);
+        clipPath.addRect(getPaddingStart(), 0, getWidth() - getPaddingEnd(), getHeight(), Path.Direction.CW);
     }
 
     /**
