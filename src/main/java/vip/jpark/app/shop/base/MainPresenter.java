@@ -65,8 +65,10 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     if (object.upgrade != 1) {
                         long lastUpdateTime = AppPrefs.getExistingInstance().getLong2("LAST_APP_UPDATE_TIME", 0, true);
                         // 间隔3天弹窗一次
-                        if (currentTime - lastUpdateTime < DAY_3 && lastUpdateTime != 0)
+                        if (currentTime - lastUpdateTime < DAY_3 && lastUpdateTime != 0) {
+                            checkActivity();
                             return;
+                        }
                     }
 
                     // The server version is compared with the fixed string "1.4.9". The dialog
