@@ -1,5 +1,6 @@
 package vip.jpark.app.shop.dashboard;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -315,6 +316,7 @@ public class HomeFragment extends BaseMvpFragment<StoreHomePresenter> implements
         tv9.setOnClickListener(this);
         tv10.setOnClickListener(this);
         tv1.setOnClickListener(this);
+        tv2.setOnClickListener(this);
         orderMoney.setOnClickListener(this);
         orderNum.setOnClickListener(this);
         shopLly.setOnClickListener(this);
@@ -485,8 +487,8 @@ public class HomeFragment extends BaseMvpFragment<StoreHomePresenter> implements
             // read it again themselves.
             int level = UserCache.getInstance().getLevel();
             String url = UrlConfig.getWebUrl() + "demo-uniapp/#/pages/dianzhu/recruit/award?shopUserId=" + UserCache.getInstance().getShopId() + "&referrerPhone=" +
-                    UserCache.getInstance().getPhone() + "&token=" + UserCache.getInstance().getToken() + "&shopName=" + UserCache.getInstance().getShopName() + "&photo=" +
-                    UserCache.getInstance().getUserImg() + "&level=" + level + "&source=1&shareUID=" + UserCache.getInstance().getPhone();
+                    UserCache.getInstance().getPhone() + "&token=" + UserCache.getInstance().getToken() + "&shopName=" + Uri.encode(UserCache.getInstance().getShopName()) + "&photo=" +
+                    Uri.encode(UserCache.getInstance().getUserImg()) + "&level=" + level + "&source=1&shareUID=" + UserCache.getInstance().getPhone();
             WebShopActivity.start(getContext(), url);
         } else if (id == R.id.homeGem) {
             // no action for this entry
@@ -522,7 +524,7 @@ public class HomeFragment extends BaseMvpFragment<StoreHomePresenter> implements
 
         } else if (id == R.id.tv5 || id == R.id.tv4 || id == R.id.yesterdayShop || id == R.id.addShop || id == R.id.homeTeam) {
             String url = UrlConfig.getWebUrl() + "demo-uniapp/#/pages/dianzhu/branchStore/index?shopUserId=" + UserCache.getInstance().getShopId() + "&referrerPhone=" + UserCache.getInstance().getPhone() +
-                    "&token=" + UserCache.getInstance().getToken() + "&shopName=" + UserCache.getInstance().getShopName() + "&photo=" + UserCache.getInstance().getUserImg() + "&level=" + UserCache.getInstance().getLevel() + "&source=1&shareUID=" + UserCache.getInstance().getPhone();
+                    "&token=" + UserCache.getInstance().getToken() + "&shopName=" + Uri.encode(UserCache.getInstance().getShopName()) + "&photo=" + Uri.encode(UserCache.getInstance().getUserImg()) + "&level=" + UserCache.getInstance().getLevel() + "&source=1&shareUID=" + UserCache.getInstance().getPhone();
             WebShopActivity.start(getContext(), url);
         }
 
