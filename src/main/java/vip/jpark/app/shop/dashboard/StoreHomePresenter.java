@@ -127,7 +127,9 @@ public class StoreHomePresenter extends BasePresenter<HomeView> implements HomeP
         request.execute(new BaseApiCallback<StudyInfo>() {
             @Override
             public void onSuccess(StudyInfo data) {
-                mView.showStudyInfo(data);
+                if (data != null) {
+                    mView.showStudyInfo(data);
+                }
             }
         });
     }
@@ -146,7 +148,9 @@ public class StoreHomePresenter extends BasePresenter<HomeView> implements HomeP
         request.execute(new BaseApiCallback<HasAdvertData>() {
             @Override
             public void onSuccess(HasAdvertData data) {
-                mView.showAdvert(data);
+                if (data != null) {
+                    mView.showAdvert(data);
+                }
             }
         });
     }
