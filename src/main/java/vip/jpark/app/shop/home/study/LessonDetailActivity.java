@@ -65,6 +65,7 @@ public class LessonDetailActivity extends BaseMvpActivity<CoursePresenter> imple
     Timer timer;
     private String lessonId;
     ChaptersInfoDtos chaptersInfo;
+    private ChaptersInfoDtos playedChapter;
     CourseModel courseModel;
     ImageView collectView;
     ImageView homeView;
@@ -217,6 +218,9 @@ public class LessonDetailActivity extends BaseMvpActivity<CoursePresenter> imple
             @Override
             public void onClick(View v) {
                 // This posts the course id, then closes the page.
+                if (courseModel == null) {
+                    return;
+                }
                 EventBusUtils.post(new CourseEvent(courseModel.id, true));
                 LessonDetailActivity.this.finish();
             }
@@ -541,7 +545,10 @@ public class LessonDetailActivity extends BaseMvpActivity<CoursePresenter> imple
             videoPlayerView.setPlayMode(2, courseModel.id);
         }
 
-        playVideo(chaptersInfo.videoFileUrl);
+        if (playedChapter != chaptersInfo) {
+            playedChapter = chaptersInfo;
+            playVideo(chaptersInfo.videoFileUrl);
+        }
 
         if (this.courseModel.imgs.size() > 0) {
             GlideImageLoader2.loadRoundedImage(courseImgView, this.courseModel.imgs.get(0), 9);
@@ -731,7 +738,7 @@ public class LessonDetailActivity extends BaseMvpActivity<CoursePresenter> imple
         settings.setDomStorageEnabled(true);
         // 5.0以上开启混合模式加载
         if (Build.VERSION.SDK_INT >= 21) {
-            CookieManager.getInstance().acceptThirdPartyCookies(webView);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
