@@ -224,9 +224,14 @@ public class SubmitOrderActivity extends BaseMvpActivity {
                             selectedCoupon = coupon;
                             if (StringUtils.isNotEmpty(selectedCoupon.couponName))
                                 couponNameText.setText(selectedCoupon.couponName);
-                            // A coupon with no denomination updates the name only. discountAmount
-                            // keeps its previous value, and the total is not recomputed.
-                            if (TextUtils.isEmpty(selectedCoupon.couponDenomination)) return;
+                            // A coupon with no denomination updates the name and resets the
+                            // discount to 0, and the total is recomputed.
+                            if (TextUtils.isEmpty(selectedCoupon.couponDenomination)) {
+                                discountAmount = "0";
+                                saleText.setText(String.format("-￥%s", discountAmount));
+                                updateTotal(discountAmount);
+                                return;
+                            }
 
                             if (selectedCoupon.isDiscount()) {
                                 // For a rate coupon, couponDenomination is the fraction still
@@ -316,6 +321,7 @@ public class SubmitOrderActivity extends BaseMvpActivity {
                     String maxDiscount = "0";
                     CouponModel maxCoupon = null;
                     for (CouponModel coupon : result) {
+                        if (TextUtils.isEmpty(coupon.couponDenomination)) continue;
                         String discountString;
                         if (coupon.isDiscount()) {
                             discountString = new BigDecimal(courseModel.androidCurrentPrice)
