@@ -233,9 +233,12 @@ public class AliyunVodPlayerView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dy = lastTouchY - event.getY();
-                lastTouchY = event.getY();
                 int height = getHeight() > 0 ? getHeight() : 1;
-                int brightness = Math.max(0, Math.min(255, screenBrightness + (int) (dy * 255 / height)));
+                int delta = (int) (dy * 255 / height);
+                if (delta != 0) {
+                    lastTouchY = event.getY();
+                }
+                int brightness = Math.max(0, Math.min(255, screenBrightness + delta));
                 if (brightness != screenBrightness) {
                     onScreenBrightnessListener.onScreenBrightnessChanged(brightness);
                     screenBrightness = brightness;
