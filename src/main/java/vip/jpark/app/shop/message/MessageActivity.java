@@ -51,7 +51,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenterImpl> imple
      * Pull-to-refresh sets this to 1, which is the page that makes showMessages clear the list.
      * Load-more adds one.
      */
-    int pageNum = 0;
+    int pageNum = 1;
 
     /**
      * Runs after the server accepts mark-all. readFlag 1 makes isRead() true, which hides every
@@ -70,7 +70,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenterImpl> imple
 
     @Override
     public void initListeners() {
-        // The first load is sent with the starting value 0.
+        // The first load is sent with the starting value 1.
         presenter.loadMessages(pageNum);
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
@@ -181,8 +181,9 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenterImpl> imple
     @Override
     public void showMessages(List<MessageModel> messageModels) {
         if (messages != null) {
-            refreshLayout.setEnableLoadMore(messages.size() >= 20);
+            refreshLayout.setEnableLoadMore(messageModels.size() >= 20);
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             // Page 1 replaces the list and later pages append. The 20 matches the pageSize the
             // presenter requests.
             if (pageNum == 1) {
