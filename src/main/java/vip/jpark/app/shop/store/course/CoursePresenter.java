@@ -36,7 +36,9 @@ public class CoursePresenter extends BasePresenter<CourseView> implements Course
         request.execute(new BaseApiCallback<CourseModel>() {
             @Override
             public void onSuccess(CourseModel data) {
-                mView.showCourseDetail(data);
+                if (mView != null) {
+                    mView.showCourseDetail(data);
+                }
             }
         });
     }
@@ -72,7 +74,9 @@ public class CoursePresenter extends BasePresenter<CourseView> implements Course
         request.execute(new BaseApiCallback<SubmitOrderModel>() {
             @Override
             public void onSuccess(SubmitOrderModel model) {
-                mView.onOrderSubmitted(true);
+                if (mView != null) {
+                    mView.onOrderSubmitted(true);
+                }
                 ToastUtils.show(R.drawable.get_course_success);
             }
 
@@ -145,7 +149,9 @@ public class CoursePresenter extends BasePresenter<CourseView> implements Course
                 request.execute(new BaseApiCallback<CourseModel>() {
                     @Override
                     public void onSuccess(CourseModel d) {
-                        mView.showCourseInfo(d);
+                        if (mView != null) {
+                            mView.showCourseInfo(d);
+                        }
                     }
                 });
             }
