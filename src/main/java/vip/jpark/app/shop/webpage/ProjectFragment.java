@@ -143,11 +143,11 @@ public class ProjectFragment extends BaseMvpFragment {
 
     /**
      * Runs on the main thread because it drives the WebView. It reloads the page with the bar
-     * height and the token the session holds now. The null check covers events before initView.
+     * height, token, shop id and phone the session holds now. The null check covers events before initView.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSucc(LogoutEvent message) {
-        String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/dianzhu/project/index?height=" + DensityUtils.px2dp(NavigationHeightUtil.getBarHeight(this)) + "&token=" + UserCache.getInstance().getToken();
+        String url = UrlConfig.getWebUrl() + "jpark-uniapp/#/pages/dianzhu/project/index?height=" + DensityUtils.px2dp(NavigationHeightUtil.getBarHeight(this)) + "&token=" + UserCache.getInstance().getToken() + "&shopUserId=" + UserCache.getInstance().getShopId() + "&shareUID=" + UserCache.getInstance().getPhone();
         if (agentWeb!=null){
             agentWeb.getUrlLoader().loadUrl(url);
         }
