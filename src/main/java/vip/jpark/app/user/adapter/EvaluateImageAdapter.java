@@ -74,10 +74,9 @@ public class EvaluateImageAdapter extends RecyclerView.Adapter<EvaluateImageAdap
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.multiImageView.setVisibility(View.VISIBLE);
             // A null entry leaves the image views visible with nothing loaded.
-            if (images.get(position) == null) {
-                return;
+            if (images.get(position) != null) {
+                holder.multiImageView.loadImage(holder.imageView.getContext(), images.get(position).getState(), images.get(position).getUrl());
             }
-            holder.multiImageView.loadImage(holder.imageView.getContext(), images.get(position).getState(), images.get(position).getUrl());
         }
 
         // Retry first resets both the item and the view to state 0, then calls back so the
