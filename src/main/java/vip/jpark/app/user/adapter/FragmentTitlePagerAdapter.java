@@ -41,6 +41,14 @@ public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
         return POSITION_NONE;
     }
 
+    /**
+     * 以Fragment实例作为ID，替换后的Fragment使用新的标签，不会复用旧页面。
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
