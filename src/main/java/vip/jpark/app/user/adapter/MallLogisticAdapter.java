@@ -24,6 +24,7 @@ public class MallLogisticAdapter extends BaseQuickAdapter<LogisticsItemModel, Ba
         ImageView icon = helper.getView(ViewIds.itemLogisticCircle);
         // Reset to gray first so a recycled row doesn't keep the highlight.
         icon.setImageResource(ResourceIds.icon_wl_gray);
+        helper.setGone(ViewIds.logisticTopLine, true);
         helper.setText(ViewIds.itemLogisticTitle, item.context);
         helper.setText(ViewIds.itemLogisticTime, item.time);
         // Position 0 is the highlighted entry: its top line is hidden and it gets the light icon.
