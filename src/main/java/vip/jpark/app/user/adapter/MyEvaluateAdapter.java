@@ -12,8 +12,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
@@ -35,6 +38,7 @@ public class MyEvaluateAdapter extends BaseQuickAdapter<CommentRecordModel, Base
     private OnImageActionListener imageActionListener;
     OnContentChangedListener contentChangedListener;
     private OnAddImageListener addImageListener;
+    private final Set<EditText> watchedContentEditors = Collections.newSetFromMap(new WeakHashMap<EditText, Boolean>());
 
     /**
      * imageMap is kept by reference, so entries the caller adds for a position are used the next
@@ -61,7 +65,9 @@ public class MyEvaluateAdapter extends BaseQuickAdapter<CommentRecordModel, Base
         imagePaths.clear();
         imageMap.put(holder.getAdapterPosition(), imageMap.get(holder.getAdapterPosition()));
         ((RecyclerView) holder.getView(ViewIds.itemMyEvaluateRcl)).setLayoutManager(new FullyGridLayoutManager(holder.itemView.getContext(), 3));
-        ((RecyclerView) holder.getView(ViewIds.itemMyEvaluateRcl)).addItemDecoration(new SpaceDecoration(5));
+        if (((RecyclerView) holder.getView(ViewIds.itemMyEvaluateRcl)).getItemDecorationCount() == 0) {
+            ((RecyclerView) holder.getView(ViewIds.itemMyEvaluateRcl)).addItemDecoration(new SpaceDecoration(5));
+        }
         ((RecyclerView) holder.getView(ViewIds.itemMyEvaluateRcl)).setHasFixedSize(true);
         // The grid has 3 columns. The row's list from imageMap and the 5 are passed to
         // EvaluateImageAdapter as given.
@@ -90,7 +96,9 @@ public class MyEvaluateAdapter extends BaseQuickAdapter<CommentRecordModel, Base
         });
 
         GlideImageLoader2.loadRoundedImage((ImageView) holder.getView(ViewIds.itemMyEvaluateImg), item.getMasterPicUrl(), 8);
-        ((EditText) holder.getView(ViewIds.itemMyEvaluateContentEd)).addTextChangedListener(new ContentTextWatcher(holder));
+        if (watchedContentEditors.add((EditText) holder.getView(ViewIds.itemMyEvaluateContentEd))) {
+            ((EditText) holder.getView(ViewIds.itemMyEvaluateContentEd)).addTextChangedListener(new ContentTextWatcher(holder));
+        }
         // The EditText's tag holds the row position, and ContentTextWatcher reads it back from the
         // tag on every edit.
         holder.getView(ViewIds.itemMyEvaluateContentEd).setTag(holder.getAdapterPosition());
