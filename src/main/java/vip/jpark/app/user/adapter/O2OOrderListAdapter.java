@@ -86,6 +86,9 @@ public final class O2OOrderListAdapter extends BaseQuickAdapter<O2OOrderItem, Ba
 
         List<ServiceTypeItem> lineList = obj.getLineList();
 
+        h.setText(ViewIds.serviceTypeTv, "");
+        h.setImageDrawable(ViewIds.picIv, null);
+
         // Only the first service line and its first picture are shown.
         if (lineList != null && !lineList.isEmpty()) {
             h.setText(ViewIds.serviceTypeTv, lineList.get(0).getServiceDemand());
