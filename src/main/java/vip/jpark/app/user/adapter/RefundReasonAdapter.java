@@ -52,12 +52,12 @@ public class RefundReasonAdapter extends BaseQuickAdapter<ReasonData, BaseViewHo
                 }else {
                     // A visible previous row is cleared in place. An off-screen one is rebound
                     // from its flag, which is cleared below.
-                    BaseViewHolder viewHolder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                    BaseViewHolder viewHolder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition + getHeaderLayoutCount());
                     if(viewHolder!=null) {
                         ImageView img = (ImageView)viewHolder.getView(ViewIds.iv);
                         img.setSelected(false);
                     }else{
-                        notifyItemChanged(selectedPosition);
+                        notifyItemChanged(selectedPosition + getHeaderLayoutCount());
                     }
                     mData.get(selectedPosition).isSelected = false;
                 }
