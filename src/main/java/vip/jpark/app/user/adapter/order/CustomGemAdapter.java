@@ -37,6 +37,8 @@ public class CustomGemAdapter extends BaseQuickAdapter<CustomizeGemDtos, BaseVie
         // not be null.
         if (item.customizeLinkDtos.size() > 0) {
             GlideImageLoader2.loadRoundedImage(imageView, item.getMasterUrl(), 4);
+        } else {
+            imageView.setImageDrawable(null);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
