@@ -71,6 +71,7 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     TextView orderType = helper.getView(ViewIds.tv_order_type);
                     orderType.setTextColor(mContext.getResources().getColor(ColorIds.primary));
                     orderType.setBackgroundResource(ResourceIds.icon_order_custom_status);
+                    viewById.setTextColor(ContextCompat.getColor(mContext, ColorIds.text_ff6b00));
                     // A status outside 2 to 15 sets no text here, so the recycled text stays.
                     switch (topInfo.getOrderModel().customizeDto.status) {
                         case 2:
@@ -130,7 +131,6 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                             viewById.setTextColor(ContextCompat.getColor(mContext, ColorIds.text_4ABCDF));
                             break;
                     }
-                    viewById.setTextColor(ContextCompat.getColor(mContext, ColorIds.text_ff6b00));
                 } else {
                     helper.setText(ViewIds.tv_order_type, "现货订单");
                     TextView orderType = helper.getView(ViewIds.tv_order_type);
@@ -201,6 +201,7 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 if (middleInfo.type == 3) {
                     helper.setGone(ViewIds.mallRly, false);
                     helper.setGone(ViewIds.customCly, true);
+                    helper.itemView.setOnClickListener(v -> OrderDetailActivity.start(helper.itemView.getContext(), middleInfo.getOrderModel()));
                     RecyclerView recyclerView = helper.getView(ViewIds.gem);
                     // A new horizontal LinearLayoutManager is attached on every bind. A
                     // RecyclerView holds one layout manager at a time, so this replaces the
@@ -269,8 +270,8 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     }
                     PriceFormatter.setPriceText(helper.getView(ViewIds.itemInOrderPrice), middleInfo.getCostPrice(), 14, 10);
                     helper.setText(ViewIds.itemInOrderCount, "数量：x" + middleInfo.getNum());
-                    // Tapping a stock goods row opens the order detail for its order model.
-                    // Customized rows set no listener in this method.
+                    // Tapping a goods row opens the order detail for its order model; customized
+                    // rows set the same listener above, so a recycled row never keeps another order's.
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -341,6 +342,10 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 } else {
                     PriceFormatter.setPriceText(helper.getView(ViewIds.itemBottomOrderCountAndPrice2), bottomInfo.getAmount(), 18, 13);
                     helper.setText(ViewIds.tv_order_num, "共计 " + bottomInfo.getCount() + " 件商品");
+                    helper.setText(ViewIds.customPrice, "");
+                    helper.setGone(ViewIds.depositLly, true);
+                    helper.setText(ViewIds.itemBottomOrderCountAndPrice1, "实付款: ");
+                    helper.setGone(ViewIds.tailMoney, false);
                     // The o2o info block starts hidden on every bind and is shown again only for
                     // status "3" when delivery info exists.
                     helper.setGone(ViewIds.o2oInfoLl, false);
