@@ -41,13 +41,13 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderGoodInfo, BaseView
         helper.setText(ViewIds.itemInOrderCount, "数量：x" + item.num);
         helper.getView(ViewIds.ll_check).setOnClickListener(v -> {
             if (selectedPosition != -1) {
-                BaseViewHolder vh = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                BaseViewHolder vh = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition + getHeaderLayoutCount());
                 //vh获取的是当前屏幕显示的holder,可能为null，这时只能通过notifyitemChanged来刷新了
                 if (vh != null) {
                     CheckBox cb_order = vh.getView(ViewIds.cb_order);
                     cb_order.setChecked(false);
                 } else {
-                    notifyItemChanged(selectedPosition);
+                    notifyItemChanged(selectedPosition + getHeaderLayoutCount());
                 }
                 // Clearing the flag keeps the old item unchecked when it is bound again.
                 mData.get(selectedPosition).isSelect = false;
