@@ -24,7 +24,7 @@ public class OrderLineData implements Parcelable {
     }
 
     /**
-     * Read order mirrors writeToParcel: goodsName, id, masterPicUrl, prop, price.
+     * Read order mirrors writeToParcel: goodsName, id, masterPicUrl, prop, price, actId.
      */
     protected OrderLineData(Parcel in) {
         goodsName = in.readString();
@@ -32,6 +32,7 @@ public class OrderLineData implements Parcelable {
         masterPicUrl = in.readString();
         prop = in.readString();
         price = in.readString();
+        actId = in.readLong();
     }
 
     @Override public int describeContents() {
@@ -44,6 +45,7 @@ public class OrderLineData implements Parcelable {
         dest.writeString(masterPicUrl);
         dest.writeString(prop);
         dest.writeString(price);
+        dest.writeLong(actId);
     }
 
     public static final Creator<OrderLineData> CREATOR = new Creator<OrderLineData>() {
