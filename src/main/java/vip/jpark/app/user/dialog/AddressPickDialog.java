@@ -80,6 +80,9 @@ public final class AddressPickDialog extends androidx.appcompat.app.AppCompatDia
 
     public AddressPickDialog(Context context) {
         super(context, Styles.BottomDialog);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         View view = LayoutInflater.from(context).inflate(LayoutIds.layout_address_pick_dialog, null);
         RecyclerView recyclerView = view.findViewById(ViewIds.recyclerView);
         provinceView = view.findViewById(ViewIds.province);
@@ -328,8 +331,9 @@ public final class AddressPickDialog extends androidx.appcompat.app.AppCompatDia
     @Override
     public void show() {
         // Hides the soft keyboard only when the dialog was built with an Activity context.
-        if (getContext() instanceof Activity) {
-            KeyboardUtils.hideKeyboardFrom((Activity) getContext());
+        Activity ownerActivity = getOwnerActivity();
+        if (ownerActivity != null) {
+            KeyboardUtils.hideKeyboardFrom(ownerActivity);
         }
         // Loading is async, so the dialog can appear with an empty list until the data arrives.
         if (allProvinces.isEmpty()) {
