@@ -159,7 +159,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
       @Override
       public void onWheelChanged(WheelView wheelView, int oldIndex, int newIndex) {
         // Only an unchanged index copies the current wheel values into the active date. A real
-        // change just rebuilds the month list below.
+        // change just rebuilds the month and day lists below.
         if (oldIndex == newIndex) {
           refreshSelectedDate();
           return;
@@ -174,6 +174,13 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
           fillRange(months, 1, 12);
         }
         monthWheel.setData(months);
+        monthIndex = Math.min(monthWheel.getCurrentIndex(), months.size() - 1);
+        if (yearIndex == years.size() - 1 && monthIndex == months.size() - 1) {
+          fillRange(days, 1, currentDay);
+        } else {
+          fillRange(days, 1, getMaxDay());
+        }
+        dayWheel.setData(days);
       }
     });
     monthWheel.setOnWheelChangedListener(new OnWheelChangedListener() {
@@ -221,14 +228,14 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
     yearIndex = yearWheel.getCurrentIndex();
 
     currentMonth = calendar.get(Calendar.MONTH) + 1;
-    startMonth = endMonth = String.valueOf(currentMonth);
+    startMonth = endMonth = currentMonth < 10 ? "0" + currentMonth : String.valueOf(currentMonth);
     fillRange(months, 1, currentMonth);
     monthWheel.setData(months);
     monthWheel.setCurrentIndex(months.size() - 1);
     monthIndex = monthWheel.getCurrentIndex();
 
     currentDay = calendar.get(Calendar.DATE);
-    startDay = endDay = String.valueOf(currentDay);
+    startDay = endDay = currentDay < 10 ? "0" + currentDay : String.valueOf(currentDay);
     fillRange(days, 1, currentDay);
     dayWheel.setData(days);
     dayWheel.setCurrentIndex(days.size() - 1);
@@ -260,6 +267,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
    */
   private int getMaxDay() {
     Calendar calendar = Calendar.getInstance(Locale.CHINA);
+    calendar.set(Calendar.DAY_OF_MONTH, 1);
     calendar.set(Calendar.YEAR, Integer.parseInt(years.get(yearIndex)));
     calendar.set(Calendar.MONTH, Integer.parseInt(months.get(monthIndex)) - 1);
     return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
