@@ -98,6 +98,7 @@ public final class DictionaryDialog extends Dialog {
                 // screen, a 1200 px list is cut to 960 and a 400 px list stays 400.
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 recyclerView.getLayoutParams().height = (int) Math.min(ScreenUtils2.getScreenHeight(getContext()) * 0.5f, recyclerView.getHeight());
+                recyclerView.requestLayout();
             }
         });
         recyclerView.requestLayout();
