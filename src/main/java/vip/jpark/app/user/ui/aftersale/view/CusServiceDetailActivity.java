@@ -420,15 +420,18 @@ public class CusServiceDetailActivity extends BaseMvpActivity<AfterSaleDetailPre
      * 绑定商品信息
      */
     private void bindGoodsInfo() {
-        Glide.with(activity).load(detailData.orderLineDto.masterPicUrl).into(productImageView);
-        productNameView.setText(detailData.orderLineDto.goodsName);
-        specView.setText("规格：" + detailData.orderLineDto.prop);
+        if (detailData.orderLineDto != null) {
+            Glide.with(activity).load(detailData.orderLineDto.masterPicUrl).into(productImageView);
+            productNameView.setText(detailData.orderLineDto.goodsName);
+            specView.setText("规格：" + detailData.orderLineDto.prop);
+        }
 
         // A quantity of 0 leaves the layout text in place. For example, num 3 shows "数量：X3".
         if (detailData.num != 0)
             numView.setText("数量：X" + detailData.num);
 
-        PriceFormatter.setPriceText(priceView, detailData.orderLineDto.price, 14, 10);
+        if (detailData.orderLineDto != null)
+            PriceFormatter.setPriceText(priceView, detailData.orderLineDto.price, 14, 10);
     }
 
     /**
