@@ -50,7 +50,7 @@ public class CustomerServiceActivity extends BaseMvpActivity {
         }
 
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(ViewIds.fl_container, fragment);
+        transaction.add(ViewIds.fl_container, fragment, AfterSaleListFragment.class.getName());
         transaction.commit();
 
         backView.setOnClickListener(v -> finish());
