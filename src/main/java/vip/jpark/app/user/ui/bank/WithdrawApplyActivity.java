@@ -128,7 +128,7 @@ public final class WithdrawApplyActivity extends BaseMvpActivity<WithdrawPresent
                     hintMsg = "请输入账户用户名";
                 } else if (TextUtils.isEmpty(identity)) {
                     hintMsg = "请输入支付宝账号";
-                } else if (TextUtils.isEmpty(amount)) {
+                } else if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
                     hintMsg = "请输入提现金额";
                 } else {
                     double out = Double.parseDouble(amount);
