@@ -171,7 +171,7 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
         // first creation. A missing key reads as false. If neither bundle exists, selectMode keeps
         // its default of false.
         Bundle bundle = this.getSavedInstanceState();
-        if (bundle == null) {
+        if (bundle == null || !bundle.containsKey("isSelectMode")) {
             Intent intent = getIntent();
             bundle = intent.getExtras();
         }
@@ -275,7 +275,7 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
             bundle.putBoolean("IS_EMPTY_LIST", list.isEmpty());
             // Opens the editor with this screen's request code, so its result comes back through
             // onActivityResult.
-            ARouter.getInstance().build("/module_user/invoice").navigation(this, requestCode);
+            ARouter.getInstance().build("/module_user/invoice").with(bundle).navigation(this, requestCode);
         }
     }
 }
