@@ -115,8 +115,10 @@ public final class ModifyInvoiceModelActivity extends BaseMvpActivity<ModifyInvo
             fillForm();
         }
 
-        // The phone field is always prefilled with the account's phone number
-        ((AppCompatEditText) findViewById(ViewIds.telEt)).setText(UserCache.getInstance().getPhone());
+        // For a new invoice the phone field is prefilled with the account's phone number
+        if (invoiceItem == null) {
+            ((AppCompatEditText) findViewById(ViewIds.telEt)).setText(UserCache.getInstance().getPhone());
+        }
 
     }
 
