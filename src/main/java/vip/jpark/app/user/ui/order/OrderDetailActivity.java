@@ -278,6 +278,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
     public void showOrderDetail(OrderDetailModel data) {
 
         mOrderDetail = data;
+        isMulti = false;
+        isRefundMulti = false;
 
         // Compared as text, so only the exact string "0.00" hides the row; "0" or "0.0" still
         // shows a "-¥0" line.
@@ -921,7 +923,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
                     break;
             }
         } else if (v.getId() == R.id.copyClick) {
-            copyToClipboard(mOrderDetail.orderNo);
+            if (mOrderDetail != null) {
+                copyToClipboard(mOrderDetail.orderNo);
+            }
         } else if (v.getId() == R.id.tvApplyFaPiao) {
 
             Bundle bundle = new Bundle();
@@ -974,6 +978,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
      */
     private void showCancelPopup(String orderId, String orderNo) {
         List<CancelOrderInfo> mCancelOrderInfo = new ArrayList<>();
+        cancelReason = null;
         for (int i = 0; i < 4; i++) {
             CancelOrderInfo cancelOrderInfo = new CancelOrderInfo();
             cancelOrderInfo.setIsSelect(0);
@@ -1016,8 +1021,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
             }
             cancelOrderAdapter.notifyDataSetChanged();
 
-            // cancelReason keeps the title of the ticked row; it is a field, so a reason from an
-            // earlier popup stays set until a new one is ticked.
+            // cancelReason keeps the title of the ticked row; it is cleared each time the popup
+            // is opened.
             for (int i = 0; i < cancelOrderAdapter.getData().size(); i++) {
                 if (cancelOrderAdapter.getData().get(i).getIsSelect() == 1) {
                     isSelect = true;
