@@ -86,6 +86,12 @@ public class OrderEntranceActivity extends BaseMvpActivity {
             }
         };
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
         // A limit equal to the page count keeps both pages alive, so switching tabs does not
         // rebuild either one.
         viewPager.setOffscreenPageLimit(fragments.size());
