@@ -426,6 +426,9 @@ public class EvaluateActivity extends BaseMvpActivity {
                         if (imageMap.get(key).get(j).getState() == 0) {
                             ToastUtils.show("请等待图片上传完成");
                             return;
+                        } else if (imageMap.get(key).get(j).getState() == 1) {
+                            ToastUtils.show("图片上传失败");
+                            return;
                         }
                     }
                 }
@@ -470,6 +473,19 @@ public class EvaluateActivity extends BaseMvpActivity {
         Gson gson = new Gson();
         String mes = gson.toJson(info);
         postComments(mes);
+    }
+
+    private void markUploadFailed(String filePath) {
+        for (List<EvaluateImgInfo> infos : imageMap.values()) {
+            if (null != infos) {
+                for (EvaluateImgInfo info : infos) {
+                    if (filePath.equals(info.getUrl())) {
+                        info.setState(1);
+                    }
+                }
+            }
+        }
+        handler.sendEmptyMessage(1);
     }
 
     //七牛上传
@@ -544,6 +560,9 @@ public class EvaluateActivity extends BaseMvpActivity {
                             }, null);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            ToastUtils.show("图片上传失败");
+                            LoadDialog.dismissLoading(EvaluateActivity.this);
+                            markUploadFailed(filePath);
                         } finally {
                             // The response is closed even if parsing throws. The upload callback
                             // runs later, independent of this stream.
@@ -553,6 +572,8 @@ public class EvaluateActivity extends BaseMvpActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("图片上传失败");
+                        markUploadFailed(filePath);
                         LoadDialog.startAutoDismiss();
                     }
 
