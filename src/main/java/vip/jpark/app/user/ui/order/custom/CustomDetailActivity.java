@@ -191,15 +191,15 @@ public class CustomDetailActivity extends BaseMvpActivity<OrderDetailPresenter> 
 
     @Override
     public void onSaveSuccess() {
-        // Only the exact string "0" counts as a zero balance here. In that case the presenter
+        // Both "0" and "0.00" count as a zero balance here. In that case the presenter
         // settles the balance directly and no payment screen opens.
-        if(orderDetail.customize.canPayAmount.equals("0")){
+        if(orderDetail.customize.canPayAmount.equals("0")||orderDetail.customize.canPayAmount.equals("0.00")){
             if(presenter!=null) {
                 presenter.payZeroTailAmount(orderDetail.customize.id);
                 return;
             }
         }
-        // If the balance is not "0", or the presenter is null, the payment screen opens for
+        // If the balance is not zero, or the presenter is null, the payment screen opens for
         // canPayAmount.
         ServiceRegistry.dispatch(OrderNavigator.class, new ServiceCallback<OrderNavigator>() {
             @Override
@@ -247,6 +247,7 @@ public class CustomDetailActivity extends BaseMvpActivity<OrderDetailPresenter> 
     @Override
     public void showDefaultAddress(AddressListInfo result) {
         // The address block is shown only once a default address arrives.
+        address=result;
         addressCly.setVisibility(View.VISIBLE);
         orderDetailRecipientsName.setText(result.consignee);
         orderDetailRecipientsPhone.setText(result.mobile);
@@ -258,8 +259,8 @@ public class CustomDetailActivity extends BaseMvpActivity<OrderDetailPresenter> 
         // Stored before anything else, because click handlers, onSaveSuccess and onActivityResult
         // read orderDetail and need a finished load.
         orderDetail=result;
-        // This method only shows sections and never hides them again. A later load with a
-        // different status keeps whatever an earlier load made visible.
+        // Most sections are only shown here and never hidden again. The bottom bars, send record
+        // and logistics sections follow the status of each load.
         setStatus(result.customize.status);
         orderNo.setText(result.orderNo);
         planMoneyTv.setText("￥"+result.customize.minCost+"~"+result.customize.maxCost);
@@ -274,6 +275,8 @@ public class CustomDetailActivity extends BaseMvpActivity<OrderDetailPresenter> 
             llOrderWuliu.setVisibility(View.VISIBLE);
             tvOrderDetailWuliu.setText(result.expressText);
             tvOrderDetailWuliuTime.setText(result.expressTime);
+        } else {
+            llOrderWuliu.setVisibility(View.GONE);
         }
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -289,8 +292,10 @@ public class CustomDetailActivity extends BaseMvpActivity<OrderDetailPresenter> 
             gem.setAdapter(styleAdapter);
         }
             //发送裸石并且已付定金或者已付全款显示发送记录
-        if (result.customize.status >= 5 && result.customize.customizeStyleDto.customizeGemDtos.get(0).type == 2&&result.customize.status!=15) {
+        if (result.customize.status >= 5 && result.customize.customizeStyleDto.customizeGemDtos.size()>0 && result.customize.customizeStyleDto.customizeGemDtos.get(0).type == 2&&result.customize.status!=15) {
                 issned.setVisibility(View.VISIBLE);
+            } else {
+                issned.setVisibility(View.GONE);
             }
         if (result.customize.customizeStyleDto.type == 4){
             designDetail.setVisibility(View.VISIBLE);
@@ -370,11 +375,13 @@ public class CustomDetailActivity extends BaseMvpActivity<OrderDetailPresenter> 
         // bottomLly is made visible only here, and only if one of its two buttons is visible.
         if (orderLeftBtn.getVisibility() == View.VISIBLE ||orderRightBtn.getVisibility() == View.VISIBLE) {
             bottomLly.setVisibility(View.VISIBLE);
+        } else {
+            bottomLly.setVisibility(View.GONE);
         }
         tv_order_bottom3.setVisibility(View.VISIBLE);
         if (result.customize.status == 8) {
             // At status 8 the label becomes "确认" only for the exact string "0.00", otherwise
-            // "立即支付". onSaveSuccess compares against "0" instead.
+            // "立即支付". onSaveSuccess treats both "0" and "0.00" as zero.
             tv_order_bottom3.setText(result.customize.canPayAmount.equals("0.00")?"确认":"立即支付");
         } else if( result.customize.status == 10){
             tv_order_bottom3.setText("确认收货");
@@ -384,6 +391,8 @@ public class CustomDetailActivity extends BaseMvpActivity<OrderDetailPresenter> 
         // ll_order_bottom is shown only when the third bottom button is visible.
         if (tv_order_bottom3.getVisibility() == View.VISIBLE) {
             ll_order_bottom.setVisibility(View.VISIBLE);
+        } else {
+            ll_order_bottom.setVisibility(View.GONE);
         }
     }
 
