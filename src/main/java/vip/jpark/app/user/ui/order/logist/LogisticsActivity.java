@@ -128,7 +128,7 @@ public final class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter>
                 LogisticsActivity activity = LogisticsActivity.this;
                 MallLogisticsModel currentModel = activity.getModel();
                 if (currentModel == null) {
-                    throw new NullPointerException();
+                    return;
                 }
                 String tel = currentModel.tel;
                 activity.callPhone(tel);
