@@ -43,12 +43,12 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoView> implement
     }
 
     /**
-     * The id sent here is the shop id, while gender and birthday send the user id. The avatar goes
+     * The id sent here is the user id, as for gender and birthday. The avatar goes
      * up as fileKey, and the same string is handed to the cache and the view.
      */
     public void updateAvatar(final String avatar) {
         JsonObject params = new JsonObject();
-        params.addProperty("id", UserCache.getInstance().getShopId());
+        params.addProperty("id", UserCache.getInstance().getUserId());
         params.addProperty("fileKey", avatar);
 
         RequestBody body = RequestBody.create(RequestParams.JSON, params.toString());
