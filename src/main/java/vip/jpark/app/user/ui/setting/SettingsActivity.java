@@ -201,7 +201,7 @@ public final class SettingsActivity extends BaseMvpActivity<SettingPresenterImpl
 
         } else if (i == ViewIds.tv_xy) {
             String url = "https://www.shop.example/share/#/agreement-store";
-            WebAPPActivity.start(this, "隐私政策", url);
+            WebAPPActivity.start(this, "用户协议", url);
         } else if (i == ViewIds.tv_ys) {
             String url = "https://www.shop.example/share/#/privacy";
             WebAPPActivity.start(this, "隐私政策", url);
