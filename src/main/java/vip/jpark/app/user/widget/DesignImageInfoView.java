@@ -150,9 +150,15 @@ public final class DesignImageInfoView extends BaseLayoutView {
 	}
 	
 	/**
-	 * Only swaps the field; the adapter keeps the list made in initView.
+	 * Once initView has run, copies into the list the adapter shows; otherwise only sets the field.
 	 */
 	public final void setListData(List<DesignProductionOutDto> datas) {
-		this.listData = datas;
+		if (adapter != null && listData != null && datas != null && datas != listData) {
+			listData.clear();
+			listData.addAll(datas);
+			adapter.notifyDataSetChanged();
+		} else {
+			this.listData = datas;
+		}
 	}
 }
