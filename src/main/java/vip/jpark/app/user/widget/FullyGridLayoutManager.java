@@ -37,7 +37,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 		try {
 			// 获取view
 			if (position < getItemCount()) {
-				View view = recycler.getViewForPosition(0);
+				View view = recycler.getViewForPosition(position);
 				if (view != null) {
 					// 获取布局参数（LayoutParams）
 					RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
