@@ -10,7 +10,7 @@ import vip.jpark.app.common.uitls.AuthInterceptor;
  */
 public class JsonApiClient extends RetrofitClient {
 
-    private static JsonApiClient instance;
+    private static volatile JsonApiClient instance;
 
     private JsonApiClient() {
         super();
