@@ -80,6 +80,10 @@ public class HelpCenterPresenterImpl extends BasePresenter<HelpCenterView> imple
         imageCount = files.size();
         uploadedCount = 0;
         uploadedUrls.clear();
+        if (imageCount == 0) {
+            mView.onRequestFinished();
+            return;
+        }
 
         LoadDialog.showLoading(mView.getContext());
         for (UploadImageData uploadFile : files) {
@@ -89,21 +93,21 @@ public class HelpCenterPresenterImpl extends BasePresenter<HelpCenterView> imple
             QiniuUploader.upload(mView.getContext(), reqBean, uploadFile.filePath, new BaseApiCallback<String>() {
                 @Override
                 public void onSuccess(String url) {
-                    // An empty URL is neither stored nor counted toward completion.
+                    // An empty URL is not stored but still counts toward completion.
                     if (!TextUtils.isEmpty(url)) {
                         uploadedUrls.add(url);
-                        uploadedCount++;
-                        if (uploadedCount == imageCount) {
-                            if (mView != null) {
-                                ((Activity) mView.getContext()).runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mView.showUploadedImages(uploadedUrls);
-                                        mView.onRequestFinished();
-                                        LoadDialog.dismissLoading(mView.getContext());
-                                    }
-                                });
-                            }
+                    }
+                    uploadedCount++;
+                    if (uploadedCount == imageCount) {
+                        if (mView != null) {
+                            ((Activity) mView.getContext()).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mView.showUploadedImages(uploadedUrls);
+                                    mView.onRequestFinished();
+                                    LoadDialog.dismissLoading(mView.getContext());
+                                }
+                            });
                         }
                     }
                 }
@@ -113,9 +117,12 @@ public class HelpCenterPresenterImpl extends BasePresenter<HelpCenterView> imple
                     LoadDialog.dismissLoading(mView.getContext());
                     ToastUtils.show("网络开小差了");
                     // A failed upload still counts toward imageCount so the batch can finish. When
-                    // it finishes this way, only onRequestFinished runs, not showUploadedImages.
+                    // it finishes this way, the images already uploaded are still shown.
                     uploadedCount++;
                     if (uploadedCount == imageCount) {
+                        if (!uploadedUrls.isEmpty()) {
+                            mView.showUploadedImages(uploadedUrls);
+                        }
                         mView.onRequestFinished();
                     }
                 }
