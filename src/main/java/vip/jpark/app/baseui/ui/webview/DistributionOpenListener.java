@@ -15,11 +15,13 @@ class DistributionOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        distributionCallback.shareDialog.jsInterface.copyText(shareModel.intro, false);
+        if (shareModel != null) {
+            distributionCallback.shareDialog.jsInterface.copyText(shareModel.intro, false);
+        }
         String[] shareContent;
         shareContent = new String[3];
-        shareContent[0] = distributionCallback.shareDialog.shareLink;
-        shareContent[1] = distributionCallback.shareDialog.shareDesc;
+        shareContent[0] = distributionCallback.shareDialog.shareDesc;
+        shareContent[1] = distributionCallback.shareDialog.shareLink;
         shareContent[2] = distributionCallback.shareDialog.shareLink;
         distributionCallback.helper.webViewShareToAll(2, shareContent, distributionCallback.shareDialog.miniAppId);
     }
