@@ -29,7 +29,7 @@ public final class SnatchAdapter extends BaseQuickAdapter<RecomSkuItem, BaseView
         TextView tvOldPrice = helper.getView(ResourceIds.oldPriceTv);
         PriceFormatter.setPriceText(tvOldPrice, item.getLabelPrice(), 10, 8);
         // Draws the original price struck through beside the activity price.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
