@@ -33,6 +33,6 @@ public final class SnatchAdapter1 extends BaseQuickAdapter<RecomSkuItem, BaseVie
         PriceFormatter.setPriceText(tvPrice, item.getActivityPrice(), 12, 10);
         TextView tvOldPrice = helper.getView(ResourceIds.oldPriceTv);
         PriceFormatter.setPriceText(tvOldPrice, item.getLabelPrice(), 10, 8);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
