@@ -335,6 +335,17 @@ public class AccountTest extends AppTestCase {
         assertTrue(host.top() instanceof WithdrawApplyActivity);
     }
 
+    @Test
+    public void aLonePointAsTheAmountAsksForTheAmount() {
+        earningsPage().goWithdrawApply();
+        Activity apply = host.settle();
+        type(apply, R.id.amountEt, ".");
+        apply.findViewById(R.id.submitTv).performClick();
+        host.settle();
+        assertEquals("请输入提现金额", toast());
+        assertTrue(host.top() instanceof WithdrawApplyActivity);
+    }
+
     // ---- U11 bank card (no way in from the app's screens: started directly) ----
 
     @Test

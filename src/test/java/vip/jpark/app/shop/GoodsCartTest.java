@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.route.RouteNavigator;
+import vip.jpark.app.common.bean.mall.CartOrderModel;
+import vip.jpark.app.common.uitls.AppConstants;
+import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.mall.dialog.GroupDialog;
 import vip.jpark.app.mall.ui.BuyInTimeDetailActivity;
@@ -235,6 +240,23 @@ public class GoodsCartTest extends AppTestCase {
     }
 
     @Test
+    public void aSoldOutSkuIsNotTakenToTheOrder() {
+        Activity page = goodsPage("/module_mall/goods_detail", RING);
+        page.findViewById(R.id.gemDetailBuy).performClick();
+        host.settle();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        // 玫瑰金 in size 14 has none in stock
+        host.tap(sku.getWindow().getDecorView(), "玫瑰金");
+        host.tap(sku.getWindow().getDecorView(), "14");
+        ShadowToast.reset();
+        sku.findViewById(R.id.sure).performClick();
+        host.settle();
+        assertEquals("您选择该属性的商品，暂时没有库存", ShadowToast.getTextOfLatestToast());
+        assertTrue(sku.isShowing());
+        assertFalse(host.top() instanceof ConfirmOrderActivity);
+    }
+
+    @Test
     public void flashSaleOrdersAtTheActivityPrice() throws Exception {
         Activity page = goodsPage("/module_mall/buy_in_time", PENDANT);
         assertTrue(page instanceof BuyInTimeDetailActivity);
@@ -402,6 +424,39 @@ public class GoodsCartTest extends AppTestCase {
         assertTrue(host.waitUntil(() -> !texts(cart).contains("已下架")));
         host.settle();
         assertTrue(texts(cart).contains("淡水珍珠手链"));
+    }
+
+    /** Takes a row out of the cart as the user's other device does (shoppingcart/delete). */
+    private void deleteElsewhere(Activity cart, String goodsName) throws Exception {
+        RecyclerView list = cart.findViewById(R.id.recyclerView);
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            CartOrderModel m = (CartOrderModel) o;
+            if (!goodsName.equals(m.goodsName)) continue;
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/t-mall/shoppingcart/delete?cartId=" + m.id).openConnection();
+            c.setRequestProperty("Authorization", UserCache.getInstance().getToken());
+            try (InputStream in = c.getInputStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("success"));
+            }
+            return;
+        }
+        throw new AssertionError("no row " + goodsName);
+    }
+
+    @Test
+    public void aFailedDeleteKeepsTheCartCount() throws Exception {
+        Activity cart = cartWithNecklace();
+        int count = AppPrefs.getExistingInstance().getInt(AppConstants.spValueCartNum, -1);
+        cart.findViewById(R.id.status).performClick();
+        row(cart, "足金心形项链").findViewById(R.id.checkFl).performClick();
+        host.settle();
+        // the necklace has meanwhile left the cart on another device: the server refuses the delete
+        deleteElsewhere(cart, "足金心形项链");
+        cart.findViewById(R.id.delete).performClick();
+        host.settle();
+        host.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(host.waitUntil(() -> "购物车商品不存在".equals(ShadowToast.getTextOfLatestToast())));
+        host.settle();
+        assertEquals(count, AppPrefs.getExistingInstance().getInt(AppConstants.spValueCartNum, -1));
     }
 
     @Test

@@ -330,9 +330,8 @@ public class LiveViewerTest extends AppTestCase {
         assertTrue(screen(page).containsAll(java.util.Arrays.asList("宝石姐姐", "粉丝 2", "个人介绍：带你看遍好翡翠", "(3)")));
     }
 
-    /** L12: report a live video (nothing in the app opens it; started here as a caller would): type, text, submit. */
-    @Test
-    public void reportVideo() {
+    /** The report page of a room (nothing in the app opens it; started here as a caller would). */
+    private Activity reportPage() {
         host.signIn(server, "13800000001");
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), vip.jpark.app.live.ui.ReportVideoActivity.class);
         intent.putExtra("room_id", "3003");
@@ -340,6 +339,13 @@ public class LiveViewerTest extends AppTestCase {
         org.robolectric.RuntimeEnvironment.getApplication().startActivity(intent);
         Activity report = host.settle();
         assertTrue(report instanceof vip.jpark.app.live.ui.ReportVideoActivity);
+        return report;
+    }
+
+    /** L12: report a live video: type, text, submit. */
+    @Test
+    public void reportVideo() {
+        Activity report = reportPage();
         // submit stays off until a type and a description are given
         assertTrue(!report.findViewById(R.id.tvSubmit).isEnabled());
         ((android.widget.EditText) report.findViewById(R.id.etProblem)).setText("画面违规");
@@ -355,5 +361,20 @@ public class LiveViewerTest extends AppTestCase {
         report.findViewById(R.id.tvSubmit).performClick();
         assertTrue(host.waitUntil(report::isFinishing));
         assertEquals("举报成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** L12: a picture for the report whose upload fails (the session has run out) is reported as such; the page stays. */
+    @Test
+    public void aFailedPictureUploadOnTheReportPageIsReported() throws Exception {
+        Activity report = reportPage();
+        server.expireSessions();
+        ((ViewGroup) report.findViewById(R.id.imageRv)).getChildAt(0).findViewById(R.id.addIv).performClick();
+        host.settle();
+        host.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        android.content.Intent pick = host.toOtherApps.get(host.toOtherApps.size() - 1);
+        java.io.File photo = AppHost.picture(report.getCacheDir(), "shot.png", 60, 40);
+        Shadows.shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        assertTrue(host.waitUntil(() -> "网络开小差了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(host.top() == report && !report.isFinishing());
     }
 }

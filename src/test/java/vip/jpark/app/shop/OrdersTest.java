@@ -280,4 +280,12 @@ public class OrdersTest extends AppTestCase {
         assertTrue(at[0] > 0);
     }
 
+    @Test
+    public void aCustomOrderWithNothingLeftToPayIsSettledToTheDefaultAddress() {
+        Activity d = customDetail("9005");
+        assertTrue(host.waitUntil(() -> AppHost.texts(d.getWindow().getDecorView()).contains("林小姐")));
+        host.tap(d.getWindow().getDecorView(), "立即支付");
+        assertTrue(host.waitUntil(() -> "9".equals(OrderDesk.order(server, "9005").getAsJsonObject("customize").get("status").getAsString())));
+    }
+
 }
