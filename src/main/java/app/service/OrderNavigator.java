@@ -10,12 +10,11 @@ import java.util.ArrayList;
 import vip.jpark.app.common.bean.mall.CartOrderModel;
 
 /**
- * Many neighbouring parameters share int or String types, so swapped arguments still compile. In
- * openOrderFromFragment the parameter named activity is a Fragment.
+ * Many neighbouring parameters share int or String types, so swapped arguments still compile.
  */
 public interface OrderNavigator {
-    void openOrder(Activity activity, int type, String iccid, int requestCode, int activityId, String lotteryAd, String luckyName, String lotteryParentId, int packTypeId);
-    void openOrderDetail(Activity activity, String id, String lotteryName, String meal, String efficiencyDates, String description, String enjoy);
-    void openOrderFromFragment(Fragment activity, int type, String orderType, String shopName, String shopImg, String shopFreight, String orderNo, String reservatinShopId);
-    void openCartCheckout(Context context, ArrayList<CartOrderModel> param, int requestCode, int fromType, String orderCouponData, String validIccid, String sn);
+    void openOrder(Activity activity, int requestCode, String amount, int goodsType, int goodsNum, String orderId, String orderNo, String description, int activityId);
+    void openOrderDetail(Activity activity, String amount, String orderId, String orderNo, String goodsName, String courseInfoId, String courseInfoCode);
+    void openOrderFromFragment(Fragment fragment, int requestCode, String amount, String givePoint, String payPoint, String orderId, String orderNo, String actName);
+    void openCartCheckout(Context context, ArrayList<CartOrderModel> cartOrders, int givePoint, int totalPoint, String payPrice, String orderId, String orderNo);
 }

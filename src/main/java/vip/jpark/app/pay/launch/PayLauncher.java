@@ -20,49 +20,49 @@ import vip.jpark.app.pay.PayActivity;
 public class PayLauncher implements OrderNavigator {
 
     @Override
-    public void openOrder(Activity act, int requestCode, String productid, int goodsType, int goodsNum, String totalPrice, String orderNum, String description, int activity_id) {
+    public void openOrder(Activity act, int requestCode, String amount, int goodsType, int goodsNum, String orderId, String orderNo, String description, int activityId) {
         Intent intent = new Intent(act, PayActivity.class);
-        intent.putExtra("flag_total_price", productid);
-        intent.putExtra("flag_order", totalPrice);
-        intent.putExtra("flag_order_no", orderNum);
+        intent.putExtra("flag_total_price", amount);
+        intent.putExtra("flag_order", orderId);
+        intent.putExtra("flag_order_no", orderNo);
         intent.putExtra("flag_goods_name", description);
         // The payment result comes back to act's onActivityResult under requestCode.
         act.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void openOrderDetail(Activity act, String productid, String totalPrice, String orderNum, String description, String course_Info_Id, String course_info_code) {
+    public void openOrderDetail(Activity act, String amount, String orderId, String orderNo, String goodsName, String courseInfoId, String courseInfoCode) {
         Intent intent = new Intent(act, PayActivity.class);
-        intent.putExtra("flag_total_price", productid);
-        intent.putExtra("flag_order", totalPrice);
-        intent.putExtra("flag_order_no", orderNum);
-        intent.putExtra("flag_goods_name", description);
-        intent.putExtra("course_Info_Id", course_Info_Id);
-        intent.putExtra("course_info_code", course_info_code);
+        intent.putExtra("flag_total_price", amount);
+        intent.putExtra("flag_order", orderId);
+        intent.putExtra("flag_order_no", orderNo);
+        intent.putExtra("flag_goods_name", goodsName);
+        intent.putExtra("course_Info_Id", courseInfoId);
+        intent.putExtra("course_info_code", courseInfoCode);
         // Started without a request code, so no result comes back to the caller.
         act.startActivity(intent);
     }
 
 
     @Override
-    public void openCartCheckout(Context context, ArrayList<CartOrderModel> cartOrderModels, int from, int orderId, String totalPriceStr, String tempCartId, String desc) {
+    public void openCartCheckout(Context context, ArrayList<CartOrderModel> cartOrders, int givePoint, int totalPoint, String payPrice, String orderId, String orderNo) {
         Intent intent = new Intent(context, PayActivity.class);
-        intent.putExtra("flag_total_price", totalPriceStr);
-        intent.putExtra("flag_order", tempCartId);
-        intent.putExtra("flag_order_no", desc);
+        intent.putExtra("flag_total_price", payPrice);
+        intent.putExtra("flag_order", orderId);
+        intent.putExtra("flag_order_no", orderNo);
         // The caller gets no result.
         context.startActivity(intent);
     }
 
     @Override
-    public void openOrderFromFragment(Fragment fragment, int requestCode, String totalPriceStr, String orderIdStr, String orderNoStr, String goodsNameStr, String actIdStr, String studyOrderNo) {
+    public void openOrderFromFragment(Fragment fragment, int requestCode, String amount, String givePoint, String payPoint, String orderId, String orderNo, String actName) {
         // getContext() is null once the fragment is detached, so call this only while it is
         // attached.
         Intent intent = new Intent(fragment.getContext(), PayActivity.class);
-        intent.putExtra("flag_total_price", totalPriceStr);
-        intent.putExtra("flag_order", goodsNameStr);
-        intent.putExtra("flag_order_no", actIdStr);
-        intent.putExtra("flag_goods_name", studyOrderNo);
+        intent.putExtra("flag_total_price", amount);
+        intent.putExtra("flag_order", orderId);
+        intent.putExtra("flag_order_no", orderNo);
+        intent.putExtra("flag_goods_name", actName);
         // Routed through the fragment, so its own onActivityResult gets the result under
         // requestCode.
         fragment.startActivityForResult(intent, requestCode);
