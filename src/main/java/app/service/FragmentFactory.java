@@ -7,5 +7,5 @@ import androidx.fragment.app.FragmentManager;
  * Same signature as FragmentProvider, but a separate type, so neither can stand in for the other.
  */
 public interface FragmentFactory {
-    Fragment createFragment(FragmentManager identifier);
+    Fragment createFragment(FragmentManager fragmentManager);
 }

@@ -7,5 +7,5 @@ import androidx.fragment.app.FragmentManager;
  * Same signature as FragmentFactory, but a separate type, so neither can stand in for the other.
  */
 public interface FragmentProvider {
-    Fragment createFragment(FragmentManager resourceLoader);
+    Fragment createFragment(FragmentManager fragmentManager);
 }
