@@ -22,21 +22,20 @@ import vip.jpark.app.common.uitls.UserCache;
 public class ImServiceImpl implements AccountService {
 
     @Override
-    public void openWebPage(Context context, String url, String title) {
-        com.netease.nim.uikit.business.session.activity.P2PMessageActivity.start(context, url, null, title);
+    public void openChat(Context context, String contactId, String title) {
+        com.netease.nim.uikit.business.session.activity.P2PMessageActivity.start(context, contactId, null, title);
     }
 
     @Override
-    public void loginWithCode(final String account, final String password, final ResultCallback callback) {
-        // The password argument is passed to the SDK as the user sig.
-        V2TIMManager.getInstance().login(account, password, new V2TIMCallback() {
+    public void loginWithCode(final String userId, final String userSig, final ResultCallback callback) {
+        V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 Logger.logInfo("登录成功");
                 // The profile sync is started but not waited for. The caller is told at once, with
-                // the same account and password.
+                // the same user id and sig.
                 requireLogin(null);
-                callback.onSuccess(account, password);
+                callback.onSuccess(userId, userSig);
             }
 
             @Override

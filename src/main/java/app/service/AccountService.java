@@ -9,8 +9,8 @@ import app.service.callback.SuccessCallback;
  * ResultCallback is used raw here, so its type argument carries nothing.
  */
 public interface AccountService {
-    void loginWithCode(String serviceCode, String token, ResultCallback callback);
-    void openWebPage(Context context, String title, String url);
+    void loginWithCode(String userId, String userSig, ResultCallback callback);
+    void openChat(Context context, String contactId, String title);
     void logout();
     void requireLogin(SuccessCallback callback);
 }

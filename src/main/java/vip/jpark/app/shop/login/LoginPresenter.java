@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
         mView.onLoginSuccess();
     }
 
-    private void loginIm(final String account, final String password) {
+    private void loginIm(final String userId, final String userSig) {
         ServiceRegistry.dispatch(AccountService.class, new ServiceCallback<AccountService>() {
             @Override
             public void onEmpty() {
@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
 
             @Override
             public void onResult(AccountService t) {
-                t.loginWithCode(account, password, new ResultCallback() {
+                t.loginWithCode(userId, userSig, new ResultCallback() {
                     @Override
                     public void onSuccess(String imAtc, String imSig) {
                         Logger.logInfo("IM登录成功");

@@ -101,7 +101,7 @@ public final class OnlineDesignActivity extends BaseMvpActivity<Object> {
                 @Override
                 public void onResult(AccountService service) {
                     // Opens the page with the design's imId and designName.
-                    service.openWebPage(OnlineDesignActivity.this, designDto.imId, designDto.designName);
+                    service.openChat(OnlineDesignActivity.this, designDto.imId, designDto.designName);
                 }
 
                 @Override
