@@ -23,26 +23,26 @@ import vip.jpark.app.mall.bean.GetCouponReqBean;
  */
 public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> implements app.mall.GoodsDetailPresenter {
     @Override
-    public void receiveCoupon(int quantity, String couponNo, Long uuid) {
+    public void receiveCoupon(int couponPosition, String couponNo, Long shopId) {
         if (mView == null) {
             return;
         }
 
-        GetCouponReqBean bean = new GetCouponReqBean(couponNo, String.valueOf(uuid));
+        GetCouponReqBean bean = new GetCouponReqBean(couponNo, String.valueOf(shopId));
         ApiRequest request = ApiRequest.post("acme-shop-app-web-api/coupon/getCoupon");
         request.setContext(getContext());
         request.setBodyObject(bean);
-        // The response body is ignored; on success the view gets back the quantity passed in.
+        // The response body is ignored; on success the view gets back the coupon position passed in.
         request.execute(new ContextApiCallback<Object>(mView.getContext()) {
             @Override
             public void onSuccess(Object res) {
-                mView.showCartCount(quantity);
+                mView.showCartCount(couponPosition);
             }
         });
     }
 
     @Override
-    public void addCollection(Long setId) {
+    public void addCollection(Long goodsId) {
         if (mView == null) {
             return;
         }
@@ -50,13 +50,13 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         ApiRequest request = ApiRequest.post("acme-shop-mall/collection/addCollection");
         request.setContext(getContext());
         request.useJsonServer();
-        request.addParam("actId", setId);
+        request.addParam("actId", goodsId);
         // After adding, the detail reloads with extra 0 and an empty roomId, so any room or
         // activity used for the earlier load is not passed again.
         request.execute(new BaseApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                loadGoodsDetail(setId, 0, "");
+                loadGoodsDetail(goodsId, 0, "");
                 mView.setFavorite(true);
             }
 
@@ -65,24 +65,24 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
             @Override
             public void onError(Throwable e) {
                 if (e instanceof ApiException) {
-                    loadGoodsDetail(setId, 0, "");
+                    loadGoodsDetail(goodsId, 0, "");
                 }
             }
         });
     }
 
     @Override
-    public void loadCommentRecords(Long itemId, int extra, int length, int source) {
+    public void loadCommentRecords(Long goodsId, int start, int length, int actType) {
         if (mView == null) {
             return;
         }
 
         ApiRequest request = ApiRequest.get("acme-shop-mall/index/getCommentRecord");
         request.setContext(getContext());
-        request.addParam("setId", itemId);
-        request.addParam("start", extra);
+        request.addParam("setId", goodsId);
+        request.addParam("start", start);
         request.addParam("length", length);
-        request.addParam("actType", source);
+        request.addParam("actType", actType);
         // Failures go to showNetworkError instead of a toast.
         request.setShowErrorToast(false);
         request.execute(new BaseApiCallback<EvaluateModel>() {
@@ -112,7 +112,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     }
 
     @Override
-    public void loadGoodsDetail(Long uuid, int extra, String roomId) {
+    public void loadGoodsDetail(Long goodsId, int extra, String roomId) {
         if (mView == null) {
             return;
         }
@@ -121,7 +121,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         request.setContext(getContext());
         request.addParam("roomId", roomId);
 
-        request.addPathParam("id", uuid + "");
+        request.addPathParam("id", goodsId + "");
         request.execute(new BaseApiCallback<GoodsModel>() {
             @Override
             public void onSuccess(GoodsModel data) {
@@ -143,7 +143,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     }
 
     @Override
-    public void loadGoodsDetailWithActivity(Long id, int extra, String roomId, String activityId) {
+    public void loadGoodsDetailWithActivity(Long goodsId, int extra, String roomId, String activityId) {
         if (mView == null) {
             return;
         }
@@ -155,7 +155,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         // Same endpoint as loadGoodsDetail plus activityId; the favorite actions reload through
         // loadGoodsDetail, so activityId is not sent on those reloads.
         request.addParam("activityId", activityId);
-        request.addPathParam("id", id + "");
+        request.addPathParam("id", goodsId + "");
         request.execute(new BaseApiCallback<GoodsModel>() {
             @Override
             public void onSuccess(GoodsModel data) {
@@ -179,7 +179,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     }
 
     @Override
-    public void addCollectionWithId(Long skuId, Long collectionId) {
+    public void addCollectionWithId(Long goodsId, Long collectionId) {
         if (mView == null) {
             return;
         }
@@ -188,13 +188,13 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         // favorite, and errors are ignored.
         ApiRequest request = ApiRequest.post("acme-shop-mall/collection/addCollection");
         request.setContext(getContext());
-        request.addParam("actId", skuId);
+        request.addParam("actId", goodsId);
         request.useJsonServer();
         request.addParam("collectionId",collectionId);
         request.execute(new BaseApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                loadGoodsDetail(skuId, 0, "");
+                loadGoodsDetail(goodsId, 0, "");
                 mView.setFavorite(false);
             }
 

@@ -6,17 +6,17 @@ import vip.jpark.app.baseui.ui.base.IPresenterContract;
  * Presenter contract bound to the goods detail view.
  */
 public interface GoodsDetailPresenter extends IPresenterContract<GoodsDetailView> {
-    void receiveCoupon(int quantity, String couponNo, Long uuid);
+    void receiveCoupon(int couponPosition, String couponNo, Long shopId);
 
-    void addCollection(Long setId);
+    void addCollection(Long goodsId);
 
-    void loadCommentRecords(Long itemId, int extra, int length, int source);
+    void loadCommentRecords(Long goodsId, int start, int length, int actType);
 
-    void loadGoodsDetail(Long uuid, int extra, String roomId);
+    void loadGoodsDetail(Long goodsId, int extra, String roomId);
 
-    void loadGoodsDetailWithActivity(Long id, int extra, String roomId, String activityId);
+    void loadGoodsDetailWithActivity(Long goodsId, int extra, String roomId, String activityId);
 
-    void addCollectionWithId(Long skuId, Long collectionId);
+    void addCollectionWithId(Long goodsId, Long collectionId);
 
     void loadDemonstration();
 
