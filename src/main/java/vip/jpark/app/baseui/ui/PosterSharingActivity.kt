@@ -31,7 +31,6 @@ import vip.jpark.app.common.bean.share.ShareModel
 import vip.jpark.app.common.share.ShareHelper
 import vip.jpark.app.common.share.widget.TipDialog
 import vip.jpark.app.common.uitls.BitmapUtils
-import vip.jpark.app.common.uitls.BitmapUtils2
 import vip.jpark.app.common.uitls.GlideImageLoader2
 import vip.jpark.app.common.uitls.ToastUtils
 import vip.jpark.app.common.uitls.UserCache
@@ -184,7 +183,7 @@ class PosterSharingActivity : BaseMvpActivity<Any>(), View.OnClickListener {
         urls: List<ShareImgVideoUrlDto>
     ) {
         // On success the callback shows a toast. Failure is ignored.
-        BitmapUtils2.saveToMediaStore(this, bitmap, ShareSuccessCallback())
+        BitmapUtils.saveToMediaStore(this, bitmap, ShareSuccessCallback())
         // 复制分享文字
         copyShareText(shareModel)
         if (urls.isNotEmpty()) {
@@ -220,7 +219,7 @@ class PosterSharingActivity : BaseMvpActivity<Any>(), View.OnClickListener {
         tipDialog.update(context, "图片保存中", 5)
         tipDialog.show()
         for (shareImgVideoUrlDto in urls) {
-            BitmapUtils2.saveImageFromUrl(context, shareImgVideoUrlDto.url)
+            BitmapUtils.saveImageFromUrl(context, shareImgVideoUrlDto.url)
         }
         runOnUiThread(SaveDismissTask(tipDialog))
     }
@@ -238,7 +237,7 @@ class PosterSharingActivity : BaseMvpActivity<Any>(), View.OnClickListener {
         tipDialog.update(context, "分享图生成中", 5)
         tipDialog.show()
         // 保存分享图到手机
-        val file = BitmapUtils2.saveBitmapToFile(bitmap)
+        val file = BitmapUtils.saveBitmapToFile(bitmap)
         // 使用 RxJava 异步下载图片
         for (url in urls) {
             // future.get() blocks on the io scheduler until Glide finishes. Files arrive in
@@ -301,7 +300,7 @@ class PosterSharingActivity : BaseMvpActivity<Any>(), View.OnClickListener {
             }
             val fileName = System.currentTimeMillis().toString() + ".jpg"
             val outputFile = File(directory, fileName)
-            BitmapUtils2.copyFile(file1, outputFile)
+            BitmapUtils.copyFile(file1, outputFile)
             uriList.add(Uri.fromFile(outputFile))
         }
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)

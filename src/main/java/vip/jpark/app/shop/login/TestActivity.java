@@ -11,7 +11,7 @@ import app.share.dialog.ShareTypeDialog;
 import app.config.UrlConfig;
 
 import vip.jpark.app.common.share.ShareHelper;
-import vip.jpark.app.common.uitls.BitmapUtils2;
+import vip.jpark.app.common.uitls.BitmapUtils;
 import vip.jpark.app.common.uitls.ToastUtils;
 import vip.jpark.app.shop.R;
 
@@ -65,7 +65,7 @@ public class TestActivity extends BaseMvpActivity {
                             public void onSaveLocal(Bitmap bitmap) {
                                 // The save result arrives only through SaveCallback, and each
                                 // branch only shows a toast.
-                                BitmapUtils2.saveWithPermission((Activity)getContext(), bitmap, new BitmapUtils2.SaveCallback() {
+                                BitmapUtils.saveWithPermission((Activity)getContext(), bitmap, new BitmapUtils.SaveCallback() {
                                     @Override
                                     public void onFail() {
                                         ToastUtils.show("保存图片是吧");

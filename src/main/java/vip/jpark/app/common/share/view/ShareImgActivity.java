@@ -50,7 +50,6 @@ import vip.jpark.app.common.share.ShareHelper;
 import vip.jpark.app.common.share.adapter.ImgItemAdapter;
 import vip.jpark.app.common.share.widget.TipDialog;
 import vip.jpark.app.common.uitls.BitmapUtils;
-import vip.jpark.app.common.uitls.BitmapUtils2;
 import vip.jpark.app.common.uitls.Logger;
 import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.StringUtils;
@@ -164,7 +163,7 @@ public class ShareImgActivity extends BaseMvpActivity implements View.OnClickLis
             File mFile = new File(fileDir, fileName);
 
             //  把正文中的图片存储到SD卡上面
-            BitmapUtils2.copyFile(f,mFile);
+            BitmapUtils.copyFile(f,mFile);
             uris.add(Uri.fromFile(mFile));
         }
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
@@ -515,7 +514,7 @@ public class ShareImgActivity extends BaseMvpActivity implements View.OnClickLis
         tipDialog.update(getContext(),"图片保存中",5);
         tipDialog.show();
         for (ShareImgVideoUrlDto shareImgVideoUrlDto : datas) {
-            BitmapUtils2.saveImageFromUrl(getContext(),shareImgVideoUrlDto.url);
+            BitmapUtils.saveImageFromUrl(getContext(),shareImgVideoUrlDto.url);
         }
 
         runOnUiThread(new Runnable() {
@@ -589,7 +588,7 @@ public class ShareImgActivity extends BaseMvpActivity implements View.OnClickLis
         tipDialog.show();
 
         // The poster is written to a file first because the WeChat intent needs file URIs.
-        File file2 = BitmapUtils2.saveBitmapToFile(bitmap2);
+        File file2 = BitmapUtils.saveBitmapToFile(bitmap2);
         for (ShareImgVideoUrlDto dto : dtos) {
             Observable.create(new ObservableOnSubscribe<File>() {
                 @Override
@@ -684,7 +683,7 @@ public class ShareImgActivity extends BaseMvpActivity implements View.OnClickLis
      */
     public void saveAndShareImage(Bitmap bitmap2, List<ShareImgVideoUrlDto> datas){
         //保存图片
-        BitmapUtils2.saveWithPermission(this, bitmap2, new BitmapUtils2.SaveCallback() {
+        BitmapUtils.saveWithPermission(this, bitmap2, new BitmapUtils.SaveCallback() {
             @Override
             public void onSuccess() {
                 ToastUtils.showToast(R.string.share_img);
