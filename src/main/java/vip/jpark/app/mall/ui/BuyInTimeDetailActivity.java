@@ -71,10 +71,10 @@ public class BuyInTimeDetailActivity extends GoodsDetailActivity {
      */
     @Override
     public void loadData() {
-        String extra = getIntent().getStringExtra("activity_id");
+        String activityId = getIntent().getStringExtra("activity_id");
         if (presenter != null) {
-            if (StringUtils.isNotEmpty(extra)) {
-                presenter.loadGoodsDetailWithActivity(goodsId, 0, roomId, extra);
+            if (StringUtils.isNotEmpty(activityId)) {
+                presenter.loadGoodsDetailWithActivity(goodsId, 0, roomId, activityId);
             } else {
                 presenter.loadGoodsDetail(goodsId, 0, roomId);
             }
