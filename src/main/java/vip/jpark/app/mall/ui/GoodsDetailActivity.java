@@ -613,15 +613,15 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     }
 
     @Override
-    public void onSkuSelected(SkuItemModel skuItemModel, int skuType) {
+    public void onSkuSelected(SkuItemModel skuItemModel, int buyNum) {
         if (goodsType == 1) {
-            onSkuSelected2(skuItemModel, skuType);
+            onSkuSelected2(skuItemModel, buyNum);
         } else {
-            onSkuChanged(skuItemModel, skuType);
+            onSkuChanged(skuItemModel, buyNum);
         }
     }
 
-    public void onSkuChanged(SkuItemModel skuItemModel, int skuType) {
+    public void onSkuChanged(SkuItemModel skuItemModel, int buyNum) {
         if (!AppPrefs.getExistingInstance().hasToken()) {
             ToastUtils.show("您尚未登陆，请登录");
             RouteNavigator.openLogin();
@@ -634,13 +634,13 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         cartOrder.goodsUrl = goods.masterPicUrl;
         cartOrder.goodsName = goods.goodsName;
         cartOrder.givePoint = goods.givePoint;
-        cartOrder.addnum = skuType;
+        cartOrder.addnum = buyNum;
         cartOrder.actId = skuItemModel.actId;
         cartOrder.skuId = skuItemModel.skuId;
         cartOrder.propsel = skuItemModel.name;
         cartOrder.labelPrice = skuItemModel.price;
         cartOrders.add(cartOrder);
-        final BigDecimal totalPrice = new BigDecimal(cartOrder.labelPrice).multiply(new BigDecimal(skuType));
+        final BigDecimal totalPrice = new BigDecimal(cartOrder.labelPrice).multiply(new BigDecimal(buyNum));
         JsonObject object = new JsonObject();
         JsonArray array = new JsonArray();
         JsonObject jsonObject = new JsonObject();
@@ -1083,13 +1083,13 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         }
     }
 
-    public void onSkuSelected2(SkuItemModel skuItemModel, int skuType) {
+    public void onSkuSelected2(SkuItemModel skuItemModel, int buyNum) {
         ApiRequest request = ApiRequest.post("acme-shop-mall/shoppingcart/add");
         request.setContext(getContext());
         request.useJsonServer();
         request.asFormUrlEncoded();
         request.addParam("goodsId", goods.goodsId);
-        request.addParam("num", skuType);
+        request.addParam("num", buyNum);
         request.addParam("type", 0);
         request.addParam("actId", goods.shopId);
         request.addParam("skuId", skuItemModel.skuId);
