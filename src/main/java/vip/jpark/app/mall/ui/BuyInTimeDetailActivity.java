@@ -131,7 +131,7 @@ public class BuyInTimeDetailActivity extends GoodsDetailActivity {
         /*选商品参数代码*/
         selectParamsLayout.setOnClickListener(v -> {
             // goodsType 2 sends the SKU result to onSkuChanged (order). goodsType 1 sends it to
-            // onSkuSelected2 (cart).
+            // addToCart.
             goodsType = 2;
             if (skuSelectHelper != null) {
                 if (goods.snatchDto != null) {
@@ -429,7 +429,7 @@ public class BuyInTimeDetailActivity extends GoodsDetailActivity {
     public void onSkuSelected(SkuItemModel skuItem, int number) {
         // 1 is the add-to-cart path, set by addCartButton. Any other value is treated as an order.
         if (goodsType == 1) {
-            onSkuSelected2(skuItem, number);
+            addToCart(skuItem, number);
         } else {
             onSkuChanged(skuItem, number);
         }

@@ -615,7 +615,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     @Override
     public void onSkuSelected(SkuItemModel skuItemModel, int buyNum) {
         if (goodsType == 1) {
-            onSkuSelected2(skuItemModel, buyNum);
+            addToCart(skuItemModel, buyNum);
         } else {
             onSkuChanged(skuItemModel, buyNum);
         }
@@ -1083,7 +1083,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         }
     }
 
-    public void onSkuSelected2(SkuItemModel skuItemModel, int buyNum) {
+    public void addToCart(SkuItemModel skuItemModel, int buyNum) {
         ApiRequest request = ApiRequest.post("acme-shop-mall/shoppingcart/add");
         request.setContext(getContext());
         request.useJsonServer();

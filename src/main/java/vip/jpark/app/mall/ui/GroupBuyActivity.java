@@ -369,7 +369,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements GroupBuyCal
     public void onSkuSelected(SkuItemModel sku, int selectedCount) {
         // goodsType 1 takes its own selection path. All other types go through onSkuChanged.
         if (goodsType == 1) {
-            onSkuSelected2(sku, selectedCount);
+            addToCart(sku, selectedCount);
         } else {
             onSkuChanged(sku, selectedCount);
         }
