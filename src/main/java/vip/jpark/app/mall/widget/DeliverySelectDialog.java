@@ -56,8 +56,8 @@ public final class DeliverySelectDialog extends androidx.appcompat.app.AppCompat
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (listener != null) {
                 // Resets all flags so exactly one delivery option stays selected.
-                for (DeliveryModel activity : deliveries) {
-                    activity.isSelect = false;
+                for (DeliveryModel delivery : deliveries) {
+                    delivery.isSelect = false;
                 }
                 deliveries.get(position).isSelect = true;
                 // The list is redrawn before the listener runs and the dialog closes.
@@ -119,6 +119,6 @@ public final class DeliverySelectDialog extends androidx.appcompat.app.AppCompat
     }
 
     public interface OnDeliverySelectedListener {
-        void onDeliverySelected(DeliveryModel activity);
+        void onDeliverySelected(DeliveryModel deliveryModel);
     }
 }
