@@ -106,13 +106,13 @@ public class CatEvaluateActivity extends BaseMvpActivity<GoodsDetailPresenter>
     }
 
     @Override
-    public void onItemChildClick(Object adapter, View view, BaseQuickAdapter baseQuickAdapter, int position) {
-        PageCallbacks.onItemChildClick(this, adapter, view, baseQuickAdapter, position);
+    public void onItemChildClick(Object item, View view, BaseQuickAdapter baseQuickAdapter, int position) {
+        PageCallbacks.onItemChildClick(this, item, view, baseQuickAdapter, position);
     }
 
     @Override
-    public void onItemClick2(Object adapter, View view, BaseQuickAdapter baseQuickAdapter, int position) {
-        PageCallbacks.onItemClick(this, adapter, view, baseQuickAdapter, position);
+    public void onItemClick2(Object item, View view, BaseQuickAdapter baseQuickAdapter, int position) {
+        PageCallbacks.onItemClick(this, item, view, baseQuickAdapter, position);
     }
 
     @Override
