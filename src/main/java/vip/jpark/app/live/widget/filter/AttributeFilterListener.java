@@ -7,5 +7,5 @@ package vip.jpark.app.live.widget.filter;
 public interface AttributeFilterListener {
     void onFilterDismissed();
 
-    void onPriceConfirmed(String str, String str2);
+    void onPriceConfirmed(String minPrice, String maxPrice);
 }
