@@ -285,14 +285,14 @@ public class LivePushManager implements MarkerInterface, Runnable {
 
 
         @Override
-        public boolean onScaleBegin(ScaleGestureDetector arg0) {
+        public boolean onScaleBegin(ScaleGestureDetector detector) {
             // Must return true or onScale is never delivered for this gesture.
             return true;
         }
 
 
         @Override
-        public void onScaleEnd(ScaleGestureDetector arg0) {
+        public void onScaleEnd(ScaleGestureDetector detector) {
 
         }
     };
@@ -519,20 +519,20 @@ public class LivePushManager implements MarkerInterface, Runnable {
         }
 
         @Override
-        public void onDropFrame(AlivcLivePusher alivcLivePusher, int i, int i1) {
-            showToast(getStringRes(StringIds.drop_frame) + ", 丢帧前：" + i + ", 丢帧后：" + i1);
+        public void onDropFrame(AlivcLivePusher alivcLivePusher, int before, int after) {
+            showToast(getStringRes(StringIds.drop_frame) + ", 丢帧前：" + before + ", 丢帧后：" + after);
         }
 
         @Override
-        public void onAdjustBitRate(AlivcLivePusher alivcLivePusher, int i, int i1) {
+        public void onAdjustBitRate(AlivcLivePusher alivcLivePusher, int currentBitrate, int targetBitrate) {
 
-            showToast(getStringRes(StringIds.adjust_bitrate) + ", 当前码率：" + i + "Kps" + ", 目标码率：" + i1 + "Kps");
+            showToast(getStringRes(StringIds.adjust_bitrate) + ", 当前码率：" + currentBitrate + "Kps" + ", 目标码率：" + targetBitrate + "Kps");
 
         }
 
         @Override
-        public void onAdjustFps(AlivcLivePusher alivcLivePusher, int i, int i1) {
-            showToast(getStringRes(StringIds.adjust_fps) + ", 当前帧率：" + i + ", 目标帧率：" + i1);
+        public void onAdjustFps(AlivcLivePusher alivcLivePusher, int currentFps, int targetFps) {
+            showToast(getStringRes(StringIds.adjust_fps) + ", 当前帧率：" + currentFps + ", 目标帧率：" + targetFps);
         }
     };
 
