@@ -164,10 +164,10 @@ public class H5TitleActivity extends BaseMvpActivity {
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public void onProgressChanged(WebView arg0, int arg1) {
-                super.onProgressChanged(arg0, arg1);
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
                 if (progressBar == null) return;
-                if (arg1 == 100) {
+                if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                     webView.evaluateJavascript("$windowObj.goShare()", new ValueCallback<String>() {
                         @Override
@@ -190,7 +190,7 @@ public class H5TitleActivity extends BaseMvpActivity {
                     });
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(arg1);
+                    progressBar.setProgress(newProgress);
                 }
             }
 
