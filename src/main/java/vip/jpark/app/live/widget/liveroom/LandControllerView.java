@@ -19,7 +19,7 @@ import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
 public final class LandControllerView extends LiveRoomControllerView2 {
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     public LandControllerView(Context context, LiveRoomData roomData) {
         super(context, roomData);
@@ -52,16 +52,16 @@ public final class LandControllerView extends LiveRoomControllerView2 {
      * Caches views by id on first lookup. A null result is stored but still leads to a fresh
      * findViewById on the next call.
      */
-    public View findCachedView(int i2) {
-        if (this.viewCache2 == null) {
-            this.viewCache2 = new HashMap();
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache2.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i2);
-        this.viewCache2.put(Integer.valueOf(i2), findViewById);
+        View findViewById = findViewById(viewId);
+        this.viewCache.put(Integer.valueOf(viewId), findViewById);
         return findViewById;
     }
 }

@@ -215,14 +215,14 @@ public final class SettingsActivity extends BaseMvpActivity<SettingPresenterImpl
      * The map is created lazily and keyed by view id. A null lookup is stored as null, so that id
      * is looked up again on the next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) _$_findViewCache.get(viewId);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = findViewById(viewId);
+            _$_findViewCache.put(viewId, view);
         }
         return view;
     }
