@@ -29,9 +29,9 @@ public final class ZoomGestureHelper {
         this.scaleListener = new ScaleGestureDetector.OnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                ScaleGestureDetector var10000 = getScaleDetector();
-                if (var10000 != null) {
-                    float scaleFactor = var10000.getScaleFactor();
+                ScaleGestureDetector scaleDetector = getScaleDetector();
+                if (scaleDetector != null) {
+                    float scaleFactor = scaleDetector.getScaleFactor();
                     // Each scale event steps a fixed amount regardless of finger distance: +0.5
                     // when spreading, -2 when pinching. For example, three spread events from 1
                     // give 2.5, reported as 2 after int truncation.
@@ -54,11 +54,11 @@ public final class ZoomGestureHelper {
                             setZoomFactor(ZoomGestureHelper.this, (float) maxZoom);
                         }
 
-                        SeekProgressListener var4 = getZoomCallback();
-                        if (var4 != null) {
-                            var4.onTick((int) getZoomFactor(ZoomGestureHelper.this));
+                        SeekProgressListener callback = getZoomCallback();
+                        if (callback != null) {
+                            callback.onTick((int) getZoomFactor(ZoomGestureHelper.this));
                         }
-                    } catch (IllegalStateException var5) {
+                    } catch (IllegalStateException ignored) {
                     }
                 }
                 // Returning false keeps the detector measuring from the gesture start. The factor
@@ -86,11 +86,11 @@ public final class ZoomGestureHelper {
 
             @Override
             public boolean onDoubleTap(MotionEvent event) {
-                SeekProgressListener var10000 = getZoomCallback();
-                if (var10000 != null) {
+                SeekProgressListener callback = getZoomCallback();
+                if (callback != null) {
                     // -1 signals a double tap and lies outside the 1..maxZoom range of pinch
                     // values.
-                    var10000.onTick(-1);
+                    callback.onTick(-1);
                 }
                 return true;
             }
@@ -126,16 +126,16 @@ public final class ZoomGestureHelper {
     public final void onTouchEvent(MotionEvent motionEvent) {
         //处理缩放
         if (motionEvent.getPointerCount() >= 2) {
-            ScaleGestureDetector var2 = this.scaleDetector;
-            if (var2 != null) {
-                var2.onTouchEvent(motionEvent);
+            ScaleGestureDetector scaleDetector = this.scaleDetector;
+            if (scaleDetector != null) {
+                scaleDetector.onTouchEvent(motionEvent);
             }
         }
 
         //处理双击
-        GestureDetector var3 = this.gestureDetector;
-        if (var3 != null) {
-            var3.onTouchEvent(motionEvent);
+        GestureDetector gestureDetector = this.gestureDetector;
+        if (gestureDetector != null) {
+            gestureDetector.onTouchEvent(motionEvent);
         }
     }
 
