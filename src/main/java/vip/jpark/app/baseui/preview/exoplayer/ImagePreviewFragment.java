@@ -37,10 +37,10 @@ public class ImagePreviewFragment extends BaseMvpFragment {
 
     static class DownloadTask extends AsyncTask<String, Integer, File> {
 
-        WeakReference<ImagePreviewFragment> activityRef;
+        WeakReference<ImagePreviewFragment> fragmentRef;
 
-        DownloadTask(ImagePreviewFragment activity){
-            activityRef = new WeakReference<>(activity);
+        DownloadTask(ImagePreviewFragment fragment){
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
@@ -78,12 +78,12 @@ public class ImagePreviewFragment extends BaseMvpFragment {
                     while((r = bis.read(buff)) != -1){
                         bos.write(buff, 0, r);
                         total += r;
-                        if(activityRef.get() == null || activityRef.get().getActivity() == null){
+                        if(fragmentRef.get() == null || fragmentRef.get().getActivity() == null){
                             continue;
                         }
                         float percent = 1.0f * total / contentLen;
                         final int value = (int) (100 * percent);
-                        activityRef.get().getActivity().runOnUiThread(() -> ImagePreviewFragment.DownloadTask.this.onProgressUpdate(value));
+                        fragmentRef.get().getActivity().runOnUiThread(() -> ImagePreviewFragment.DownloadTask.this.onProgressUpdate(value));
                     }
 
                     return dest;
@@ -112,29 +112,29 @@ public class ImagePreviewFragment extends BaseMvpFragment {
 
         @Override
         protected void onPreExecute() {
-            ImagePreviewFragment activity = activityRef.get();
-            if(activity == null){
+            ImagePreviewFragment fragment = fragmentRef.get();
+            if(fragment == null){
                 return;
             }
-            activity.resetProgress();
+            fragment.resetProgress();
         }
 
         @Override
         protected void onProgressUpdate(Integer... values) {
-            ImagePreviewFragment activity = activityRef.get();
-            if(activity == null){
+            ImagePreviewFragment fragment = fragmentRef.get();
+            if(fragment == null){
                 return;
             }
-            activity.showProgress(values[0]);
+            fragment.showProgress(values[0]);
         }
 
         @Override
         protected void onPostExecute(File file) {
-            ImagePreviewFragment activity = activityRef.get();
-            if(activity == null){
+            ImagePreviewFragment fragment = fragmentRef.get();
+            if(fragment == null){
                 return;
             }
-            activity.onDownloadFinished(file);
+            fragment.onDownloadFinished(file);
         }
     }
 
