@@ -6,7 +6,7 @@ import vip.jpark.app.common.uitls.IMManager;
 import vip.jpark.app.common.uitls.Logger;
 
 /**
- * Codes 6016, 6026 and 6208 call IMManager.login2, and 6206 calls fetchUserSig. Any other code is
+ * Codes 6016, 6026 and 6208 call IMManager.relogin, and 6206 calls fetchUserSig. Any other code is
  * only logged.
  */
 public abstract class ImCallback implements V2TIMCallback {
@@ -14,11 +14,11 @@ public abstract class ImCallback implements V2TIMCallback {
     public void onError(int code, String desc) {
         Logger.logInfo("腾讯云回调失败了, code:" + code + "msg:" + desc);
         if (code == 6016 || code == 6026) {
-            IMManager.login2();
+            IMManager.relogin();
         } else if (code == 6206) {
             IMManager.fetchUserSig();
         } else if (code == 6208) {
-            IMManager.login2();
+            IMManager.relogin();
         }
     }
 }

@@ -16,8 +16,8 @@ public final class IMManager {
 
     public static final IMLoginHelper helper = new IMLoginHelper();
 
-    public static final void login2() {
-        helper.login3();
+    public static final void relogin() {
+        helper.loginWithCachedSig();
     }
 
     public static final void fetchUserSig() {
@@ -25,7 +25,7 @@ public final class IMManager {
     }
 
     public static final class IMLoginHelper {
-        public final void login3() {
+        public final void loginWithCachedSig() {
             // Both values come from the local cache; the signature is refreshed only through
             // requestUserSig.
             String imAccount = UserCache.getInstance().getString("imAccount");
@@ -45,7 +45,7 @@ public final class IMManager {
                 case 6208:
                 case 6016:
                 case 6026:
-                    login3();
+                    loginWithCachedSig();
                     return;
                 default:
                     block.invoke();
@@ -60,10 +60,10 @@ public final class IMManager {
         private static final class UserSigCallback extends BaseApiCallback<Object> {
             @Override
             public void onSuccess(Object result) {
-                // Stored before login3 runs, because login3 reads the signature back from the
-                // cache.
+                // Stored before loginWithCachedSig runs, because loginWithCachedSig reads the
+                // signature back from the cache.
                 UserCache.getInstance().putString("im_user_sig", (String) result).commit();
-                IMManager.helper.login3();
+                IMManager.helper.loginWithCachedSig();
             }
         }
 
