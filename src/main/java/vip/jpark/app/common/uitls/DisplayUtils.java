@@ -144,7 +144,7 @@ public class DisplayUtils {
 	}
 
 
-	public static Resources getResources2() {
+	public static Resources getAppResources() {
 		return getAppContext().getResources();
 	}
 

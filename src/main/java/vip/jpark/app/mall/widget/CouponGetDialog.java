@@ -56,7 +56,7 @@ public final class CouponGetDialog extends AppCompatDialog implements View.OnCli
         RecyclerView recyclerView = layout.findViewById(ResourceIds.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new vip.jpark.app.baseui.widget.decoration.SpaceDecoration(DisplayUtils.getResources2().getDimensionPixelSize(DimenRes.app_dp_10)));
+        recyclerView.addItemDecoration(new vip.jpark.app.baseui.widget.decoration.SpaceDecoration(DisplayUtils.getAppResources().getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
             animator.setChangeDuration(0);

@@ -43,7 +43,7 @@ public final class DeliverySelectDialog extends androidx.appcompat.app.AppCompat
         contentView.findViewById(ResourceIds.closeIv).setOnClickListener(this);
         RecyclerView recyclerView = contentView.findViewById(ResourceIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SpaceDecoration(DisplayUtils.getResources2().getDimensionPixelSize(DimenRes.app_dp_10)));
+        recyclerView.addItemDecoration(new SpaceDecoration(DisplayUtils.getAppResources().getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
             animator.setChangeDuration(0);
@@ -99,9 +99,9 @@ public final class DeliverySelectDialog extends androidx.appcompat.app.AppCompat
             if (item.isSelect) {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(app.resource.ResourceIds.circle_select);
-                textView.setTextColor(DisplayUtils.getResources2().getColor(ColorIds.primary));
+                textView.setTextColor(DisplayUtils.getAppResources().getColor(ColorIds.primary));
             } else {
-                textView.setTextColor(DisplayUtils.getResources2().getColor(ColorIds.text_333333));
+                textView.setTextColor(DisplayUtils.getAppResources().getColor(ColorIds.text_333333));
                 imageView.setVisibility(View.GONE);
             }
         }
