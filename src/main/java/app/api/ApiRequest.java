@@ -73,7 +73,7 @@ public class ApiRequest {
         // A ContextApiCallback with a context replaces setContext's value and forces loading on,
         // using its message.
         if (callback instanceof ContextApiCallback) {
-            context = ((ContextApiCallback) callback).getContext2();
+            context = ((ContextApiCallback) callback).getRequestContext();
             if (context != null) {
                 loadingMessage = ((ContextApiCallback) callback).getLoadingMessage();
                 showLoading = true;

@@ -15,7 +15,7 @@ public abstract class ContextApiCallback<T> extends BaseApiCallback<T> {
         this.context = context;
     }
 
-    public Context getContext2() {
+    public Context getRequestContext() {
         return context;
     }
 

@@ -25,7 +25,7 @@ class CheckPhoneCallback extends ContextApiCallback<Boolean> {
         // Only true continues; false shows a toast and ends the flow.
         if (flag) {
             ApiRequest request = ApiRequest.get("jf-nova-app-web-api/sms/getVerifyImg");
-            request.setContext(getContext2());
+            request.setContext(getRequestContext());
             request.addParam("phone", phone);
             request.execute(new VerifyCallback(this, presenter.getView().getContext()));
         } else {

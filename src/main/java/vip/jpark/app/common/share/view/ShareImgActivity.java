@@ -218,7 +218,7 @@ public class ShareImgActivity extends BaseMvpActivity implements View.OnClickLis
                         ShareImgActivity.this.shareModel = shareModel;
                         showPreviewImages(shareModel);
 
-                        showShareInfo(shareModel,getContext2());
+                        showShareInfo(shareModel,getRequestContext());
                         newLayout.setVisibility(View.VISIBLE);
                         shopLayout.setVisibility(View.GONE);
                         // Only type 0 entries enter the picker, all starting unselected. They are
@@ -474,7 +474,7 @@ public class ShareImgActivity extends BaseMvpActivity implements View.OnClickLis
                         //处理图片类型
                         ShareImgActivity.this.shareModel = shareModel;
                         showPreviewImages(shareModel);
-                        showShareInfo(shareModel,getContext2());
+                        showShareInfo(shareModel,getRequestContext());
                         newLayout.setVisibility(View.VISIBLE);
                         shopLayout.setVisibility(View.GONE);
                         if(shareModel.shareImgVideoUrlDtos != null && shareModel.shareImgVideoUrlDtos.size()>0){
