@@ -95,14 +95,14 @@ class LiveChatWidget @JvmOverloads constructor(
                 loadHistory()
             }
             handleHistory(object : V2TIMValueCallback<MutableList<V2TIMMessage>> {
-                override fun onSuccess(p0: MutableList<V2TIMMessage>?) {
-                    Logger.logInfo("获取历史消息成功" + p0?.size)
-                    p0?.let { p0 ->
-                        Collections.reverse(p0)
+                override fun onSuccess(historyMessages: MutableList<V2TIMMessage>?) {
+                    Logger.logInfo("获取历史消息成功" + historyMessages?.size)
+                    historyMessages?.let { history ->
+                        Collections.reverse(history)
                         if (messages.size > 0) {
                             messages.clear()
                         }
-                        for (message in p0) {
+                        for (message in history) {
                             // handleCustomMessage only logs, so custom elements never show up in
                             // the list.
                             if (message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
@@ -125,7 +125,7 @@ class LiveChatWidget @JvmOverloads constructor(
                     }
                 }
 
-                override fun onError(p0: Int, p1: String?) {
+                override fun onError(code: Int, desc: String?) {
                 }
             })
             setMsgListener(object : V2TIMSimpleMsgListener() {

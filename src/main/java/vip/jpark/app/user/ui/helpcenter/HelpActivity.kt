@@ -105,16 +105,16 @@ class HelpActivity : BaseMvpActivity<HelpCenterPresenterImpl>(), HelpCenterView,
         statusBar.init()
 
         remark.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence, start: Int, count: Int, after: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
             // The counter shows the current length against 240, for example 12 characters gives
             // "12/240". Empty text shows "0/240" in the lighter colour.
-            override fun afterTextChanged(p0: Editable) {
-                val s = p0.toString()
+            override fun afterTextChanged(editable: Editable) {
+                val s = editable.toString()
                 if (TextUtils.isEmpty(s)) {
                     countTv.setTextColor(ContextCompat.getColor(activity, R.color.t_D8D8D8))
                     countTv.text = "0/240"
@@ -220,8 +220,8 @@ class HelpActivity : BaseMvpActivity<HelpCenterPresenterImpl>(), HelpCenterView,
         logistics.setOnClickListener(this)
     }
 
-    override fun onClick(p0: View) {
-        val id = p0.id
+    override fun onClick(view: View) {
+        val id = view.id
         if (id == R.id.answerTab) {
             adviceTab.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             answerTab.setCompoundDrawablesRelativeWithIntrinsicBounds(
