@@ -38,19 +38,18 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements S
 		ApiRequest request = ApiRequest.get("example-mall/search/byCondition");
 		request.setContext(getContext());
 		request.addParam("classifyId", classifyId);
-		// The casts select the addParam overload that takes Object.
-		request.addParam("sort", (Object) sort);
+		request.addParam("sort", sort);
 		request.addParam("pageNum", currentPage);
 		request.addParam("pageSize", pageSize);
-		request.addParam("minPrice", (Object) minPrice);
-		request.addParam("maxPrice", (Object) maxPrice);
+		request.addParam("minPrice", minPrice);
+		request.addParam("maxPrice", maxPrice);
 		// Keyword and label are null here. Property and goods type are empty strings.
 		request.addParam("keyword", (Object) null);
-		request.addParam("property", (Object) "");
+		request.addParam("property", "");
 		request.addParam("labelId", (Object) null);
-		request.addParam("goodsType", (Object) "");
+		request.addParam("goodsType", "");
 		// The token is read at call time, so each request carries the current session's token.
-		request.addParam("token", (Object) UserCache.getInstance().getToken());
+		request.addParam("token", UserCache.getInstance().getToken());
 		request.execute(new BaseApiCallback<ArrayList<GoodsModel>>(){
 					@Override
 					public void onError(Throwable throwable) {
@@ -71,16 +70,16 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements S
 		// Classify id is null here. Property is null rather than the empty string the category
 		// filter sends.
 		request.addParam("classifyId", (Object) null);
-		request.addParam("sort", (Object) sort);
+		request.addParam("sort", sort);
 		request.addParam("pageNum", currentPage);
 		request.addParam("pageSize", pageSize);
-		request.addParam("minPrice", (Object) minPrice);
-		request.addParam("maxPrice", (Object) maxPrice);
-		request.addParam("keyword", (Object) keyword);
+		request.addParam("minPrice", minPrice);
+		request.addParam("maxPrice", maxPrice);
+		request.addParam("keyword", keyword);
 		request.addParam("property", (Object) null);
-		request.addParam("labelId", (Object) labelId);
-		request.addParam("goodsType", (Object) goodsType);
-		request.addParam("token", (Object) UserCache.getInstance().getToken());
+		request.addParam("labelId", labelId);
+		request.addParam("goodsType", goodsType);
+		request.addParam("token", UserCache.getInstance().getToken());
 		request.execute(new BaseApiCallback<ArrayList<GoodsModel>>(){
 					@Override
 					public void onError(Throwable throwable) {

@@ -143,8 +143,8 @@ public final class RoomDetailPresenter extends BasePresenter<RoomDetailView> imp
 
     public void loadQuickReplies() {
         ApiRequest request = ApiRequest.post("acme-app-web-api/quickReply/listQuickReply");
-        request.addParam("replyType", (Object) Integer.valueOf(1));
-        request.addParam("usePage", (Object) Boolean.valueOf(false));
+        request.addParam("replyType", Integer.valueOf(1));
+        request.addParam("usePage", Boolean.valueOf(false));
         request.execute(new BaseApiCallback<List<ItemReply>>() {
             @Override
             public void onSuccess(List<ItemReply> result) {
@@ -161,7 +161,7 @@ public final class RoomDetailPresenter extends BasePresenter<RoomDetailView> imp
     public void loadRoomDetail(String roomId) {
         ApiRequest request = ApiRequest.get("/acme-appstore-web-api/liveroom/getRoomByid");
         request.setContext(getContext());
-        request.addParam("roomId", (Object) roomId);
+        request.addParam("roomId", roomId);
         request.execute(new BaseApiCallback<LiveRoomData>() {
             @Override
             public void onSuccess(LiveRoomData result) {
@@ -204,8 +204,8 @@ public final class RoomDetailPresenter extends BasePresenter<RoomDetailView> imp
         request.setContext(getContext());
         // The same request object is reused on every call. roomId always comes from the current
         // argument, not from contentNumberId.
-        request.addParam("roomId", (Object) id);
-        request.addParam("equipmentId", (Object) this.equipmentId);
+        request.addParam("roomId", id);
+        request.addParam("equipmentId", this.equipmentId);
         request.execute(new RoomEnterCallback());
     }
 

@@ -10,7 +10,7 @@ public class RoomGoodsPresenter extends BasePresenter<GoodsListView> implements 
     public void loadRoomGoods(String id) {
         ApiRequest request = ApiRequest.get("/acme-appstore-web-api/liveroom/getRoomByid");
         request.setContext(getContext());
-        request.addParam("roomId", (Object) id);
+        request.addParam("roomId", id);
         request.execute(new BaseApiCallback<LiveRoomData>() {
             @Override
             public void onSuccess(LiveRoomData result) {

@@ -50,8 +50,8 @@ public final class SimpleRoomPresenter extends BasePresenter<RoomView> implement
         request.setContext(getContext());
         // The same request object is reused on every call. roomId always comes from the current
         // argument.
-        request.addParam("roomId", (Object) id);
-        request.addParam("equipmentId", (Object) this.deviceId);
+        request.addParam("roomId", id);
+        request.addParam("equipmentId", this.deviceId);
         request.execute(new SimpleEnterCallback());
     }
 
@@ -96,8 +96,8 @@ public final class SimpleRoomPresenter extends BasePresenter<RoomView> implement
 
     public void loadSimpleReplies() {
         ApiRequest request = ApiRequest.post("acme-app-web-api/quickReply/listQuickReply");
-        request.addParam("replyType", (Object) Integer.valueOf(1));
-        request.addParam("usePage", (Object) Boolean.valueOf(false));
+        request.addParam("replyType", Integer.valueOf(1));
+        request.addParam("usePage", Boolean.valueOf(false));
         request.execute(new BaseApiCallback<List<ItemReply>>() {
             @Override
             public void onSuccess(List<ItemReply> result) {
@@ -114,7 +114,7 @@ public final class SimpleRoomPresenter extends BasePresenter<RoomView> implement
     public void loadSimpleRoom(String roomid) {
         ApiRequest request = ApiRequest.get("/acme-appstore-web-api/liveroom/getRoomByid");
         request.setContext(getContext());
-        request.addParam("roomId", (Object) roomid);
+        request.addParam("roomId", roomid);
         request.execute(new BaseApiCallback<LiveRoomData>() {
             @Override
             public void onSuccess(LiveRoomData result) {

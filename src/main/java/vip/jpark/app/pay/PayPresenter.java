@@ -24,11 +24,11 @@ public class PayPresenter extends BasePresenter<PayView> implements PayContract 
         // request.
         ApiRequest api = ApiRequest.get("jf-jpark-mall/alipay/aliAppPay");
         api.setContext(getContext());
-        api.addParam("orderId", (Object) payId);
-        api.addParam("payAmount", (Object) orderMoney);
-        api.addParam("payName", (Object) "购买J.PARK线上课程");
-        api.addParam("orderType", (Object) "course");
-        api.addParam("source", (Object) "1");
+        api.addParam("orderId", payId);
+        api.addParam("payAmount", orderMoney);
+        api.addParam("payName", "购买J.PARK线上课程");
+        api.addParam("orderType", "course");
+        api.addParam("source", "1");
         api.execute(new ContextApiCallback<PayData>(mView.getContext()) {
             @Override
             public void onSuccess(PayData payData) {
@@ -47,11 +47,11 @@ public class PayPresenter extends BasePresenter<PayView> implements PayContract 
         ApiRequest api = ApiRequest.post("jf-jpark-mall/weixin/wxAppPrePay");
         api.setContext(getContext());
         api.asFormUrlEncoded();
-        api.addParam("orderId", (Object) payId);
-        api.addParam("payAmount", (Object) orderMoney);
-        api.addParam("payName", (Object) goodsName);
-        api.addParam("orderType", (Object) "course");
-        api.addParam("source", (Object) "1");
+        api.addParam("orderId", payId);
+        api.addParam("payAmount", orderMoney);
+        api.addParam("payName", goodsName);
+        api.addParam("orderType", "course");
+        api.addParam("source", "1");
         api.execute(new ContextApiCallback<WXModel>(mView.getContext()) {
             @Override
             public void onSuccess(WXModel wxModel) {

@@ -96,8 +96,8 @@ public final class LiveGoodsListActivity extends BaseMvpActivity<RoomGoodsPresen
                 apiRequest.addParam("type", 0);
                 apiRequest.addParam("actId", shopBean.shopId);
                 apiRequest.addParam("skuId", shopBean.skuId);
-                apiRequest.addParam("propsel", (Object) shopBean.skuName);
-                apiRequest.addParam("periodsNo", (Object) "0");
+                apiRequest.addParam("propsel", shopBean.skuName);
+                apiRequest.addParam("periodsNo", "0");
                 apiRequest.execute(new AddToCartCallback(this));
             }
         });

@@ -31,8 +31,8 @@ public final class TopProductApi {
                                              String productId,
                                              BaseApiCallback<T> callback) {
             ApiRequest mRequset = ApiRequest.get("jf-jpark-websocket/live/top");
-            mRequset.addParam("roomId", (Object) roomId);
-            mRequset.addParam("productId", (Object) productId);
+            mRequset.addParam("roomId", roomId);
+            mRequset.addParam("productId", productId);
             mRequset.setContext(context);
             mRequset.execute(callback);
 

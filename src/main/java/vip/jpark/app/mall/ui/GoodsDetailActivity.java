@@ -1093,8 +1093,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         request.addParam("type", 0);
         request.addParam("actId", goods.shopId);
         request.addParam("skuId", skuItemModel.skuId);
-        request.addParam("propsel", (Object) skuItemModel.name);
-        request.addParam("periodsNo", (Object) "0");
+        request.addParam("propsel", skuItemModel.name);
+        request.addParam("periodsNo", "0");
         request.execute(new BaseApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {

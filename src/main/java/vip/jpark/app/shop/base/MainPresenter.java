@@ -28,7 +28,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     public void checkActivity() {
         ApiRequest request = ApiRequest.get("jf-jpark-app-web-api/index/advert");
         request.setContext(getContext());
-        request.addParam("codeValue", (Object) "chuangkeduanshouyetanchuang");
+        request.addParam("codeValue", "chuangkeduanshouyetanchuang");
         request.addParam("portType", 3);
         request.addParam("applyModel", 2);
         request.withoutErrorToast();

@@ -89,7 +89,7 @@ public class HomeFragment extends BaseMvpFragment<StoreHomePresenter> implements
     private void loadBanner() {
         ApiRequest request = ApiRequest.get("demo-app-web-api/index/advert");
         request.setContext(getContext());
-        request.addParam("codeValue", (Object) "pinHongBaoRuKou");
+        request.addParam("codeValue", "pinHongBaoRuKou");
         request.addParam("portType", 3);
         request.addParam("applyModel", 2);
         // Only onSuccess is overridden, so a failed request changes nothing shown by this method.

@@ -17,9 +17,9 @@ public final class DistributionPresenter extends BasePresenter<DistributionView>
         ApiRequest request = ApiRequest.get("jf-demoshop-appstore-web-api/user/getDistributionUserList");
         request.setContext(getContext());
         request.addParam("start", Integer.valueOf(start));
-        request.addParam("startTime", (Object) startTime);
-        request.addParam("endTime", (Object) endTime);
-        request.addParam("type", (Object) type);
+        request.addParam("startTime", startTime);
+        request.addParam("endTime", endTime);
+        request.addParam("type", type);
         request.setShowLoading(false);
         request.addParam("length", 10);
 
@@ -42,7 +42,7 @@ public final class DistributionPresenter extends BasePresenter<DistributionView>
      */
     public void updateDistributionUser(final int index, String userId) {
         ApiRequest request = ApiRequest.post("jf-demoshop-appstore-web-api/user/updateDistributionUser");
-        request.addParam("userId", (Object) userId);
+        request.addParam("userId", userId);
         request.setContext(mView.getContext());
         request.withLoading();
 

@@ -17,9 +17,9 @@ public final class IncomingPresenter extends BasePresenter<IncomingView> impleme
         ApiRequest request = ApiRequest.get("jf-demoshop-appstore-web-api/user/getUserFundsRecord");
         request.setContext(getContext());
         request.addParam("start", Integer.valueOf(start));
-        request.addParam("startTime", (Object) startTime);
-        request.addParam("endTime", (Object) endTime);
-        request.addParam("type", (Object) type);
+        request.addParam("startTime", startTime);
+        request.addParam("endTime", endTime);
+        request.addParam("type", type);
         request.setShowLoading(false);
         // Page size is fixed at ten rows per request.
         request.addParam("length", 10);

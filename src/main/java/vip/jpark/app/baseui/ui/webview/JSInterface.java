@@ -240,7 +240,7 @@ public class JSInterface {
                     } else if(StringUtils.isNotEmpty(finalNewUrl) && StringUtils.isNotEmpty(finalType) && finalType.equals("AD")){//广告
                         ApiRequest request = ApiRequest.get("shop-app-web-api/share/getShareInfoByUrl");
                         request.setContext(activity);
-                        request.addParam("url", (Object) params.get("url").getAsString());
+                        request.addParam("url", params.get("url").getAsString());
                         request.execute(new ContextApiCallback<ShareModel>(activity){
                             @Override
                             public void onSuccess(ShareModel result) {
@@ -619,7 +619,7 @@ public class JSInterface {
                         Log.d("sdadasdasda14", "roomId");
                         ApiRequest request = ApiRequest.get("/shop-appstore-web-api/liveroom/getRoomByid");
                         request.setContext(activity);
-                        request.addParam("roomId", (Object) roomId);
+                        request.addParam("roomId", roomId);
                         request.execute(new ContextApiCallback<LiveRoomData>(activity) {
                             @Override
                             public void onSuccess(LiveRoomData result) {

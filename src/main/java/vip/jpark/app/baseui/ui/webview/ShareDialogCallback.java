@@ -47,8 +47,8 @@ class ShareDialogCallback implements ShareTypeDialog.ShareTypeListener {
             }
             ApiRequest request =  ApiRequest.get("jf-jpark-app-web-api/contentRecommendation/generateRecommendationCode");
             request.setContext(jsInterface.activity);
-            request.addParam("id", (Object) shareId);
-            request.addParam("pagePath", (Object) path);
+            request.addParam("id", shareId);
+            request.addParam("pagePath", path);
             request.withLoading();
             request.execute(new ContextApiCallback<ShareModel>(jsInterface.activity) {
                 @Override
@@ -82,14 +82,14 @@ class ShareDialogCallback implements ShareTypeDialog.ShareTypeListener {
             }
             ApiRequest request =  ApiRequest.get("jf-jpark-app-web-api/contentRecommendation/generateRecommendationCode");
             request.setContext(jsInterface.activity);
-            request.addParam("id", (Object) shateId);
-            request.addParam("pagePath", (Object) path);
+            request.addParam("id", shateId);
+            request.addParam("pagePath", path);
             request.withLoading();
             request.execute(new MomentsShareCallback(this, jsInterface.activity, shareHelper));
         } else {
             ApiRequest apiRequest = ApiRequest.get("jf-jpark-appstore-web-api/distributionStore/getDistributionStoreShare");
             apiRequest.setContext(jsInterface.activity);
-            apiRequest.addParam("pathUrl", (Object) pagePath);
+            apiRequest.addParam("pathUrl", pagePath);
             apiRequest.execute(new DistributionShareCallback(this, jsInterface.activity, shareHelper));
         }
     }

@@ -53,7 +53,7 @@ class ShareOptionListener implements ShareTypeDialog.ShareTypeListener {
         } else if (StringUtils.isNotEmpty(shareTexts[0]) && StringUtils.isNotEmpty(type) && type.equals("AD")) {
             ApiRequest request = ApiRequest.get("shop-app-web-api/share/getShareInfoByUrl");
             request.setContext(jsInterface.activity);
-            request.addParam("url", (Object) json.get("url").getAsString());
+            request.addParam("url", json.get("url").getAsString());
             request.execute(new ShareInfoCallback(this, jsInterface.activity, helper, shareText));
         } else {
             helper.shareMiNi(image, pagePath, shareText);
@@ -94,7 +94,7 @@ class ShareOptionListener implements ShareTypeDialog.ShareTypeListener {
         } else if (StringUtils.isNotEmpty(shareTexts[0]) && StringUtils.isNotEmpty(type) && type.equals("AD")) {
             ApiRequest request = ApiRequest.get("shop-app-web-api/share/getShareInfoByUrl");
             request.setContext(jsInterface.activity);
-            request.addParam("url", (Object) json.get("url").getAsString());
+            request.addParam("url", json.get("url").getAsString());
             request.execute(new ShareImageCallback(this, jsInterface.activity, shareModel));
         } else if(StringUtils.isNotEmpty(id) && StringUtils.isNotEmpty(type) && type.equals("GOODS")){//商品分享
             ShareImgActivity.start(jsInterface.context,"-3",id);

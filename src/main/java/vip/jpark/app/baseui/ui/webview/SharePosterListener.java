@@ -51,8 +51,8 @@ class SharePosterListener implements ShareDialog.ShareDialogListener {
             // 创建二维码
             ApiRequest request = ApiRequest.get("/shop-app-web-api/wechat/maCode/getCodeUnlimitBytes");
             request.setContext(jsInterface.activity);
-            request.addParam("scene", (Object) shopUid);
-            request.addParam("pagePath", (Object) pagePath);
+            request.addParam("scene", shopUid);
+            request.addParam("pagePath", pagePath);
             request.withLoading();
             request.execute(new QrCodeCallback(this, jsInterface.activity, helper));
         } else {

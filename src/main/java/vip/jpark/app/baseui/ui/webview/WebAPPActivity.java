@@ -320,7 +320,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
 
                         ApiRequest apiRequest = ApiRequest.get("jf-jpark-app-web-api/share/getShareInfoByUrl");
                         apiRequest.setContext(getContext());
-                        apiRequest.addParam("url", (Object) url);
+                        apiRequest.addParam("url", url);
                         apiRequest.execute(new ContextApiCallback<ShareModel>(getContext()) {
                             @Override
                             public void onSuccess(ShareModel shareModel) {
@@ -341,7 +341,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
                         ShareModel shareModel = new ShareModel();
                         ApiRequest apiRequest = ApiRequest.get("jf-jpark-app-web-api/share/getShareInfoByUrl");
                         apiRequest.setContext(getContext());
-                        apiRequest.addParam("url", (Object) url);
+                        apiRequest.addParam("url", url);
                         apiRequest.execute(new ContextApiCallback<ShareModel>(getContext()) {
                             @Override
                             public void onSuccess(ShareModel shareModel2) {

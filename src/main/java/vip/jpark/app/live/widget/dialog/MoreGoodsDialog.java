@@ -180,8 +180,8 @@ public final class MoreGoodsDialog extends Dialog {
                     request.addParam("type", 0);
                     request.addParam("actId", goods.shopId);
                     request.addParam("skuId", goods.skuId);
-                    request.addParam("propsel", (Object) goods.skuName);
-                    request.addParam("periodsNo", (Object) "0");
+                    request.addParam("propsel", goods.skuName);
+                    request.addParam("periodsNo", "0");
 
                     request.execute(new CartAddCallback(this));
                 } else if(itemView.getId() == ViewIds.ivSeek) {

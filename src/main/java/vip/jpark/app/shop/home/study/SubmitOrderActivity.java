@@ -159,9 +159,9 @@ public class SubmitOrderActivity extends BaseMvpActivity {
                 String couponId = (selectedCoupon == null) ? "" : selectedCoupon.couponId;
                 ApiRequest request = ApiRequest.get("jf-jpark-app-web-api/courseOrder/submitOrder");
                 request.setContext(getContext());
-                request.addParam("courseInfoId", (Object) courseModel.id);
+                request.addParam("courseInfoId", courseModel.id);
                 request.addParam("source", 1);
-                request.addParam("couponId", (Object) couponId);
+                request.addParam("couponId", couponId);
                 request.execute(new BaseApiCallback<SubmitOrderModel>() {
                     @Override
                     public void onSuccess(final SubmitOrderModel submitOrderModel) {
@@ -307,8 +307,8 @@ public class SubmitOrderActivity extends BaseMvpActivity {
     public void loadCoupons(String amount) {
         ApiRequest request = ApiRequest.get("jf-jpark-app-web-api/courseCoupon/getCurrentUsableCourseCouponList");
         request.setContext(getContext());
-        request.addParam("courseId", (Object) courseModel.id);
-        request.addParam("amount", (Object) amount);
+        request.addParam("courseId", courseModel.id);
+        request.addParam("amount", amount);
         request.execute(new BaseApiCallback<List<CouponModel>>() {
             @Override
             public void onSuccess(List<CouponModel> result) {

@@ -52,7 +52,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageView> implements 
     public void markRead(MessageModel model, int flag, final int position) {
         ApiRequest request = ApiRequest.get("jf-acme-appstore-web-api/shopMessage/updateShopMessageReadFlag");
         request.setContext(getContext());
-        request.addParam("id", (Object) model.id);
+        request.addParam("id", model.id);
         request.addParam("readFlag", 1);
         request.execute(new ContextApiCallback<List<MessageModel>>(mView.getContext()) {
             @Override

@@ -238,7 +238,7 @@ public final class AddBankCardInfoActivity extends BaseMvpActivity<AddBankPresen
                 // 重新获取验证图片
                 ApiRequest request = ApiRequest.get("jf-jpark-app-web-api/sms/getVerifyImg");
                 request.setContext(getContext());
-                request.addParam("phone", (Object) phoneEdit.getText().toString());
+                request.addParam("phone", phoneEdit.getText().toString());
                 request.execute(new ContextApiCallback<VerifyModel>(getContext()) {
                     @Override
                     public void onSuccess(VerifyModel model) {

@@ -19,7 +19,7 @@ public class MyCommentPresenterImpl extends BasePresenter<MyCommentView> impleme
         ApiRequest apiRequest = ApiRequest.post("example-appstore-web-api/comment/getMyComments");
         apiRequest.setContext(getContext());
         apiRequest.addParam("start", position);
-        apiRequest.addParam("userId", (Object) UserCache.getInstance().getUserId());
+        apiRequest.addParam("userId", UserCache.getInstance().getUserId());
         apiRequest.withoutErrorToast();
         apiRequest.addParam("length", 10);
 

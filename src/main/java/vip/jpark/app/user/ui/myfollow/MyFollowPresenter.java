@@ -48,7 +48,7 @@ public class MyFollowPresenter extends BasePresenter<MyFollowView> implements My
         request.setContext(getContext());
         request.asFormUrlEncoded();
         // One comma-separated form field carries a single id or many.
-        request.addParam("ids", (Object) id);
+        request.addParam("ids", id);
         // Only success is handled here, so the view is told nothing when a cancel fails.
         request.execute(new BaseApiCallback<Object>() {
             @Override

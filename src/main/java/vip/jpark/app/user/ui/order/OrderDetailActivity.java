@@ -859,9 +859,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter> imp
             ApiRequest request = ApiRequest.get("demo-mall/order/applyInvoiceByOrder");
             // The invoice is bound to the order through its headId, so this needs showOrderDetail
             // to have run at least once.
-            request.addParam("headId", (Object) mOrderDetail.headId);
+            request.addParam("headId", mOrderDetail.headId);
             request.withToken();
-            request.addParam("invoiceId", (Object) invoiceModelItem.getId());
+            request.addParam("invoiceId", invoiceModelItem.getId());
             request.execute(new ContextApiCallback<InvoiceModelItem>(activity) {
                 @Override
                 public void onSuccess(InvoiceModelItem itemModel) {

@@ -150,7 +150,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity implements View.OnClick
     private void sendVerifyCode(final String phone) {
         ApiRequest request = ApiRequest.get("shop-app-web-api/sms/sendcode");
         request.setContext(getContext());
-        request.addParam("phone", (Object) phone);
+        request.addParam("phone", phone);
         request.execute(new BaseApiCallback<Object>() {
             @Override
             public void onSuccess(Object o) {

@@ -35,7 +35,7 @@ public final class AfterSaleApplyPresenterImpl extends BasePresenter<AfterSaleAp
     public void queryReasons(String type) {
         ApiRequest request = ApiRequest.get("demo-shop/afterSaleReason/queryByType");
         request.setContext(getContext());
-        request.addParam("type", (Object) type);
+        request.addParam("type", type);
         request.useJsonServer();
         request.execute(new BaseApiCallback<List<ReasonData>>() {
             @Override

@@ -15,7 +15,7 @@ public class AfterSaleDetailPresenterImpl extends BasePresenter<AfterSaleDetailV
     public void loadDetail(String id) {
         ApiRequest request = ApiRequest.get("demo-shop/afterSale/getById");
         request.setContext(getContext());
-        request.addParam("id", (Object) id);
+        request.addParam("id", id);
         request.useJsonServer();
 
         request.execute(new BaseApiCallback<AfterSaleDetailData>() {
@@ -37,7 +37,7 @@ public class AfterSaleDetailPresenterImpl extends BasePresenter<AfterSaleDetailV
     public void confirmReceipt(String condition) {
         ApiRequest request = ApiRequest.post("demo-shop/afterSale/confirmReceipt");
         request.setContext(getContext());
-        request.addParam("condition", (Object) condition);
+        request.addParam("condition", condition);
         request.useJsonServer();
 
         request.execute(new BaseApiCallback<Object>() {
@@ -54,7 +54,7 @@ public class AfterSaleDetailPresenterImpl extends BasePresenter<AfterSaleDetailV
     public void revokeApply(String id) {
         ApiRequest request = ApiRequest.get("demo-shop/afterSale/revocationApply");
         request.setContext(getContext());
-        request.addParam("id", (Object) id);
+        request.addParam("id", id);
         request.useJsonServer();
 
         request.execute(new BaseApiCallback<Object>() {

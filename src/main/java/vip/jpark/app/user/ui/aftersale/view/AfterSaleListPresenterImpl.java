@@ -41,7 +41,7 @@ public class AfterSaleListPresenterImpl extends BasePresenter<AfterSaleListView>
     public void confirmReceipt(String condition) {
         ApiRequest request = ApiRequest.post("demo-shop/afterSale/confirmReceipt");
         request.setContext(getContext());
-        request.addParam("condition", (Object) condition);
+        request.addParam("condition", condition);
         request.useJsonServer();
 
         request.execute(new BaseApiCallback<Object>() {
@@ -55,7 +55,7 @@ public class AfterSaleListPresenterImpl extends BasePresenter<AfterSaleListView>
     public void revokeApply(String id) {
         ApiRequest request = ApiRequest.get("demo-shop/afterSale/revocationApply");
         request.setContext(getContext());
-        request.addParam("id", (Object) id);
+        request.addParam("id", id);
         request.useJsonServer();
 
         request.execute(new BaseApiCallback<Object>() {

@@ -21,7 +21,7 @@ public final class LogisticsPresenterImpl extends BasePresenter<LogisticsView> i
         ApiRequest request = ApiRequest.post("demo-shop/express/queryExpressCompany");
         request.setContext(getContext());
         // The search text is sent as the "condition" parameter.
-        request.addParam("condition", (Object) q);
+        request.addParam("condition", q);
         request.useJsonServer();
         request.execute(new BaseApiCallback<List<LogisticData>>() {
             @Override

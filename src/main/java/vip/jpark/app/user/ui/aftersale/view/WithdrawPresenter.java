@@ -25,10 +25,10 @@ public final class WithdrawPresenter extends BasePresenter<AlipayRecordView> imp
         String shopId = UserCache.getInstance().getUserId();
         ApiRequest apiRequest = ApiRequest.post("jf-jpark-appstore-web-api/shopKeeper/withdraw");
         apiRequest.setContext(getContext());
-        apiRequest.addParam("shopUserId", (Object) shopId);
-        apiRequest.addParam("accountIdentity", (Object) accountIdentity);
-        apiRequest.addParam("accountName", (Object) accountName);
-        apiRequest.addParam("amount", (Object) amount);
+        apiRequest.addParam("shopUserId", shopId);
+        apiRequest.addParam("accountIdentity", accountIdentity);
+        apiRequest.addParam("accountName", accountName);
+        apiRequest.addParam("amount", amount);
         apiRequest.addParam("accountPlatform", Integer.valueOf(0));
         apiRequest.setContext(mView.getContext());
         apiRequest.withLoading();

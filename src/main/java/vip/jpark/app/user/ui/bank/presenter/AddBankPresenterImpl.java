@@ -31,7 +31,7 @@ public final class AddBankPresenterImpl extends BasePresenter<AddBankView> imple
 
         ApiRequest apiRequest = ApiRequest.get("example-app-web-api/sms/getVerifyImg");
         apiRequest.setContext(getContext());
-        apiRequest.addParam("phone", (Object) phone);
+        apiRequest.addParam("phone", phone);
 
         apiRequest.execute(new ContextApiCallback<VerifyModel>(mView.getContext()) {
             @Override
@@ -64,8 +64,8 @@ public final class AddBankPresenterImpl extends BasePresenter<AddBankView> imple
 
         ApiRequest apiRequest = ApiRequest.get("example-app-web-api/sms/sendcode");
         apiRequest.setContext(getContext());
-        apiRequest.addParam("phone", (Object) phone);
-        apiRequest.addParam("token", (Object) imagecode);
+        apiRequest.addParam("phone", phone);
+        apiRequest.addParam("token", imagecode);
         apiRequest.addParam("x", x);
 
         apiRequest.execute(new ContextApiCallback<Object>(mView.getContext()) {

@@ -33,7 +33,7 @@ public final class BankCardInfoPresenterImpl extends BasePresenter<BankCardInfoV
 
         ApiRequest apiRequest = ApiRequest.get("example-appstore-web-api/user/getBankCardInfo");
         apiRequest.setContext(getContext());
-        apiRequest.addParam("bankcard", (Object) bankCardNo);
+        apiRequest.addParam("bankcard", bankCardNo);
 
         apiRequest.execute(new ContextApiCallback<BankItem>(mView.getContext()) {
             @Override

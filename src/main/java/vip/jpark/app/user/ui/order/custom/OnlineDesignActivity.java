@@ -165,7 +165,7 @@ public final class OnlineDesignActivity extends BaseMvpActivity<Object> {
                 ApiRequest request = ApiRequest.post("demo-app-web-api/customize/confirmCustomizeDesignStyle");
                 request.setContext(OnlineDesignActivity.this);
                 request.asFormUrlEncoded();
-                request.addParam("productionId", (Object) selected.productionId);
+                request.addParam("productionId", selected.productionId);
                 OrderDetailModel model = OnlineDesignActivity.getOrderDetail(OnlineDesignActivity.this);
                 request.addParam("customizeStyleId", Integer.valueOf(model.customize.customizeStyleDto.id));
                 request.withLoading();
@@ -226,8 +226,8 @@ public final class OnlineDesignActivity extends BaseMvpActivity<Object> {
         request.setContext(activity);
         request.useJsonServer();
         request.withLoading();
-        request.addParam("headId", (Object) orderId);
-        request.addParam("token", (Object) AppCacheStore.getInstance().getString("MALL_TOKEN", ""));
+        request.addParam("headId", orderId);
+        request.addParam("token", AppCacheStore.getInstance().getString("MALL_TOKEN", ""));
         request.execute(new BaseApiCallback<OrderDetailModel>() {
             @Override
             public void onSuccess(OrderDetailModel instance) {

@@ -15,7 +15,7 @@ public final class OrderDetailPresenterImpl extends BasePresenter<OrderDetailVie
         ApiRequest request = ApiRequest.post("demo-app-web-api/order/cancel");
         request.setContext(getContext());
         request.asMapBody();
-        request.addParam("headId", (Object) headId);
+        request.addParam("headId", headId);
         // Built with the view's context, so the view must be attached when this runs.
         request.execute(new ContextApiCallback<Object>(mView.getContext()) {
             @Override
@@ -29,7 +29,7 @@ public final class OrderDetailPresenterImpl extends BasePresenter<OrderDetailVie
     public void loadOrderDetail(String headId) {
         ApiRequest request = ApiRequest.get("demo-app-web-api/order/detail");
         request.setContext(getContext());
-        request.addParam("headId", (Object) headId);
+        request.addParam("headId", headId);
         request.execute(new ContextApiCallback<O2OOrderItem>(mView.getContext()) {
             @Override
             public void onSuccess(O2OOrderItem object) {
