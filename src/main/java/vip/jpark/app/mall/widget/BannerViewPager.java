@@ -194,7 +194,7 @@ public final class BannerViewPager extends ViewPager {
 
             // 计算图片显示宽高：图片宽度和屏幕一样即可，高度对宽度作一个比例变换。
             imageWidth = ScreenUtils2.getScreenWidth(context);
-            imageHeight = (int) ((int) imageWidth * 36 / 75f);
+            imageHeight = (int) (imageWidth * 36 / 75f);
         }
 
         @Override
