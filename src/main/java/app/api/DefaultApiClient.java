@@ -32,7 +32,6 @@ public class DefaultApiClient extends RetrofitClient {
 
     @Override
     protected String getBaseUrl() {
-        String url = UrlConfig.getSiteUrl();
-        return url;
+        return UrlConfig.getSiteUrl();
     }
 }

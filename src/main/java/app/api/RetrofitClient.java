@@ -75,8 +75,7 @@ public class RetrofitClient {
         builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create(mGson));
         builder.client(okHttpBuilder.build());
-        final Retrofit retrofit = builder.build();
-        return retrofit;
+        return builder.build();
     }
 
 

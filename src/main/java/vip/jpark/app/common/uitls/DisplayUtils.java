@@ -48,9 +48,7 @@ public class DisplayUtils {
 		// Reads current metrics, so unlike screenMaxSide this follows orientation.
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int width = metrics.widthPixels;
-		int height = metrics.heightPixels;
-		return height;
+		return metrics.heightPixels;
 	}
 
 	/**

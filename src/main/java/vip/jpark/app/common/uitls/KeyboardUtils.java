@@ -131,8 +131,7 @@ public final class KeyboardUtils {
         Resources resources = Resources.getSystem();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         if (resourceId != 0) {
-            int result = resources.getDimensionPixelSize(resourceId);
-            return result;
+            return resources.getDimensionPixelSize(resourceId);
         }
         return 0;
     }

@@ -98,8 +98,7 @@ public final class UserCache {
 	public String getSexText() {
 		int sex = UserCache.getInstance().getSex();
 		// 0 or unset gives "男", 1 gives "女", and anything else gives "保密".
-		String sexText = sex == 0 ? "男" : sex == 1 ? "女" : "保密";
-		return sexText;
+		return sex == 0 ? "男" : sex == 1 ? "女" : "保密";
 	}
 
 	public String getShopId() {

@@ -39,7 +39,6 @@ public final class PagerListAdapter extends PagerAdapter {
         // The same instance is added every time, so destroyItem must remove it before it is
         // instantiated again; adding a view that still has a parent throws.
         container.addView((View) this.viewList.get(position));
-        Object object = viewList.get(position);
-        return object;
+        return viewList.get(position);
     }
 }

@@ -68,8 +68,7 @@ public class UpdateNicknameActivity extends BaseMvpActivity {
             Pattern p = Pattern.compile("[^a-zA-Z0-9\u4E00-\u9FA5]");
             Matcher m = p.matcher(source);
 //过滤空格
-            String str = m.replaceAll("").trim();
-            return str;
+            return m.replaceAll("").trim();
 
         }
     };
