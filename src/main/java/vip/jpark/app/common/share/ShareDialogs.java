@@ -69,7 +69,7 @@ public class ShareDialogs {
                 // context must be an Activity; any other Context throws ClassCastException here,
                 // when the user taps a platform.
                 ShareHelper sh = new ShareHelper((Activity) context);
-                if (type == 1 || type == 3) {
+                if (type == ShareBottomDialog.PLATFORM_WECHAT || type == 3) {
                     sh.webViewShareToAll(type, shareTextImage, "");
                 } else {
                     sh.webViewShareToAll(type, shareText, "");
@@ -105,7 +105,7 @@ public class ShareDialogs {
                 // As in shareApp, context must be an Activity or this cast throws when a platform
                 // is tapped.
                 ShareHelper sh = new ShareHelper((Activity) context);
-                if (type == 1 || type == 3) {
+                if (type == ShareBottomDialog.PLATFORM_WECHAT || type == 3) {
                     sh.webViewShareToAll(type, shareTextImage, "");
                 } else {
                     sh.webViewShareToAll(type, shareText, "");
@@ -182,7 +182,7 @@ public class ShareDialogs {
                 ShareHelper sh = new ShareHelper((Activity) context);
                 // Type 1 sends a mini program card to a chat; all other types share the web link
                 // through ShareHelper.
-                if (type == 1) {
+                if (type == ShareBottomDialog.PLATFORM_WECHAT) {
                     WXMiniProgramObject mp = new WXMiniProgramObject();
                     //兼容低版本的网页链接
                     mp.webpageUrl = "http://www.qq.com";

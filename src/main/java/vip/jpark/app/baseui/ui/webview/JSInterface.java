@@ -411,7 +411,7 @@ public class JSInterface {
             public void onPlatformSelected(int type) {
                 if (context instanceof Activity) {
                     ShareHelper shareHelper = new ShareHelper((Activity) context);
-                    if (type == 3 || type == 1) {
+                    if (type == 3 || type == ShareBottomDialog.PLATFORM_WECHAT) {
                         shareHelper.webViewShareToAll(type, twoAarray, "");
                     } else {
                         shareHelper.webViewShareToAll(type, shareArray, "");
