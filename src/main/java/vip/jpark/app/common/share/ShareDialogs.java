@@ -52,7 +52,7 @@ public class ShareDialogs {
                 "全球首家珠宝DIY平台，示例商城依托移动互联网平台，将上下游资源进行整合，把C端消费者和M端制造商直接连接起来，实现消费者与工厂的无缝连接，实现供应链成本最小化，透明化，为消费者提供性价比最高的消费体验。"};
 
         ShareBottomDialog.Builder shareBuilder = new ShareBottomDialog.Builder();
-        shareBuilder.setShareType(5);
+        shareBuilder.setShareType(ShareBottomDialog.SHARE_TEXT | ShareBottomDialog.SHARE_IMAGE);
         shareBuilder.setListener(new ShareBottomDialog.ShareCallback() {
 
             @Override
@@ -88,7 +88,7 @@ public class ShareDialogs {
         String[] shareText = {shareTitle, url, shareDec};
         String[] shareTextImage = {shareTitle, url, shareDec};
         ShareBottomDialog.Builder shareBuilder = new ShareBottomDialog.Builder();
-        shareBuilder.setShareType(5);
+        shareBuilder.setShareType(ShareBottomDialog.SHARE_TEXT | ShareBottomDialog.SHARE_IMAGE);
         shareBuilder.setListener(new ShareBottomDialog.ShareCallback() {
 
             @Override
@@ -165,7 +165,7 @@ public class ShareDialogs {
         final String shareUrlWx = urlWx;
         String[] shareText = {shareTitle, url, shareDec};
         ShareBottomDialog.Builder shareBuilder = new ShareBottomDialog.Builder();
-        shareBuilder.setShareType(5);
+        shareBuilder.setShareType(ShareBottomDialog.SHARE_TEXT | ShareBottomDialog.SHARE_IMAGE);
         shareBuilder.setListener(new ShareBottomDialog.ShareCallback() {
 
             @Override

@@ -395,7 +395,7 @@ public class JSInterface {
         String[] shareArray = new String[]{"DEMO示例商城", url, "全球首家珠宝DIY平台，DEMO示例商城依托移动互联网平台，将上下游资源进行整合，把C端消费者和M端制造商直接连接起来，实现消费者与工厂的无缝连接，实现供应链成本最小化，透明化，为消费者提供性价比最高的消费体验。"};
         String[] twoAarray = new String[]{"DEMO示例商城", url, "全球首家珠宝DIY平台，DEMO示例商城依托移动互联网平台，将上下游资源进行整合，把C端消费者和M端制造商直接连接起来，实现消费者与工厂的无缝连接，实现供应链成本最小化，透明化，为消费者提供性价比最高的消费体验。"};
         ShareBottomDialog.Builder builder = new ShareBottomDialog.Builder();
-        builder.setShareType(5);
+        builder.setShareType(ShareBottomDialog.SHARE_TEXT | ShareBottomDialog.SHARE_IMAGE);
         builder.setListener(new ShareBottomDialog.ShareCallback() {
             @Override
             public void onImageShare(int type) {
