@@ -34,7 +34,7 @@ import vip.jpark.app.shop.home.study.SubmitOrderActivity;
 import vip.jpark.app.shop.webpage.CourseFragment;
 
 /**
- * Jobs C2 to C6 (issue 12): a lesson opened from the course tab's H5 page (its "web_app" bridge),
+ * Jobs C2 to C6: a lesson opened from the course tab's H5 page (its "web_app" bridge),
  * played, resumed and recorded; full screen and brightness; the chapter list of a bought course;
  * collecting; claiming coupons; buying a free course and a paid one with a coupon up to the cashier.
  * Seed (stubs/server/seed-shop.json): course 4001 is free (chapters 4101 trial, 4102), course 4002

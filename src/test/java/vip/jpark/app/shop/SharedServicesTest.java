@@ -36,7 +36,7 @@ import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.shop.dashboard.HomeFragment;
 
 /**
- * Issue 22: shared services — quick navigation (C1), WeChat share and posters (C2, C3, W3, W4),
+ * Shared services — quick navigation (C1), WeChat share and posters (C2, C3, W3, W4),
  * customer service (C4), links and mini-programs (C5), IM log-in (C6), media preview (W6), the
  * crop screen (W8) and the server screen (W9).
  */

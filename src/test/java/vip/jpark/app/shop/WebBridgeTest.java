@@ -42,7 +42,7 @@ import vip.jpark.app.shop.webpage.NewsFragment;
 import vip.jpark.app.shop.webpage.ProjectFragment;
 
 /**
- * Issue 10: the H5 tabs (S14 news, S15 maker, C1 course), the "my" tab's H5 pages (M3) and PDF
+ * The H5 tabs (S14 news, S15 maker, C1 course), the "my" tab's H5 pages (M3) and PDF
  * agreements (M4), the in-app web containers (W1), the page's bridge object "web_app" (W2), copy to
  * clipboard (W5) and the headline channel (W10).
  */
