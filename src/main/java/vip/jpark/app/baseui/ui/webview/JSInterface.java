@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -85,6 +86,19 @@ public class JSInterface {
     Activity activity;
     private AgentWeb agentWeb;
     private BaseWebFragment fragment;
+
+    /**
+     * Only pages on the site host get the "web_app" bridge; the change takes effect with the next
+     * page load.
+     */
+    static void bridgeFor(Activity activity, WebView webView, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null || !host.equals(Uri.parse(UrlConfig.getSiteUrl()).getHost())) {
+            webView.removeJavascriptInterface("web_app");
+        } else {
+            webView.addJavascriptInterface(new JSInterface(activity, webView), "web_app");
+        }
+    }
 
     public JSInterface(Activity context, WebView webView) {
         this.context = context;

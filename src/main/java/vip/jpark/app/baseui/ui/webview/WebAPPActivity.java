@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -132,7 +131,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
         webView.setWebViewClient(new WebViewClient() {
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                bridgeFor(url);
+                JSInterface.bridgeFor(activity, webView, url);
                 webView.loadUrl(url);
                 return false;
             }
@@ -141,25 +140,12 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
     }
 
     /**
-     * Only pages on the site host get the "web_app" bridge; the change takes effect with the next
-     * page load.
-     */
-    private void bridgeFor(String url) {
-        String host = Uri.parse(url).getHost();
-        if (host == null || !host.equals(Uri.parse(UrlConfig.getSiteUrl()).getHost())) {
-            webView.removeJavascriptInterface("web_app");
-        } else {
-            webView.addJavascriptInterface(new JSInterface(activity, webView), "web_app");
-        }
-    }
-
-    /**
      * Goes back one page, giving the bridge back to a site page that is returned to.
      */
     private void goBackInPage() {
         WebBackForwardList history = webView.copyBackForwardList();
         if (history.getCurrentIndex() > 0) {
-            bridgeFor(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
+            JSInterface.bridgeFor(activity, webView, history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
         }
         webView.goBack();
     }

@@ -2,7 +2,6 @@ package vip.jpark.app.baseui.ui.webview;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.tencent.smtt.sdk.ValueCallback;
 
 import lib.json.core.JsonData;
 
-import app.config.UrlConfig;
 import vip.jpark.app.baseui.ui.base.BaseMvpActivity;
 import app.resource.ViewIds;
 import app.resource.LayoutIds;
@@ -121,13 +119,7 @@ public class WebActivity extends BaseMvpActivity {
             }
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only pages on the site host keep the "web_app" bridge.
-                String host = Uri.parse(url).getHost();
-                if (host == null || !host.equals(Uri.parse(UrlConfig.getSiteUrl()).getHost())) {
-                    view.removeJavascriptInterface("web_app");
-                } else {
-                    view.addJavascriptInterface(new JSInterface(activity, webView), "web_app");
-                }
+                JSInterface.bridgeFor(activity, webView, url);
                 return false;
             }
         });
