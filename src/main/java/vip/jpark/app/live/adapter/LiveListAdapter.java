@@ -146,9 +146,6 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                 break;
         }
         Glide.with(mContext).asBitmap().load(item.userUrl).apply(avatarOptions).into((ImageView) holder.getView(ViewIds.photoIv));
-        if (item.liveStatus == 2 && !TextUtils.isEmpty(item.bannerUrl)) {
-            Glide.with(mContext).asBitmap().load(item.bannerUrl).apply(finishedOptions).into((ImageView) holder.getView(ViewIds.videoIv));
-        }
         holder.setText(ViewIds.nameTv, item.roomname);
 
         String nickname = item.nickname;

@@ -338,14 +338,6 @@ public class CaptureDetailActivity extends BaseMvpActivity<LiveRoomListPresenter
                 .apply(avatarOptions)
                 .into((ImageView) helper.getView(R.id.photoIv));
 
-        if (data.liveStatus == 2 && !TextUtils.isEmpty(data.bannerUrl)) {
-            Glide.with(mContext)
-                    .asBitmap()
-                    .load(data.bannerUrl)
-                    .apply(finishOptions)
-                    .into((ImageView) helper.getView(R.id.videoIv));
-        }
-
         helper.setText(R.id.nameTv, data.roomname);
 
         String title = data.nickname;
