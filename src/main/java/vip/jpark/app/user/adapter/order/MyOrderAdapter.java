@@ -197,11 +197,18 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 break;
             case 1:
                 OrderMiddleInfo middleInfo = (OrderMiddleInfo) entity;
+                // Tapping a goods row, stock or customized, opens the order detail for its order
+                // model, so a recycled row never keeps another order's.
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        OrderDetailActivity.start(helper.itemView.getContext(), middleInfo.getOrderModel());
+                    }
+                });
                 // Customized rows show customCly and hide mallRly; stock rows do the reverse.
                 if (middleInfo.type == 3) {
                     helper.setGone(ViewIds.mallRly, false);
                     helper.setGone(ViewIds.customCly, true);
-                    helper.itemView.setOnClickListener(v -> OrderDetailActivity.start(helper.itemView.getContext(), middleInfo.getOrderModel()));
                     RecyclerView recyclerView = helper.getView(ViewIds.gem);
                     // A new horizontal LinearLayoutManager is attached on every bind. A
                     // RecyclerView holds one layout manager at a time, so this replaces the
@@ -270,14 +277,6 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     }
                     PriceFormatter.setPriceText(helper.getView(ViewIds.itemInOrderPrice), middleInfo.getCostPrice(), 14, 10);
                     helper.setText(ViewIds.itemInOrderCount, "数量：x" + middleInfo.getNum());
-                    // Tapping a goods row opens the order detail for its order model; customized
-                    // rows set the same listener above, so a recycled row never keeps another order's.
-                    helper.itemView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            OrderDetailActivity.start(helper.itemView.getContext(), middleInfo.getOrderModel());
-                        }
-                    });
 
                 }
                 break;
