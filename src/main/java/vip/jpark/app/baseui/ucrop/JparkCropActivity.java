@@ -100,13 +100,19 @@ public class JparkCropActivity extends BaseMvpActivity implements CropResultList
         // between images.
         viewPager.setOffscreenPageLimit(localMedias.size());
         viewPager.setCurrentItem(0);
+        // Swiping changes the page too, so the index the crop actions use follows the pager.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentIndex = position;
+            }
+        });
     }
 
     /**
      * 重新裁剪
      */
     private void resetCrop() {
-        currentIndex = viewPager.getCurrentItem();
         // Clearing the crop fields makes the upload check ask for this image again. It also makes
         // the thumbnail fall back to the original picture.
         localMedias.get(currentIndex).cropUri = null;
@@ -290,8 +296,7 @@ public class JparkCropActivity extends BaseMvpActivity implements CropResultList
         } else if (id == ViewIds.wrapper_done) {
             if (viewPager != null) {
                 // Done crops the page the pager is showing right now.
-                currentIndex = viewPager.getCurrentItem();
-                fragments.get(currentIndex).cropAndSave();
+                fragments.get(viewPager.getCurrentItem()).cropAndSave();
             }
         } else if (id == ViewIds.tv_upload) {
             // Every image must be cropped before upload. The toast uses a 1-based index, so the
@@ -322,7 +327,6 @@ public class JparkCropActivity extends BaseMvpActivity implements CropResultList
             finish();
         } else if (id == ViewIds.wrapper_rotate_by_angle) {
             // Each tap rotates the current page by -90 degrees.
-            currentIndex = viewPager.getCurrentItem();
             fragments.get(currentIndex).rotateByAngle(-90);
         }
     }
