@@ -117,26 +117,15 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The whole JPEG is built in memory first and then copied out in 100 KB chunks.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
             int len = 0;
             byte[] buffer = new byte[100 * 1024];
             while ((len = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
             }
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return file;
     }
