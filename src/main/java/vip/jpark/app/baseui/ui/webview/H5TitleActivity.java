@@ -86,7 +86,7 @@ public class H5TitleActivity extends BaseMvpActivity {
         webview.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webview, true);
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -111,8 +111,10 @@ public class H5TitleActivity extends BaseMvpActivity {
         if (getIntent().getExtras() == null) return;
         String url = getIntent().getExtras().getString("flag_url");
         Logger.logInfo("WebView加载Url:" + url);
-        if (StringUtils.isNotEmpty(url))
+        if (StringUtils.isNotEmpty(url)) {
+            JSInterface.bridgeFor(activity, webView, url);
             webView.loadUrl(url);
+        }
 
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -158,6 +160,7 @@ public class H5TitleActivity extends BaseMvpActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("web2--", url);
+                JSInterface.bridgeFor(activity, webView, url);
                 return false;
             }
         });

@@ -64,7 +64,7 @@ public class WebActivity extends BaseMvpActivity {
         webView.getSettings().setAllowFileAccessFromFileURLs(true);
         webView.getSettings().setDomStorageEnabled(true); //  html5 本地存储
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 网页 混合加载
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -97,6 +97,7 @@ public class WebActivity extends BaseMvpActivity {
 
 
         if (StringUtils.isNotEmpty(url)) {
+            JSInterface.bridgeFor(activity, webView, url);
             webView.loadUrl(url);
         }
 
