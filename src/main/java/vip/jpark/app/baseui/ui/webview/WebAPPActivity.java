@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.config.UrlConfig;
 import app.api.ApiRequest;
@@ -110,7 +111,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
         webView.getSettings().setDomStorageEnabled(true); //  html5 本地存储
         if (Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 网页 混合加载
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -153,7 +154,7 @@ public class WebAPPActivity extends BaseMvpActivity implements View.OnClickListe
     private void registerPayReceiver() {
         payReceiver = new PayResultReceiver();
         IntentFilter intentFilter = new IntentFilter("lawuuser.wxcallback");
-        activity.registerReceiver(payReceiver, intentFilter);
+        ContextCompat.registerReceiver(activity, payReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
