@@ -1,5 +1,7 @@
 package app.api;
 
+import android.content.pm.ApplicationInfo;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -11,6 +13,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
+
+import vip.jpark.app.common.uitls.AppGlobals;
 
 /**
  * Each instance builds one Retrofit. Subclasses override getBaseUrl and call initClient from their
@@ -47,8 +51,9 @@ public class RetrofitClient {
 
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs complete request and response bodies.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs complete request and response bodies, so only a debuggable build logs.
+        boolean debuggable = (AppGlobals.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         okHttpBuilder.addInterceptor(httpLoggingInterceptor);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
