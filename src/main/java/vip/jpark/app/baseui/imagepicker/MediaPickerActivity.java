@@ -194,7 +194,7 @@ public final class MediaPickerActivity extends BaseMvpActivity<MediaPickerPresen
             if (isGranted && isCameraGranted) {
                 showAddMenu(v);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
             }
         }else if(v.getId() == ViewIds.chooseRl){
             int position = (int)v.getTag();
