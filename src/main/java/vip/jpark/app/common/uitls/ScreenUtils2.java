@@ -97,7 +97,7 @@ public final class ScreenUtils2 {
     }
 
     /**
-     * Adds the status bar height to the top padding, and to the height when the params are
+     * Adds the status bar height to the top padding, and to a fixed height when the params are
      * MarginLayoutParams. Each call adds it again, so call it once per view.
      */
     public static void addStatusBarPadding(Context context, final View targetView) {
@@ -112,7 +112,7 @@ public final class ScreenUtils2 {
                         targetView.getPaddingTop() + statusHeight, targetView.getPaddingRight(),
                         targetView.getPaddingBottom());
                     ViewGroup.LayoutParams viewLayoutParams = targetView.getLayoutParams();
-                    if (viewLayoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    if (viewLayoutParams instanceof ViewGroup.MarginLayoutParams && viewLayoutParams.height >= 0) {
                         ((ViewGroup.MarginLayoutParams) viewLayoutParams).height += statusHeight;
                     }
                     targetView.requestLayout();
