@@ -107,11 +107,11 @@ public class CategoryFilterView extends ConstraintLayout {
         parentAdapter.bindToRecyclerView(parentRecycler);
 
         // Preselects the first parent, and its first child only when that parent has children.
+        childItems.clear();
         if (classifyList != null && !classifyList.isEmpty()) {
             selectedParentIndex = 0;
             if (classifyList.get(selectedParentIndex).children != null && !classifyList.get(selectedParentIndex).children.isEmpty()) {
                 selectedChildIndex = 0;
-                childItems.clear();
                 childItems.addAll(classifyList.get(0).children);
             }
 
