@@ -163,7 +163,7 @@ public final class CityListActivity extends BaseMvpActivity<CityListPresenterImp
         if (hasPermission) {
             locationClient.startLocation();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         }
     }
 
