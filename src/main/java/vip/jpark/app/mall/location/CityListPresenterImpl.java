@@ -26,7 +26,9 @@ public final class CityListPresenterImpl extends BasePresenter<CityListView> imp
                 if (!TextUtils.isEmpty(data)) {
                     listRespBean = new Gson().fromJson(data, CityListRespBean.class);
                 }
-                emitter.onNext(listRespBean);
+                if (listRespBean != null) {
+                    emitter.onNext(listRespBean);
+                }
 
                 emitter.onComplete();
             }
