@@ -35,7 +35,7 @@ public final class SearchCityAdapter extends HeaderFooterAdapter<CityItem, Searc
     protected void bindDataItem(SearchCityViewHolder holder, CityItem cityItem, int position) {
         String originalText = cityItem.getName();
         String highlightText = cityItem.getHighlightForSearch();
-        String replacedText = originalText.replaceAll(highlightText, String.format("#%s#", highlightText));
+        String replacedText = originalText.replace(highlightText, String.format("#%s#", highlightText));
         String[] splitTexts = replacedText.split("#");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("");
         for (String splitText : splitTexts) {
