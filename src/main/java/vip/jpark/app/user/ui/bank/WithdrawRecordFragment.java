@@ -92,7 +92,7 @@ public class WithdrawRecordFragment extends BaseMvpFragment<Object> implements P
 
     @Override
     public void onItemClick2(Object item, View child, BaseQuickAdapter baseQuickAdapter, int position) {
-        PageCallbacks.onItemChildClick(this, item, child, baseQuickAdapter, position);
+        PageCallbacks.onItemClick(this, item, child, baseQuickAdapter, position);
     }
 
     public void onItemChildClick(WithdrawRecord item, View child, BaseQuickAdapter baseQuickAdapter, int position) {

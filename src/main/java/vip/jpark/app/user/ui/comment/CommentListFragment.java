@@ -112,12 +112,12 @@ public class CommentListFragment extends BaseMvpFragment<MyCommentPresenterImpl>
 
     @Override
     public void onItemClick2(Object item, View child, BaseQuickAdapter baseQuickAdapter, int position) {
-        PageCallbacks.onItemChildClick(this, item, child, baseQuickAdapter, position);
+        PageCallbacks.onItemClick(this, item, child, baseQuickAdapter, position);
     }
 
     @Override
     public void onItemChildClick(Object item, View child, BaseQuickAdapter baseQuickAdapter, int position) {
-        PageCallbacks.onItemClick(this, item, child, baseQuickAdapter, position);
+        PageCallbacks.onItemChildClick(this, item, child, baseQuickAdapter, position);
     }
 
     @Override
