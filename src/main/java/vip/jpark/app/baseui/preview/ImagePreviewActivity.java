@@ -152,6 +152,8 @@ public  final class ImagePreviewActivity extends BaseMvpActivity implements View
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (tempFile != null) tempFile.delete();
+                tempFile = null;
             } finally {
                 try {
                     if (bis != null) bis.close();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
@@ -69,7 +68,7 @@ public class ImagePreviewFragment extends BaseMvpFragment {
                 ImageDownloadTask task = new ImageDownloadTask(this);
                 task.execute(imageUrl);
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
         });
 
@@ -156,6 +155,10 @@ public class ImagePreviewFragment extends BaseMvpFragment {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (ret != null) {
+                    ret.delete();
+                }
+                ret = null;
             } finally {
                 if (in != null) {
                     try {

@@ -90,6 +90,10 @@ public class ImagePreviewFragment extends BaseMvpFragment {
                 }
             }catch (IOException e){
                 e.printStackTrace();
+                if(dest != null){
+                    dest.delete();
+                }
+                dest = null;
             }finally {
                 if(bis != null){
                     try {
