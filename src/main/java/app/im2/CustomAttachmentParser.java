@@ -64,7 +64,7 @@ public final class CustomAttachmentParser implements MsgAttachmentParser {
                 ((PointCustomAttachment) attachment).parseData(json);
                 break;
             case "1":
-                attachment = new DesignerCustomAttachment(type, "设计师定制");
+                attachment = new DesignerCustomAttachment(type, "设计师定制", json);
 
                 String data = "";
                 // data may be a string, or an object whose "value" field is written back out as
