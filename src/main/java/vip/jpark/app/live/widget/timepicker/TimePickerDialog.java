@@ -115,7 +115,7 @@ public final class TimePickerDialog extends Dialog implements View.OnClickListen
                 selectedDate = dayLabels.get(newIndex);
                 amPmWheel.setData(DateTimeUtils.getMorningAfternoonList(newIndex));
                 hourWheel.setData(DateTimeUtils.getHourList(newIndex, selectedAmPm));
-                minuteWheel.setData(DateTimeUtils.getMinuteList(newIndex, selectedAmPm, 0));
+                minuteWheel.setData(DateTimeUtils.getMinuteList(newIndex, selectedAmPm, hourWheel.getCurrentIndex()));
             }
         });
 
@@ -123,7 +123,7 @@ public final class TimePickerDialog extends Dialog implements View.OnClickListen
             selectedAmPm = (String) wheelView.getData().get(newIndex);
             // The hour and minute lists depend on both the day index and the am/pm choice.
             hourWheel.setData(DateTimeUtils.getHourList(selectedDayIndex, selectedAmPm));
-            minuteWheel.setData(DateTimeUtils.getMinuteList(selectedDayIndex, selectedAmPm, 0));
+            minuteWheel.setData(DateTimeUtils.getMinuteList(selectedDayIndex, selectedAmPm, hourWheel.getCurrentIndex()));
         });
 
         hourWheel.setOnWheelChangedListener((wheelView, oldIndex, newIndex) -> {
