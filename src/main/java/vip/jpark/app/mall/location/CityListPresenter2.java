@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import vip.jpark.app.baseui.ui.base.BasePresenter;
@@ -21,6 +22,7 @@ import vip.jpark.app.common.uitls.RxUtils;
 
 public final class CityListPresenter2 extends BasePresenter<CitySearchView> implements CitySearchPresenter {
     private List<CityItem> cities = new ArrayList<>();
+    private Disposable searchTask;
 
     /**
      * Fills the city list from the bundled city.json only while it is empty. The method is
@@ -43,7 +45,10 @@ public final class CityListPresenter2 extends BasePresenter<CitySearchView> impl
 
     public void search(String keyword) {
         final List<String> highlights = new ArrayList<>();
-        Observable.create(new ObservableOnSubscribe<List<CityItem>>() {
+        if (searchTask != null) {
+            searchTask.dispose();
+        }
+        searchTask = Observable.create(new ObservableOnSubscribe<List<CityItem>>() {
             @Override
             public void subscribe(ObservableEmitter<List<CityItem>> emitter) {
                 loadCities();

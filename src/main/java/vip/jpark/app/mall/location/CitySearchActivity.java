@@ -109,6 +109,10 @@ public final class CitySearchActivity extends BaseMvpActivity<CityListPresenter2
 
     @Override
     public void showSearchResults(List<CityItem> newCities) {
+        // a search that ends after the field was cleared shows nothing
+        if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
+            return;
+        }
         cities.clear();
         cities.addAll(newCities);
         adapter.notifyDataSetChanged();
