@@ -46,7 +46,7 @@ public class ServerUrlConfigActivity extends BaseMvpActivity {
     EditText pNetUrlInput;
 
     private void loadServerList() {
-        String localListJson = AppCacheStore.getInstance().getString("SERVER_LOCAL_LIST", "");
+        String localListJson = AppCacheStore.getInstance().getString("SERVER_LOCAL_LIST", "[]");
         try {
             List<ServerUrlBean> list = new Gson().fromJson(localListJson, new TypeToken<List<ServerUrlBean>>() {
             }.getType());
@@ -133,7 +133,7 @@ public class ServerUrlConfigActivity extends BaseMvpActivity {
                 if(!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
                     if (!TextUtils.isEmpty(pnetUrl) && (pnetUrl.startsWith("http://") || pnetUrl.startsWith("https://"))) {
                         try {
-                            String localListJson = AppCacheStore.getInstance().getString("SERVER_LOCAL_LIST", "");
+                            String localListJson = AppCacheStore.getInstance().getString("SERVER_LOCAL_LIST", "[]");
                             if (!TextUtils.isEmpty(localListJson)) {
                                 List<ServerUrlBean> list = new Gson().fromJson(localListJson, new TypeToken<List<ServerUrlBean>>() {
                                 }.getType());
