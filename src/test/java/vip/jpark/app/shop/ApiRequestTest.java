@@ -116,6 +116,24 @@ public class ApiRequestTest {
     }
 
     @Test
+    public void aBuildThatIsNotDebuggableLogsNoRequest() {
+        java.util.logging.Logger okLog = java.util.logging.Logger.getLogger(okhttp3.OkHttpClient.class.getName());
+        java.util.List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            @Override public void publish(java.util.logging.LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        okLog.addHandler(handler);
+        try {
+            run(ApiRequest.post("svc/a/save").addParam("password", "x"));
+        } finally {
+            okLog.removeHandler(handler);
+        }
+        assertTrue(logged.toString(), logged.isEmpty());
+    }
+
+    @Test
     public void theEnvelopesStatusDecidesTheOutcome() {
         assertEquals("\"ok\"", run(ApiRequest.get("svc/a/b")));
         reply = "{\"status\":\"error\",\"msg\":\"库存不足\",\"data\":null}";

@@ -2,6 +2,7 @@ package vip.jpark.app.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -177,6 +178,10 @@ public class GemO2OTest extends AppTestCase {
         host.waitUntil(() -> AppHost.withText(search.getWindow().getDecorView(), "没有找到该城市") != null);
         assertNotNull(AppHost.withText(search.getWindow().getDecorView(), "没有找到该城市"));
         input.setText("shenz");
+        input.setText("");
+        host.settle();
+        assertNull("a cleared field shows no late results", AppHost.withText(search.getWindow().getDecorView(), "深圳市"));
+        input.setText("shenz");
         host.waitUntil(() -> AppHost.withText(search.getWindow().getDecorView(), "深圳市") != null);
         host.tap(search.getWindow().getDecorView(), "深圳市");
         // the system hands the search's answer to the picker, which hands it on
@@ -185,6 +190,14 @@ public class GemO2OTest extends AppTestCase {
         assertTrue(picker.isFinishing());
         CityItem city = Shadows.shadowOf(picker).getResultIntent().getParcelableExtra("selectedCity");
         assertEquals("深圳市", city.getName());
+    }
+
+    @Test
+    public void theCityPickerAsksForTheLocationPermission() {
+        Activity main = host.signIn(server, MAKER);
+        RouteNavigator.openWithBundleForResult(main, "/module_mall/location", new Bundle(), 7);
+        Activity picker = host.await(CityListActivity.class, "深圳市");
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, Shadows.shadowOf(picker).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -130,12 +130,17 @@ public class GoodsCartTest extends AppTestCase {
         List<String> shown = texts(page);
         assertTrue(shown.toString(), shown.contains("足金心形项链") && shown.contains("评价(1)") && shown.contains("¥1280.00"));
 
-        // the banner's picture opens full screen and is saved to the gallery
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the banner's picture opens full screen and is saved to the gallery, once the storage permission is granted
         ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(R.id.bannerViewPager)).getChildAt(0)).getChildAt(0).performClick();
         Activity preview = host.settle();
         assertTrue(preview instanceof vip.jpark.app.mall.ui.VideoImagePreviewActivity);
         assertTrue(texts(preview).contains("1/2"));
+        preview.findViewById(R.id.downloadIv).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(preview).getLastRequestedPermission();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        preview.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(host.waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
         preview.findViewById(R.id.downloadIv).performClick();
         assertTrue(host.waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
         preview.findViewById(R.id.closeIv).performClick();

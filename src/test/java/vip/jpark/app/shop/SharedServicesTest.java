@@ -325,13 +325,40 @@ public class SharedServicesTest extends AppTestCase {
         }
     }
 
+    // W6: a download that breaks off is no saved picture
+    @Test
+    public void aDownloadThatBreaksOffIsNotSavedToTheGallery() throws Exception {
+        Activity main = signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try (java.net.ServerSocket cut = new java.net.ServerSocket(0, 8, java.net.InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                while (!cut.isClosed()) {
+                    try (java.net.Socket s = cut.accept()) {
+                        s.getInputStream().read(new byte[8192]);
+                        s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Type: image/png\r\nContent-Length: 100000\r\n\r\n0123456789".getBytes());
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+            }).start();
+            String url = "http://127.0.0.1:" + cut.getLocalPort() + "/files/a.png";
+            vip.jpark.app.baseui.preview.ImagePreviewActivity.start(main, new java.util.ArrayList<>(java.util.Arrays.asList(url)), 0);
+            Activity preview = host.settle();
+            View progress = preview.findViewById(ViewIds.progressTv);
+            preview.findViewById(ViewIds.downloadIv).performClick();
+            assertTrue(host.waitUntil(() -> progress.getVisibility() == View.INVISIBLE));
+        }
+        assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
+    }
+
     // X6: a designer's offer arrives in IM chat as custom message type 1, its data as text or as {"value": ...}
     @Test
     public void aDesignersOfferIsReadFromTheChatMessage() {
         app.im2.CustomAttachmentParser parser = new app.im2.CustomAttachmentParser();
         String offer = "{\"designerName\":\"林设计\",\"designAmount\":\"300\",\"designDay\":\"5\"}";
-        app.im2.DesignerCustomAttachment asObject = (app.im2.DesignerCustomAttachment)
-                parser.parse("{\"msgType\":\"1\",\"data\":{\"value\":" + offer + "}}");
+        String message = "{\"msgType\":\"1\",\"data\":{\"value\":" + offer + "}}";
+        app.im2.DesignerCustomAttachment asObject = (app.im2.DesignerCustomAttachment) parser.parse(message);
+        assertEquals(message, asObject.toJson(false));
         vip.jpark.app.common.bean.DesignCustomData data =
                 com.alibaba.fastjson.JSON.parseObject(asObject.getValue(), vip.jpark.app.common.bean.DesignCustomData.class);
         assertEquals("林设计", data.designerName);
@@ -358,6 +385,20 @@ public class SharedServicesTest extends AppTestCase {
         ((EditText) screen.findViewById(ViewIds.et_env_net)).setText("http://10.0.2.2:8081/");
         screen.findViewById(ViewIds.btn_tv).performClick();
         assertEquals("成功添加环境！", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppCacheStore.getInstance().getString("SERVER_LOCAL_LIST", "").contains("http://10.0.2.2:8081/"));
+    }
+
+    // W9: with no stored list the server screen stays open and keeps the first server
+    @Test
+    public void theServerScreenKeepsTheFirstServer() {
+        host.launch();
+        app.route.RouteNavigator.open("/baseui/server_url_configure");
+        Activity screen = host.settle();
+        assertTrue(screen instanceof ServerUrlConfigActivity);
+        assertFalse(screen.isFinishing());
+        ((EditText) screen.findViewById(ViewIds.et_env)).setText("http://10.0.2.2:8080/");
+        ((EditText) screen.findViewById(ViewIds.et_env_net)).setText("http://10.0.2.2:8081/");
+        screen.findViewById(ViewIds.btn_tv).performClick();
         assertTrue(AppCacheStore.getInstance().getString("SERVER_LOCAL_LIST", "").contains("http://10.0.2.2:8081/"));
     }
 
@@ -426,6 +467,8 @@ public class SharedServicesTest extends AppTestCase {
 
         grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 900, 900);
+        grid.getChildAt(0).performClick();
+        assertTrue(java.util.Arrays.asList(Shadows.shadowOf(picker).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
         grid.getChildAt(1).findViewById(ViewIds.chooseRl).performClick();
         picker.findViewById(ViewIds.actionTv).performClick();
         assertTrue(picker.isFinishing());

@@ -235,6 +235,9 @@ public class WebBridgeTest extends AppTestCase {
 
         tabBridge.bannerjump(web + "mall-webapp/#/news?id=1");
         assertContainer(WebActivity.class, web + "mall-webapp/#/news?id=1", true);
+        tabBridge.bannerjump(web.replace("127.0.0.1", "localhost") + "mall-webapp/#/news?id=1");
+        assertNull("another host's page gets no bridge", bridge(webView(host.settle())));
+        host.back();
 
         tabBridge.bannerjump(web + "shop-activity/#/index");
         assertContainer(FactoryWebActivity.class, web + "shop-activity/#/index?userId=", false);
