@@ -467,7 +467,7 @@ public class SharedServicesTest extends AppTestCase {
 
         grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 900, 900);
-        grid.getChildAt(0).performClick();
+        grid.getChildAt(0).findViewById(ViewIds.addIv).performClick();
         assertTrue(java.util.Arrays.asList(Shadows.shadowOf(picker).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
         grid.getChildAt(1).findViewById(ViewIds.chooseRl).performClick();
         picker.findViewById(ViewIds.actionTv).performClick();
