@@ -38,9 +38,7 @@ public final class CityListPresenterImpl extends BasePresenter<CityListView> imp
                 .subscribe(new Consumer<CityListRespBean>() {
                     @Override
                     public void accept(CityListRespBean listRespBean) {
-                        if (null != listRespBean) {
-                            mView.showCityList(listRespBean);
-                        }
+                        mView.showCityList(listRespBean);
                     }
                 });
     }
