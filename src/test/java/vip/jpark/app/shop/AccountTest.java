@@ -326,24 +326,23 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void aWithdrawalBelowTheMinimumIsRefusedOnTheForm() {
-        earningsPage().goWithdrawApply();
-        Activity apply = host.settle();
-        type(apply, R.id.amountEt, "3");
-        apply.findViewById(R.id.submitTv).performClick();
-        host.settle();
-        assertEquals("提现金额不足，最小提现金额为￥5", toast());
-        assertTrue(host.top() instanceof WithdrawApplyActivity);
+        assertEquals("提现金额不足，最小提现金额为￥5", refusedWithdrawal("3"));
     }
 
     @Test
     public void aLonePointAsTheAmountAsksForTheAmount() {
+        assertEquals("请输入提现金额", refusedWithdrawal("."));
+    }
+
+    /** Submits the amount on the withdrawal form, which stays open; the toast it shows. */
+    private String refusedWithdrawal(String amount) {
         earningsPage().goWithdrawApply();
         Activity apply = host.settle();
-        type(apply, R.id.amountEt, ".");
+        type(apply, R.id.amountEt, amount);
         apply.findViewById(R.id.submitTv).performClick();
         host.settle();
-        assertEquals("请输入提现金额", toast());
         assertTrue(host.top() instanceof WithdrawApplyActivity);
+        return toast();
     }
 
     // ---- U11 bank card (no way in from the app's screens: started directly) ----
