@@ -176,6 +176,45 @@ public class GoodsCartTest extends AppTestCase {
     }
 
     @Test
+    public void aPictureLeftWhileItDownloadsIsStillSaved() throws Exception {
+        Activity page = goodsPage("/module_mall/goods_detail", NECKLACE);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        try (java.net.ServerSocket slow = new java.net.ServerSocket(0, 8, java.net.InetAddress.getLoopbackAddress())) {
+            // each request (the picture's view loads it too) gets its body once the preview is left
+            new Thread(() -> {
+                while (!slow.isClosed()) {
+                    try {
+                        java.net.Socket s = slow.accept();
+                        new Thread(() -> {
+                            try (s) {
+                                s.getInputStream().read(new byte[8192]);
+                                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Type: image/png\r\nContent-Length: 10\r\n\r\n".getBytes());
+                                left.await();
+                                s.getOutputStream().write("0123456789".getBytes());
+                            } catch (Exception ignored) {
+                            }
+                        }).start();
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+            }).start();
+            vip.jpark.app.mall.bean.DetailBannerItem picture = new vip.jpark.app.mall.bean.DetailBannerItem();
+            picture.url = "http://127.0.0.1:" + slow.getLocalPort() + "/files/a.png";
+            vip.jpark.app.mall.ui.VideoImagePreviewActivity.start(page, new java.util.ArrayList<>(java.util.Arrays.asList(picture)), 0);
+            Activity preview = host.settle();
+            ShadowToast.reset();
+            preview.findViewById(R.id.downloadIv).performClick();
+            // the user closes the preview before the picture has arrived
+            preview.findViewById(R.id.closeIv).performClick();
+            host.settle();
+            assertTrue(preview.isDestroyed());
+            left.countDown();
+            assertTrue(host.waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
+        }
+    }
+
+    @Test
     public void buyingNowConfirmsAndSubmitsTheOrder() throws Exception {
         Activity page = goodsPage("/module_mall/goods_detail", NECKLACE);
         chooseAndConfirm(page, R.id.gemDetailBuy);

@@ -148,7 +148,7 @@ public class ImagePreviewFragment extends BaseMvpFragment {
                 while ((count = in.read(data)) != -1) {
                     out.write(data, 0, count);
                     total += count;
-                    if (activityRef.get() != null) {
+                    if (activityRef.get() != null && activityRef.get().getActivity() != null) {
                         int salePceent = (int) (total * 1.0f / contentLength * 100);
                         activityRef.get().getActivity().runOnUiThread(() -> this.onProgressUpdate(salePceent));
                     }
