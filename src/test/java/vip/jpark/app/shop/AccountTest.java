@@ -249,6 +249,13 @@ public class AccountTest extends AppTestCase {
         confirm("确定");
         assertTrue(host.waitUntil(() -> rows.getAdapter().getItemCount() == 1));
         assertTrue(AppHost.texts(row(rows, 0)).contains("示例珠宝有限公司"));
+
+        // a refresh that cannot reach the server ends, and the list stays
+        server.stop();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+        host.settle();
+        assertTrue(host.waitUntil(() -> rows.getTranslationY() == 0));
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -22,12 +22,17 @@ public final class InvoiceListPresenterImpl extends BasePresenter<InvoiceListVie
     public void loadInvoices(){
         ApiRequest request = ApiRequest.post("jf-jpark-appstore-web-api/invoice/queryList");
         request.setContext(getContext());
-        // Load failures show no toast, and the view keeps its current list.
+        // Load failures show no toast, and the view keeps its current list; only its refresh ends.
         request.withoutErrorToast();
         request.execute(new BaseApiCallback<List<InvoiceModelItem>>() {
             @Override
             public void onSuccess(List<InvoiceModelItem> invoiceModelItems) {
                 mView.showInvoiceList(invoiceModelItems);
+            }
+
+            @Override
+            public void onError(Throwable ex) {
+                mView.onLoadFailed();
             }
         });
     }

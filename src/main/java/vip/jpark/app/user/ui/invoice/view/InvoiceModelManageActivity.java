@@ -99,6 +99,11 @@ public final class InvoiceModelManageActivity extends BaseMvpActivity<InvoiceLis
         invoiceModelAdapter.notifyDataSetChanged();
     }
 
+    @Override
+    public void onLoadFailed() {
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishRefresh(0);
+    }
+
     private final void bindItemListeners() {
         InvoiceModelAdapter invoiceModelAdapter = this.adapter;
         invoiceModelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
